@@ -1,0 +1,8 @@
+package app.bus.ui;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface AppMarkerInterface
+{
+}

@@ -1,0 +1,197 @@
+package app.bus.ui;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obdelix.app.R;
+import com.obdelix.app.model.BusNumDetail;
+import com.obdelix.app.model.TypeToResource;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.databinding.RealtimeBusItemBinding;
+import app.util.AppLog;
+
+/**
+ * Adapter for bus route rows. When items is non-null it wins over the cursor, both for the count
+ * and for binding, so the cursor is only used while items is null.
+ */
+public final class BusNumAdapter extends y0.K {
+    public Cursor cursor;
+    public BusNumClickCallback callback;
+    public List items;
+
+    public BusNumAdapter(List list) {
+        this.items = list;
+    }
+
+    // Item count comes from the list when set, otherwise from the cursor
+    @Override
+    public final int a() {
+        List list = items;
+        if (list != null) {
+            return Integer.valueOf(list.size());
+        }
+        Cursor cursor = this.cursor;
+        if (cursor != null) {
+            if (cursor != null) {
+                return cursor.getCount();
+            }
+            throw new IllegalStateException("Cursor is not initialized.");
+        }
+        // With neither a list nor a cursor the list shows no rows.
+        return 0;
+    }
+
+    @Override
+    public final void e(y0.i0_2 viewHolder, int i) {
+        BusNumViewHolder busNumViewHolder = (BusNumViewHolder) viewHolder;
+        BusNumDetail busNumDetail = new BusNumDetail();
+        List list = items;
+        if (list != null) {
+            busNumDetail = (BusNumDetail) list.get(i);
+        } else {
+            Cursor cursor = this.cursor;
+            if (cursor != null) {
+                if (cursor == null) {
+                    throw new IllegalStateException("Cursor is not initialized.");
+                }
+                // Columns 1 to 11 are read by fixed index, and column 0 is never read. Changing
+                // the column order of the query would put values into the wrong fields.
+                cursor.moveToPosition(i);
+                BusNumDetail busNumDetail2 = new BusNumDetail();
+                busNumDetail2.num = cursor.getString(10);
+                busNumDetail2.route_id = cursor.getString(11);
+                busNumDetail2.routeType = cursor.getString(1);
+                busNumDetail2.stStationNm = cursor.getString(2);
+                busNumDetail2.edStationNm = cursor.getString(3);
+                busNumDetail2.stTime = cursor.getString(4);
+                busNumDetail2.edTime = cursor.getString(5);
+                busNumDetail2.term = cursor.getString(6);
+                busNumDetail2.returnStationcode = cursor.getString(7);
+                busNumDetail2.isNoIncheon = cursor.getString(8);
+                busNumDetail2.area = cursor.getString(9);
+                busNumDetail = busNumDetail2;
+            }
+        }
+        BusNumClickCallback callback2 = callback;
+        String msg = busNumDetail.num;
+        RealtimeBusItemBinding realtimeBusItemBinding = busNumViewHolder.binding;
+        TextView tagText = (TextView) realtimeBusItemBinding.tagText;
+        // The tag is hidden first because row views are reused, and otherwise a tag from an
+        // earlier row would stay visible.
+        tagText.setVisibility(8);
+        // The two checks run in order, so a number that matches both ends up tagged 서울.
+        if (z6.h.c0(msg, "경기", false)) {
+            msg = z6.p_2.Z(msg, "(경기)", "");
+            tagText.setVisibility(0);
+            tagText.setText("경기");
+        }
+        if (z6.h.c0(msg, "서울", false)) {
+            msg = z6.p_2.Z(msg, "(서)", "");
+            tagText.setVisibility(0);
+            tagText.setText("서울");
+        }
+        LinearLayout root = (LinearLayout) realtimeBusItemBinding.root;
+        // The subway package skips the type text and picks the icon by route_id rather than
+        // routeType.
+        boolean isSubway = Objects.equals(root.getContext().getPackageName(), "com.obdelix.subway");
+        TextView typeText = (TextView) realtimeBusItemBinding.typeText;
+        if (!isSubway) {
+            TypeToResource typeToResource = TypeToResource.INSTANCE;
+            Context context = typeText.getContext();
+            typeText.setText(typeToResource.getRouteToString(context, busNumDetail.routeType));
+        }
+        boolean isVillage = Objects.equals(AppLog.context.getPackageName(), "com.gangdong.seoulbus_village");
+        ImageView imageView = (ImageView) realtimeBusItemBinding.routeIcon;
+        // The village and gyeonggibus packages colour the icon from routeType and area instead of
+        // setting a drawable resource.
+        if (!isVillage && !Objects.equals(AppLog.context.getPackageName(), "com.gangdong.gyeonggibus")) {
+            TypeToResource typeToResource = TypeToResource.INSTANCE;
+            Context context3 = imageView.getContext();
+            imageView.setBackgroundResource(typeToResource.getTypeToCircleImage(context3, Objects.equals(root.getContext().getPackageName(), "com.obdelix.subway") ? busNumDetail.route_id : busNumDetail.routeType));
+        } else {
+            TypeToResource.INSTANCE.setTypeToCircleColor(busNumDetail.routeType, busNumDetail.area, imageView);
+            if (Objects.equals(AppLog.context.getPackageName(), "com.gangdong.seoulbus_village")) {
+                typeText.setText("");
+            } else {
+                tagText.setVisibility(0);
+                String isNoIncheon = busNumDetail.isNoIncheon;
+                String str;
+                // Only 경기, 인천 and 서울 get a bracketed prefix. For example, isNoIncheon "인천" with
+                // area "부평" shows "[인천] 부평".
+                if (Objects.equals(isNoIncheon, "경기") || Objects.equals(isNoIncheon, "인천") || Objects.equals(isNoIncheon, "서울")) {
+                    str = "[" + isNoIncheon + "] ";
+                } else {
+                    str = "";
+                }
+                tagText.setText(str + busNumDetail.area);
+            }
+        }
+        ((TextView) realtimeBusItemBinding.numText).setText(msg);
+        String edStationNm = busNumDetail.edStationNm;
+        TextView stationText = (TextView) realtimeBusItemBinding.stationText;
+        // The end station is added as "start ~ end" only when its name is non-empty. Otherwise
+        // only the start name is shown.
+        if (edStationNm != null && edStationNm.length() != 0) {
+            stationText.setText(busNumDetail.stStationNm + " ~ " + busNumDetail.edStationNm);
+        } else {
+            stationText.setText(busNumDetail.stStationNm);
+        }
+        ((LinearLayout) realtimeBusItemBinding.clickArea).setOnClickListener(new ResultClickListener(callback2, busNumDetail, i, 0));
+    }
+
+    @Override
+    public final y0.i0_2 f(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.realtime_bus_item, viewGroup, false);
+        // i2 tracks the id that was looked up last, so the exception names the first required view
+        // that is missing.
+        int i2 = R.id.route_icon;
+        ImageView imageView = (ImageView) c7.b_2.j(inflate, R.id.route_icon);
+        if (imageView != null) {
+            LinearLayout linearLayout = (LinearLayout) inflate;
+            i2 = R.id.clickArea;
+            FrameLayout frameLayout = (FrameLayout) c7.b_2.j(inflate, R.id.clickArea);
+            if (frameLayout != null) {
+                i2 = R.id.tag_text;
+                TextView textView = (TextView) c7.b_2.j(inflate, R.id.tag_text);
+                if (textView != null) {
+                    i2 = R.id.numText;
+                    TextView textView2 = (TextView) c7.b_2.j(inflate, R.id.numText);
+                    if (textView2 != null) {
+                        i2 = R.id.stationText;
+                        TextView textView3 = (TextView) c7.b_2.j(inflate, R.id.stationText);
+                        if (textView3 != null) {
+                            i2 = R.id.typeText;
+                            TextView textView4 = (TextView) c7.b_2.j(inflate, R.id.typeText);
+                            if (textView4 != null) {
+                                return new BusNumViewHolder(new RealtimeBusItemBinding(linearLayout, imageView, linearLayout, frameLayout, textView, textView2, textView3, textView4));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+
+    /**
+     * The new cursor is stored and d() is called before the old cursor is closed.
+     */
+    public final void swapCursor(Cursor cursor) {
+        Cursor cursor2 = this.cursor;
+        this.cursor = cursor;
+        d();
+        if (cursor2 != null) {
+            cursor2.close();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.bus.ui;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import com.obdelix.app.ui.SearchDialogFragment;
+
+// Supplies the host activity's ViewModel store, creation extras or factory, chosen by kind.
+public final class FragmentStoreAccessor extends j5.m_2 implements i5.a_2
+{
+    public final int kind;
+    public final SearchDialogFragment fragment;
+
+    public FragmentStoreAccessor(SearchDialogFragment fragment, int caseIndex) {
+        super(0);
+        this.kind = caseIndex;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke()
+    {
+        // Kind 0 gives the store and 1 the creation extras. Any other value, negative ones
+        // included, gives the factory.
+        switch (kind) {
+            // fragment.Q() is asked again on every call. Nothing is cached between calls.
+            case 0:ViewModelStore store = fragment.Q().getViewModelStore();
+                return store;
+            case 1:CreationExtras extras = fragment.Q().getDefaultViewModelCreationExtras();
+                return extras;
+            default:ViewModelProvider.Factory factory = fragment.Q().getDefaultViewModelProviderFactory();
+                return factory;
+        }
+    }
+}

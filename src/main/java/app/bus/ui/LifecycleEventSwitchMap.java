@@ -1,0 +1,21 @@
+package app.bus.ui;
+
+public abstract class LifecycleEventSwitchMap {
+    public static final int[] $SwitchMap$androidx$lifecycle$n_2;
+
+    static {
+        // Unlisted events stay 0. A missing enum constant is caught so class initialization still
+        // succeeds.
+        int[] map = new int[androidx.lifecycle.n_2.values().length];
+        try {
+            map[androidx.lifecycle.n_2.ON_RESUME.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[androidx.lifecycle.n_2.ON_PAUSE.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[androidx.lifecycle.n_2.ON_DESTROY.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$androidx$lifecycle$n_2 = map;
+    }
+}

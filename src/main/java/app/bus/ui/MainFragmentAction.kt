@@ -1,0 +1,150 @@
+package app.bus.ui
+
+import android.os.Handler
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import app.bus.adapter.RealtimeAdapter
+import app.bus.databinding.MainFragmentBinding
+import app.bus.util.AppLog
+import com.obdelix.app.model.BusNumDetail
+import com.obdelix.app.model.BusRoute_Updown
+import com.obdelix.app.model.Station
+import com.obdelix.app.ui.MainFragment
+import com.obdelix.app.ui.StationBusDialogFragment
+import com.obdelix.ichbus.R
+
+/**
+ * Callback whose behaviour depends on kind: 0 takes a BusNumDetail, 1 takes a Station or null, and
+ * any other value takes a BusRoute_Updown. The argument is cast without a check, so a mismatched
+ * kind throws ClassCastException.
+ */
+class MainFragmentAction(
+    private val fragment: MainFragment,
+    private val kind: Int
+) : (Any?) -> Unit {
+
+    override fun invoke(it: Any?) {
+        when (kind) {
+            0 -> {
+                val m = it as BusNumDetail
+                AppLog.log("선택 버스 item: " + m.num + ", " + m.route_id)
+                AppLog.log(
+                    "선택 버스 같은가?: " + (fragment.prefMainStorage.lastSaveRouteID == m.route_id) + " " +
+                            fragment.prefMainStorage.lastSaveRouteID + " " + m.route_id
+                )
+                // isViewReady is raised only when the route changes. Selecting the same bus again
+                // keeps the current list and scroll state.
+                if (fragment.prefMainStorage.lastSaveRouteID != m.route_id)
+                    fragment.isViewReady = true
+
+                // The route is stored after the comparison above. Storing it first would make that
+                // check always equal.
+                fragment.prefMainStorage.lastSaveRouteID = m.route_id
+                AppLog.log("선택 버스 prefMainStorage.lastSaveRouteID: " + fragment.prefMainStorage.lastSaveRouteID)
+
+                if (fragment.Y()) {
+                    fragment.updateDetailView()
+                }
+            }
+
+            1 -> {
+                val station = it as Station?
+                AppLog.log(
+                    "선택 정류장 item: " + (station?.name) + " " +
+                            fragment.prefSettingStorage.isStationMain()
+                )
+                // A null station only restores the saved station, and only when the station view
+                // is the main screen.
+                if (station != null) {
+                    if (!fragment.prefSettingStorage.isStationMain()) {
+                        val navController: NavController =
+                            fragment.findNavController()
+
+                        AppLog.log("선택 정류장  controller  : " + navController)
+                        // If the station bus destination is already showing, the open dialog is
+                        // reloaded in place instead of navigating to it again.
+                        if (navController.currentDestination?.id == R.id.navigation_station_bus) {
+                            for (f in fragment.m().c.y()) {
+                                // The dialog is matched by its simple class name, and only the
+                                // first match is reloaded.
+                                if (f::class.java.simpleName == "StationBusDialogFragment") {
+                                    AppLog.log("선택 정류장 fragment  : " + f)
+                                    (f as StationBusDialogFragment).loadStationBus()
+                                    break
+                                }
+                            }
+                        } else {
+                            AppLog.log("선택 정류장  navigate  R.id.navigation_station_bus")
+                            navController.navigate(R.id.navigation_station_bus, null)
+                        }
+                    }
+                } else {
+                    if (fragment.prefSettingStorage.isStationMain()) {
+                        fragment.prefMainStorage.lastSaveStation?.let {
+                            Station().setStringToData(
+                                it
+                            )?.let { saved -> fragment.mainViewModel.selectStation(saved) }
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                val i = it as BusRoute_Updown
+                AppLog.log(
+                    "선택 버스 real: " + i.busNumDetail?.num + ", " +
+                            "1루트 사이즈: " + i.arrayBusRouteAndPos1.size + " " +
+                            ",2루트 사이즈: " + i.arrayBusRouteAndPos2.size +
+                            ",isNewLoadRealtime: " + fragment.isViewReady
+                )
+                // For a new route, each adapter receives null before its new list.
+                if (fragment.isViewReady) {
+                    ((fragment.viewBinding as MainFragmentBinding).routeList1.adapter as RealtimeAdapter).setItems(null)
+                    // For the package name checked here only routeList1 is filled, and routeList2
+                    // is left as it is.
+                    if (fragment.context?.packageName != "com.obdelix.subway") {
+                        ((fragment.viewBinding as MainFragmentBinding).routeList2.adapter as RealtimeAdapter).setItems(null)
+                    }
+                }
+
+                ((fragment.viewBinding as MainFragmentBinding).routeList1.adapter as RealtimeAdapter)
+                    .setItems(i.arrayBusRouteAndPos1)
+                if (fragment.context?.packageName != "com.obdelix.subway") {
+                    ((fragment.viewBinding as MainFragmentBinding).routeList2.adapter as RealtimeAdapter)
+                        .setItems(i.arrayBusRouteAndPos2)
+                }
+
+                AppLog.log("PrefBuslistPosition " + fragment.isViewReady +
+                        ", " + fragment.prefSettingStorage.isSaveScrollPosition() +
+                        " " + i.busNumDetail)
+                // Saved positions are restored only for a new route and only when the setting is
+                // on. route_id is read with !!, so a result without busNumDetail throws here.
+                if (fragment.isViewReady && fragment.prefSettingStorage.isSaveScrollPosition()) {
+                    val lpos = fragment.prefMainStorage.getBuslistPosition(
+                        i.busNumDetail!!.route_id
+                    )
+                    AppLog.log("PrefBuslistPosition pos0:" + lpos[0] + " pos1:" + lpos[1])
+                    if (fragment.Y()) {
+                        // This runs 100 ms after the setItems calls above. Handler() without a
+                        // looper argument posts to the current thread's looper.
+                        Handler().postDelayed({
+                            // With a single list the saved pair is averaged. For example, 10 and
+                            // 20 scroll to 15.
+                            if (fragment.context?.packageName == "com.obdelix.subway") {
+                                (fragment.viewBinding as MainFragmentBinding).routeList1.scrollToPosition(
+                                    (lpos[0] + lpos[1]) / 2
+                                )
+                            } else {
+                                (fragment.viewBinding as MainFragmentBinding).routeList1.scrollToPosition(lpos[0])
+                                (fragment.viewBinding as MainFragmentBinding).routeList2.scrollToPosition(lpos[1])
+                            }
+                        }, 100L)
+                    }
+                }
+                // This flag is cleared after every result, so later refreshes of the same route
+                // don't move the user's scroll position.
+                fragment.isViewReady = false
+            }
+        }
+    }
+}

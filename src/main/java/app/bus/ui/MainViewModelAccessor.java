@@ -1,0 +1,53 @@
+package app.bus.ui;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import com.obdelix.app.ui.MainFragment;
+
+// Supplies the host activity's ViewModel store, creation extras or factory, chosen by kind.
+public final class MainViewModelAccessor extends j5.m_2 implements i5.a_2 {
+    public final int kind;
+    public final MainFragment fragment;
+
+    public MainViewModelAccessor(MainFragment mainFragment, int i) {
+        super(0);
+        this.kind = i;
+        this.fragment = mainFragment;
+    }
+
+
+    @Override
+    public final Object invoke() {
+        // Kinds 0–2 and 3–5 return the same three objects in the same order. 0 and 3 give the
+        // store, and 1 and 4 give the extras. 2, and any value outside 0–4, gives the factory.
+        switch (kind) {
+            case 0: {
+                // Q() is asked again on each call. Nothing is cached between calls.
+                ViewModelStore getter2 = this.fragment.Q().getViewModelStore();
+                return getter2;
+            }
+            case 1: {
+                CreationExtras getter3 = this.fragment.Q().getDefaultViewModelCreationExtras();
+                return getter3;
+            }
+            case 2: {
+                ViewModelProvider.Factory getter4 = this.fragment.Q().getDefaultViewModelProviderFactory();
+                return getter4;
+            }
+            case 3: {
+                ViewModelStore getter5 = this.fragment.Q().getViewModelStore();
+                return getter5;
+            }
+            case 4: {
+                CreationExtras getter6 = this.fragment.Q().getDefaultViewModelCreationExtras();
+                return getter6;
+            }
+            default: {
+                ViewModelProvider.Factory getter7 = this.fragment.Q().getDefaultViewModelProviderFactory();
+                return getter7;
+            }
+        }
+    }
+}

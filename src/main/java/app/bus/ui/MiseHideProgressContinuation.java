@@ -1,0 +1,44 @@
+package app.bus.ui;
+
+import com.obdelix.app.ui.MiseFragment;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Launched by MiseWeatherLoader after every weather request, whether it succeeded, failed or
+ * threw. The k view is therefore handled in all three cases.
+ */
+public final class MiseHideProgressContinuation extends SuspendLambda implements Function2 {
+    public final MiseFragment fragment;
+
+    public MiseHideProgressContinuation(MiseFragment miseFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = miseFragment;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return new MiseHideProgressContinuation(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MiseHideProgressContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        U6.l_2.T(obj);
+        MiseFragment miseFragment = this.fragment;
+        // Sets k to GONE only when Y() is true; otherwise nothing is touched.
+        if (miseFragment.Y()) {
+            P0.a_2 binding = miseFragment.viewBinding;
+            ((B1.e_2) binding).k.setVisibility(8);
+        }
+        return Unit.INSTANCE;
+    }
+}

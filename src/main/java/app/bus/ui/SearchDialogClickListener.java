@@ -1,0 +1,49 @@
+package app.bus.ui;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.obdelix.app.ui.SearchDialogFragment;
+import com.obdelix.lib.widget.radio.GDRadioGroup;
+
+import java.util.ArrayList;
+
+/**
+ * One listener class serves two buttons. Mode 0 makes a navigation call on the fragment, and every
+ * other mode clears the search input.
+ */
+public final class SearchDialogClickListener implements View.OnClickListener {
+    public final int mode;
+    public final SearchDialogFragment fragment;
+
+    public SearchDialogClickListener(SearchDialogFragment fragment, int i) {
+        this.mode = i;
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                SearchDialogFragment searchDialogFragment = fragment;
+                U6.l_2.v(searchDialogFragment).o();
+                break;
+            default:
+                SearchDialogFragment searchDialogFragment2 = fragment;
+                ((EditText) searchDialogFragment2.getBinding().searchInput).setText("");
+                // Index 0 of the radio group reloads the bus items. Any other index gives the
+                // station adapter a fresh empty list and then calls d() on it.
+                if (((GDRadioGroup) searchDialogFragment2.getBinding().radioGroup).getCheckedIndex() == 0) {
+                    searchDialogFragment2.refreshBusItems();
+                    break;
+                } else {
+                    // Clear the station results and redraw the list
+                    StationSearchAdapter stationSearchAdapter = searchDialogFragment2.stationAdapter;
+                    stationSearchAdapter.items = new ArrayList<>();
+                    y0.K k = searchDialogFragment2.stationAdapter;
+                    k.d();
+                    break;
+                }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.bus.ui;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import com.obdelix.app.ui.SettingFragment;
+
+// Supplies the host activity's ViewModel store, creation extras or factory, chosen by kind.
+public final class SettingViewModelAccessor extends j5.m_2 implements i5.a_2 {
+    public final int kind;
+    public final SettingFragment fragment;
+
+    public SettingViewModelAccessor(SettingFragment settingFragment, int i) {
+        super(0);
+        this.kind = i;
+        this.fragment = settingFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // 0 gives the store and 1 the extras. Any other value, negative ones included, gives the
+        // factory.
+        switch (kind) {
+            case 0: {
+                ViewModelStore store = (ViewModelStore) this.fragment.Q().getViewModelStore();
+                return store;
+            }
+            case 1: {
+                CreationExtras getter = this.fragment.Q().getDefaultViewModelCreationExtras();
+                return getter;
+            }
+            default: {
+                ViewModelProvider.Factory getter2 = this.fragment.Q().getDefaultViewModelProviderFactory();
+                return getter2;
+            }
+        }
+    }
+}

@@ -1,0 +1,573 @@
+package app.bus.ui;
+
+import android.content.Context;
+
+import app.bus.ApiHolder;
+import app.bus.BusRouteRepository;
+import app.install.AppVariants;
+import app.util.AppUtils;
+import app.viewmodel.BusListViewModel;
+
+import com.obdelix.app.model.BusNum;
+import com.obdelix.app.model.BusNumAtStation;
+import com.obdelix.app.model.BusNumDetail;
+import com.obdelix.app.model.BusRouteAndPos;
+import com.obdelix.app.model.BusRoute_Updown;
+import com.obdelix.app.model.CheonanStationRealtime;
+import com.obdelix.app.model.CheonanStationResultList;
+import com.obdelix.app.model.Station;
+import com.obdelix.app.model.StationResult;
+import com.obdelix.app.model.SubwayStationInfo;
+import com.obdelix.app.model.net.ParsingDATA;
+import com.obdelix.app.model.net.ParsingSG;
+import com.obdelix.app.model.net.api.ApiService;
+import com.obdelix.app.model.net.api.ApiServiceSeoulM;
+import com.obdelix.app.ui.StationBusDialogFragment;
+import com.obdelix.lib.NativeLib;
+import com.google.android.gms.internal.measurement.C1_2;
+import com.google.android.gms.internal.measurement.t1;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+
+import logging.AppLog;
+import sorting.BusListComparator;
+import strings.StringConcat;
+import text.StringUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Coroutine body that collects every bus, or train, arriving at one station for the current app
+ * variant. It then orders the list and launches BusListUpdater with it. The body never suspends,
+ * so every network call blocks the thread it runs on.
+ */
+public final class StationBusListLoader extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final BusNumDetail $busNumDetail;
+    public final StationBusDialogFragment $fragment;
+    public final Station $station;
+
+    /**
+     * busNumDetail may be null; every branch below checks it before using the selected route.
+     */
+    public StationBusListLoader(BusNumDetail busNumDetail, Station station, StationBusDialogFragment stationBusDialogFragment, Continuation continuation) {
+        super(2, continuation);
+        this.$busNumDetail = busNumDetail;
+        this.$station = station;
+        this.$fragment = stationBusDialogFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each run gets a fresh instance; the scope passed in is kept in L$0 so that invokeSuspend
+        // can read it.
+        StationBusListLoader stationBusListLoader = new StationBusListLoader(this.$busNumDetail, this.$station, this.$fragment, continuation);
+        stationBusListLoader.L$0 = obj;
+        return stationBusListLoader;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body at once and always returns Unit, whatever the body returns.
+        StationBusListLoader stationBusListLoader = (StationBusListLoader) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        stationBusListLoader.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            // A failed resume result is thrown here, before any request is made.
+            ResultKt.throwOnFailure(obj);
+            CoroutineScope scope = (CoroutineScope) this.L$0;
+            Thread.sleep(100L);
+            BusNumDetail busNumDetail = this.$busNumDetail;
+            Station station = this.$station;
+            AppLog.logInfo(scope, "< 선택정류장 모든  버스 정보 가져옴 시작 busNumDetail:" + busNumDetail + " , " + station);
+            // Second list handed to BusListUpdater; only the subway branch fills it, so every
+            // other variant passes it empty.
+            Ref.ObjectRef extraListRef = new Ref.ObjectRef();
+            extraListRef.element = new ArrayList();
+            // Every variant branch assigns stationAllBusInfoSeoul, and it is stored here at the
+            // end; a variant matching no branch gets an empty list.
+            Ref.ObjectRef busListRef = new Ref.ObjectRef();
+            StationBusDialogFragment stationBusDialogFragment = this.$fragment;
+            ArrayList stationAllBusInfoSeoul;
+            if (AppVariants.isSubway()) {
+                BusRouteRepository busRouteRepository = BusRouteRepository.INSTANCE;
+                if (busNumDetail != null) {
+                    BusListViewModel shareViewModel = stationBusDialogFragment.getShareViewModel();
+                    AppLog.logDebug(shareViewModel, "loadRealTimeSubway busNumDetail : " + busNumDetail.route_id + " , " + busNumDetail.routeType);
+                    AppLog.logDebug(shareViewModel, "loadRealTimeSubway RetrofitClass.api : " + ApiHolder.seoulApi);
+                    BusRoute_Updown loadedUpdown = busRouteRepository.loadRouteData(busNumDetail);
+                    // postValue is delivered later on the main thread, so the getValue below may
+                    // still return the previous route data.
+                    shareViewModel.routeDetailLive.postValue(loadedUpdown);
+                }
+                BusRoute_Updown routeUpdown = (BusRoute_Updown) stationBusDialogFragment.getShareViewModel().routeDetailLive.getValue();
+                stationAllBusInfoSeoul = new ArrayList();
+                ArrayList otherTrains = new ArrayList();
+                String str = station.code;
+                String lineCode;
+                if (str != null) {
+                    // lineCode stays null when the station has no code, and the request below is
+                    // then sent with a null line code.
+                    lineCode = z6.h.x0(4, str);
+                } else {
+                    lineCode = null;
+                }
+                AppLog.logInfo(busRouteRepository, "< 선택정류장 station :" + station);
+                Response<SubwayStationInfo> responseExecute;
+                // A missing api, a null call or any exception all leave responseExecute null, and
+                // the station then gets no regular train entries.
+                try {
+                    ApiServiceSeoulM apiServiceSeoulM = ApiHolder.seoulApi;
+                    if (apiServiceSeoulM != null) {
+                        Call<SubwayStationInfo> callSubwayStation = apiServiceSeoulM.subwayStation(lineCode, station.code);
+                        if (callSubwayStation != null) {
+                            responseExecute = callSubwayStation.execute();
+                        } else {
+                            responseExecute = null;
+                        }
+                    } else {
+                        responseExecute = null;
+                    }
+                } catch (Exception e) {
+                    AppLog.logInfo(busRouteRepository, "< 선택정류장 subway e :" + e);
+                    responseExecute = null;
+                }
+                AppLog.logInfo(busRouteRepository, "< 선택정류장 subway :" + responseExecute);
+                // An unsuccessful response or an empty body adds nothing and raises no error.
+                if (responseExecute != null && responseExecute.isSuccessful()) {
+                    AppLog.logDebug(busRouteRepository, "선택정류장 subway result.body() : " + responseExecute.body());
+                    SubwayStationInfo body = responseExecute.body();
+                    if (body != null) {
+                        List<StationResult> resultList = body.getResultList();
+                        if (resultList != null) {
+                            for (StationResult stationResult : resultList) {
+                                BusNumAtStation busNumAtStation = new BusNumAtStation();
+                                busNumAtStation.restBusStopCnt = stationResult.getCurstatnsn();
+                                if (lineCode != null) {
+                                    busNumAtStation.route_id = lineCode;
+                                }
+                                busNumAtStation.currentBusStopName = stationResult.getArvlMsg3();
+                                String bStatnNm = stationResult.getBStatnNm();
+                                // The up/down line is appended to the destination name for
+                                // subwayId "1002" only.
+                                if (Intrinsics.areEqual(stationResult.getSubwayId(), "1002")) {
+                                    bStatnNm = StringUtils.concat(bStatnNm, stationResult.getUpdnLine());
+                                }
+                                busNumAtStation.arrPlanTime = String.valueOf(stationResult.getArvlMsg2());
+                                busNumAtStation.addInfo = bStatnNm;
+                                // Only trainLine "1" goes to the main list; any other value, null
+                                // included, goes to the second list.
+                                if (Intrinsics.areEqual(stationResult.getTrainLine(), "1")) {
+                                    stationAllBusInfoSeoul.add(busNumAtStation);
+                                } else {
+                                    otherTrains.add(busNumAtStation);
+                                }
+                            }
+                        }
+                    }
+                }
+                if (busNumDetail != null) {
+                    String route_id = busNumDetail.route_id;
+                    if (route_id != null) {
+                        // Express entries are added only for route_id "1001$0" or "1001$1", and
+                        // only when route data is already in the view model.
+                        if ((route_id.equals("1001$0") || route_id.equals("1001$1")) && routeUpdown != null) {
+                            ArrayList<BusRouteAndPos> arrayList4 = routeUpdown.arrayBusRouteAndPos1;
+                            if (arrayList4 != null) {
+                                // -1 until the selected station is reached, then counts the stations after it
+                                int stationIndex = -1;
+                                for (BusRouteAndPos busRouteAndPos : arrayList4) {
+                                    if (stationIndex == -1 && Intrinsics.areEqual(busRouteAndPos.id, station.id)) {
+                                        AppLog.logDebug(busRouteRepository, "선택정류장 1호선 체크 : " + busRouteAndPos.name);
+                                        stationIndex = 0;
+                                    }
+                                    // Covers the selected station (index 0) and the 20 positions
+                                    // after it. Once the index reaches 21 the later positions are
+                                    // skipped.
+                                    if (stationIndex > -1 && stationIndex < 21) {
+                                        BusNumAtStation busNumAtStation2 = new BusNumAtStation();
+                                        AppLog.logDebug(busRouteRepository, "선택정류장 1호선 oneLineRightExpressCheckIndex : " + stationIndex + " , " + busRouteAndPos.isExpressRight());
+                                        if (busRouteAndPos.isExpressRight()) {
+                                            String statnTnmRightEx = busRouteAndPos.getStatnTnmRightEx();
+                                            // Express positions whose terminal name contains "동두천"
+                                            // produce no entry.
+                                            if (statnTnmRightEx != null && !z6.h.c0(statnTnmRightEx, "동두천", false)) {
+                                                busNumAtStation2.route_id = route_id;
+                                                // The label is empty at the selected station;
+                                                // otherwise index 3 at a stop named X gives "3번째 전
+                                                // (X)".
+                                                String str2 = stationIndex == 0 ? "" : stationIndex + "번째 전 (" + busRouteAndPos.name + ")";
+                                                Integer trainSttusRightEx = busRouteAndPos.getTrainSttusRightEx();
+                                                String trainStatus;
+                                                if (trainSttusRightEx != null) {
+                                                    int intValue = trainSttusRightEx.intValue();
+                                                    // Status 1 gives 접근, 2 gives 도착, 4 gives 이동, and any
+                                                    // other value gives 출발. A null status leaves
+                                                    // trainStatus null.
+                                                    trainStatus = intValue != 1
+                                                            ? intValue != 2
+                                                            ? intValue != 4 ? "출발" : "이동"
+                                                            : "도착" : "접근";
+                                                } else {
+                                                    trainStatus = null;
+                                                }
+                                                busNumAtStation2.arrPlanTime = StringUtils.concat(str2, trainStatus);
+                                                busNumAtStation2.addInfo = StringUtils.concat(busRouteAndPos.getStatnTnmRightEx(), " 급행");
+                                                otherTrains.add(busNumAtStation2);
+                                            }
+                                        }
+                                        stationIndex++;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Trains not on trainLine "1" and the express entries become the second list.
+                extraListRef.element = otherTrains;
+            } else if (AppVariants.isUlsanBus()) {
+                String str3 = station.code;
+                List<BusNumDetail> busList = stationBusDialogFragment.getShareViewModel().getBusList();
+                AppLog.logPlain("stationCd " + str3);
+                stationAllBusInfoSeoul = new ArrayList();
+                // Without a station code no request is made and the list stays empty.
+                if (str3 != null) {
+                    try {
+                        // The station code is placed unquoted as the bnodeId value, so it must
+                        // itself be valid JSON text, such as digits.
+                        String json = "{\"postData\":{\"serviceName\":\"routeStationService\",\"methodName\":\"getRouteStationList\",\"paging\":false},\"record\":{\"bnodeId\":" + str3 + "},\"sorting\":[]}";
+                        String responseBody = t1.s(30, C1_2.i(NativeLib.urlUlsan()), json);
+                        JSONObject responseJson = new JSONObject(responseBody);
+                        // A response without "rows" leaves the list empty.
+                        if (responseJson.has("rows")) {
+                            JSONArray jSONArray = responseJson.getJSONArray("rows");
+                            if (AppLog.debugEnabled) {
+                                AppLog.logPlain("실시간 버스 수: " + jSONArray.length());
+                            }
+                            int length = jSONArray.length();
+                            for (int index = 0; index < length; index++) {
+                                JSONObject jSONObject = jSONArray.getJSONObject(index);
+                                BusNumAtStation busNumAtStation3 = new BusNumAtStation();
+                                String string = jSONObject.getString("remainTime");
+                                Intrinsics.checkNotNull(string);
+                                busNumAtStation3.arrPlanTime = BusRouteRepository.formatDuration(string);
+                                // buses not yet at a stop ("0") stay behind the ones already running
+                                boolean running;
+                                if (Intrinsics.areEqual(jSONObject.getString("bnodeId"), "0")) {
+                                    // For bnodeId "0", a remainTime of "0" becomes 운행종료. A
+                                    // four-character time such as "0930" becomes "09:30 출발예정". Any
+                                    // other value keeps the formatDuration result.
+                                    if (string.equals("0")) {
+                                        busNumAtStation3.arrPlanTime = "운행종료";
+                                    } else if (string.length() == 4) {
+                                        String strSubstring = string.substring(0, 2);
+                                        Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
+                                        String strSubstring2 = string.substring(2);
+                                        Intrinsics.checkNotNullExpressionValue(strSubstring2, "substring(...)");
+                                        busNumAtStation3.arrPlanTime = strSubstring + ":" + strSubstring2 + " 출발예정";
+                                    }
+                                    running = false;
+                                } else {
+                                    running = true;
+                                }
+                                busNumAtStation3.restBusStopCnt = jSONObject.getString("remainStop");
+                                busNumAtStation3.route_id = jSONObject.getString("brtId");
+                                busNumAtStation3.num = jSONObject.getString("brtname");
+                                if (busList != null) {
+                                    for (BusNumDetail busNumDetail3 : busList) {
+                                        // addInfo comes from the last matching entry in busList,
+                                        // because later matches overwrite earlier ones.
+                                        if (Intrinsics.areEqual(busNumDetail3.route_id, busNumAtStation3.route_id) || Intrinsics.areEqual(busNumDetail3.route_id2, busNumAtStation3.route_id)) {
+                                            busNumAtStation3.addInfo = busNumDetail3.stStationNm;
+                                        }
+                                    }
+                                }
+                                // The selected route goes to index 0. Running buses go to index 1
+                                // once the list holds two or more entries; otherwise they are
+                                // appended. Buses that are not running are always appended.
+                                // Example: [A, B] plus running C gives [A, C, B].
+                                if (busNumDetail == null || (!Intrinsics.areEqual(busNumDetail.route_id, busNumAtStation3.route_id) && !Intrinsics.areEqual(busNumDetail.route_id2, busNumAtStation3.route_id))) {
+                                    if (!running || stationAllBusInfoSeoul.size() <= 1) {
+                                        stationAllBusInfoSeoul.add(busNumAtStation3);
+                                    } else {
+                                        stationAllBusInfoSeoul.add(1, busNumAtStation3);
+                                    }
+                                } else {
+                                    stationAllBusInfoSeoul.add(0, busNumAtStation3);
+                                }
+                            }
+                        }
+                        AppLog.logPlain(" array  SIZE: " + stationAllBusInfoSeoul.size());
+                    } catch (Exception e) {
+                        AppLog.logPlain(" e: " + e);
+                    }
+                }
+            } else if (AppVariants.isCheonanBus()) {
+                stationAllBusInfoSeoul = new ArrayList();
+                // makes sure NativeLib is initialized before its values are used
+                int zero = NativeLib.zero;
+                // This branch has no try: a failed request or an unparsable response is thrown out
+                // of the coroutine, and no list update is launched.
+                String stringData = t1.q(StringConcat.concat("https://", C1_2.l(), "getArrivalScheduleList.do?stopId=", station.id), 0, "utf-8", true);
+                AppLog.logInfo("", "loadStationDataSM data " + stringData);
+                List<CheonanStationResultList> resultList2 = new Gson().fromJson(stringData, CheonanStationRealtime.class).getResultList();
+                if (resultList2 != null) {
+                    for (CheonanStationResultList cheonanStationResultList : resultList2) {
+                        BusNumAtStation busNumAtStation4 = new BusNumAtStation();
+                        busNumAtStation4.num = String.valueOf(cheonanStationResultList.getROUTENAME());
+                        busNumAtStation4.route_id = String.valueOf(cheonanStationResultList.getROUTEID());
+                        // RTIME 5 gives "5분".
+                        busNumAtStation4.arrPlanTime = cheonanStationResultList.getRTIME() + "분";
+                        busNumAtStation4.restBusStopCnt = String.valueOf(cheonanStationResultList.getRSTOP());
+                        stationAllBusInfoSeoul.add(busNumAtStation4);
+                    }
+                }
+            } else if (AppVariants.isBusanBus()) {
+                String str7 = station.id;
+                stationAllBusInfoSeoul = new ArrayList();
+                AppLog.logPlain(" ==== 시작 1 ");
+                // makes sure NativeLib is initialized before its values are used
+                int zero = NativeLib.zero;
+                String arrivalUrl = StringConcat.concat("http://", C1_2.k(), "/Ajax/map_Arrival.asp?optARSNO=", str7);
+                try {
+                    XmlPullParser xmlPullParser = XmlPullParserFactory.newInstance().newPullParser();
+                    xmlPullParser.setInput(t1.g(arrivalUrl), null);
+                    // Event type 1 is END_DOCUMENT and 2 is START_TAG in XmlPullParser.
+                    for (int eventType = xmlPullParser.getEventType(); eventType != 1; eventType = xmlPullParser.next()) {
+                        if (eventType == 2) {
+                            String name = xmlPullParser.getName();
+                            if (name.compareTo("bus") == 0) {
+                                // Attributes are read by position, not name: index 3 is the
+                                // direction, 4 the remaining stops, 5 the minutes and 6 the route
+                                // id, so their order in the response matters.
+                                String attributeValue = xmlPullParser.getAttributeValue(0);
+                                xmlPullParser.getAttributeValue(1);
+                                xmlPullParser.getAttributeValue(2);
+                                String attributeValue4 = xmlPullParser.getAttributeValue(3);
+                                String attributeValue5 = xmlPullParser.getAttributeValue(4);
+                                String attributeValue6 = xmlPullParser.getAttributeValue(5);
+                                String attributeValue7 = xmlPullParser.getAttributeValue(6);
+                                int attributeCount = xmlPullParser.getAttributeCount();
+                                AppLog.logInfo("", "getBusNumAtStationArrId tag: " + name + "," + attributeValue + "," + attributeCount);
+                                // A bus tag yields an entry only with at least seven attributes
+                                // and a non-empty minutes value.
+                                if (xmlPullParser.getAttributeCount() > 6) {
+                                    Intrinsics.checkNotNull(attributeValue6);
+                                    if (attributeValue6.length() > 0) {
+                                        BusNumAtStation busNumAtStation5 = new BusNumAtStation();
+                                        busNumAtStation5.route_id = attributeValue7;
+                                        busNumAtStation5.addInfo = attributeValue4 + " 방향";
+                                        busNumAtStation5.restBusStopCnt = attributeValue5;
+                                        busNumAtStation5.arrPlanTime = attributeValue6 + "분";
+                                        // A bus on the selected route goes to the front; others
+                                        // are appended in document order.
+                                        if (Intrinsics.areEqual(busNumDetail != null ? busNumDetail.route_id : null, busNumAtStation5.route_id)) {
+                                            stationAllBusInfoSeoul.add(0, busNumAtStation5);
+                                        } else {
+                                            stationAllBusInfoSeoul.add(busNumAtStation5);
+                                        }
+                                        AppLog.logInfo("", "getBusNumAtStationArrId array size: " + stationAllBusInfoSeoul.size());
+                                    }
+                                }
+                                // a bus tag also skips the event that follows it
+                                xmlPullParser.next();
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    // parsing stops; the buses read so far are kept
+                }
+            } else if (AppVariants.isOpenApiBus()) {
+                BusRouteRepository busRouteRepository2 = BusRouteRepository.ROUTE_MODE_0;
+                String str5 = station.id;
+                stationAllBusInfoSeoul = new ArrayList();
+                AppLog.logPlain(" ==== 시작 1 ");
+                // The key is masked with *** in the logged URL below, so the log never shows it.
+                String serviceKey = C1_2.i(NativeLib.dataKeySJ());
+                // Only the first page of at most 300 rows is requested; further arrivals are not
+                // fetched.
+                String string3 = StringConcat.concat("http://apis.data.go.kr/1613000/ArvlInfoInqireService/getSttnAcctoArvlPrearngeInfoList?serviceKey=", serviceKey, "&numOfRows=300&pageNo=1&cityCode=38050&_type=json&nodeId=", str5);
+                try {
+                    String loggedUrl = serviceKey == null || serviceKey.isEmpty() ? string3 : string3.replace(serviceKey, "***");
+                    AppLog.logVerbose(busRouteRepository2, "getBusRealtime_json ============ url: " + loggedUrl);
+                    String responseText = t1.r(string3, "utf-8");
+                    AppLog.logInfo(busRouteRepository2, "json 작업 시작 !!!!!!!!!!!!" + responseText);
+                    JSONObject jSONObject2 = new JSONObject(responseText);
+                    if (AppLog.debugEnabled) {
+                        AppLog.logVerbose(busRouteRepository2, "= 11: " + jSONObject2);
+                    }
+                    // "item" is a single object for one arrival and an array for several. Any
+                    // other shape adds nothing, and a missing level throws into the catch below.
+                    Object item = jSONObject2.getJSONObject("response").getJSONObject("body").getJSONObject("items").get("item");
+                    if (item instanceof JSONObject) {
+                        BusNumAtStation busNumAtStation6 = new BusNumAtStation();
+                        busNumAtStation6.route_id = ((JSONObject) item).getString("routeid");
+                        busNumAtStation6.num = ((JSONObject) item).getString("routeno");
+                        busNumAtStation6.restBusStopCnt = ((JSONObject) item).getString("arrprevstationcnt");
+                        int arrTime = ((JSONObject) item).getInt("arrtime");
+                        // Integer division: 125 gives "2분", and anything under 60 gives 곧도착.
+                        busNumAtStation6.arrPlanTime = arrTime >= 60 ? arrTime / 60 + "분" : "곧도착";
+                        stationAllBusInfoSeoul.add(busNumAtStation6);
+                    } else if (item instanceof JSONArray) {
+                        JSONArray jSONArray2 = (JSONArray) item;
+                        AppLog.logInfo(busRouteRepository2, "==== jarray.size: " + jSONArray2.length());
+                        AppLog.logInfo(busRouteRepository2, "json 작업 2");
+                        int length2 = jSONArray2.length();
+                        for (int index = 0; index < length2; index++) {
+                            JSONObject jSONObject3 = jSONArray2.getJSONObject(index);
+                            BusNumAtStation busNumAtStation7 = new BusNumAtStation();
+                            busNumAtStation7.route_id = jSONObject3.getString("routeid");
+                            busNumAtStation7.num = jSONObject3.getString("routeno");
+                            busNumAtStation7.restBusStopCnt = jSONObject3.getString("arrprevstationcnt");
+                            int arrTime2 = jSONObject3.getInt("arrtime");
+                            busNumAtStation7.arrPlanTime = arrTime2 < 60 ? "곧도착" : arrTime2 / 60 + "분";
+                            stationAllBusInfoSeoul.add(busNumAtStation7);
+                        }
+                    }
+                } catch (Exception e) {
+                    AppLog.logInfo(busRouteRepository2, "error getBusRealtime_json e:  " + e);
+                }
+            } else if (AppVariants.isGyeonggiBus()) {
+                stationBusDialogFragment.k();
+                stationAllBusInfoSeoul = AppUtils.fetchBusesAtStation(station.id, busNumDetail);
+            } else if (AppVariants.isSeoulBus()) {
+                stationAllBusInfoSeoul = new ParsingSG().getStationAllBusInfoSeoul(stationBusDialogFragment.k(), station, busNumDetail);
+            } else {
+                stationAllBusInfoSeoul = new ArrayList();
+            }
+            busListRef.element = stationAllBusInfoSeoul;
+            Context context = AppLog.context;
+            // AppLog.context must be set before this coroutine runs; otherwise it throws and no
+            // list update is launched.
+            if (context == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("context");
+                throw null;
+            }
+            // Only for this package: a non-empty isNoIncheon replaces the variant result, using
+            // fetchBusesAtStation for "경기" and ParsingSG for any other value.
+            if (Intrinsics.areEqual(context.getPackageName(), "com.example.cityapp")) {
+                if (busNumDetail != null) {
+                    String isNoIncheon = busNumDetail.isNoIncheon;
+                    if (isNoIncheon != null && isNoIncheon.length() > 0) {
+                        ArrayList incheonList;
+                        if (Intrinsics.areEqual(busNumDetail.isNoIncheon, "경기")) {
+                            stationBusDialogFragment.k();
+                            incheonList = AppUtils.fetchBusesAtStation(station.id, busNumDetail);
+                        } else {
+                            incheonList = new ParsingSG().getStationAllBusInfoSeoul(stationBusDialogFragment.k(), station, busNumDetail);
+                        }
+                        busListRef.element = incheonList;
+                    }
+                }
+                BusRouteRepository busRouteRepository5 = BusRouteRepository.ROUTE_MODE_2;
+                ApiService apiService3 = ApiHolder.api;
+                ApiService apiService4 = ApiHolder.api;
+                // ApiHolder.api must be set for this package; otherwise it throws and no update is
+                // launched.
+                if (apiService4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("api");
+                    throw null;
+                }
+                String str9 = station.id;
+                Object element = busListRef.element;
+                Intrinsics.checkNotNullExpressionValue(element, "element");
+                ArrayList stationBuses = (ArrayList) element;
+                // The list is handed to loadBusesAtStation and kept afterwards; if it is still
+                // empty, ParsingDATA supplies the list instead.
+                busRouteRepository5.loadBusesAtStation(apiService4, str9, busNumDetail, stationBuses);
+                busListRef.element = stationBuses;
+                if (stationBuses.size() == 0) {
+                    busListRef.element = new ParsingDATA().getStationAllBusInfo(stationBusDialogFragment.k(), station.id, busNumDetail);
+                }
+            }
+            AppLog.logInfo(scope, "< 선택정류장 사이즈 " + ((ArrayList) busListRef.element).size());
+            BusNum selectedBus = (BusNumDetail) stationBusDialogFragment.getShareViewModel().selectedDetailLive.getValue();
+            AppLog.logDebug(scope, " 선택정류장 체크 shareViewModel.selectedBusNumDetail.value? : " + (selectedBus != null ? selectedBus.num : null));
+            AppLog.logDebug(scope, " 선택정류장 체크2 prefMainStorage.lastSaveRouteID? : " + stationBusDialogFragment.getPrefMainStorage().getLastSaveRouteID());
+            Context context3 = AppLog.context;
+            if (context3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("context");
+                throw null;
+            }
+            // Every package except this one gets sorting and the selected route moved to the top.
+            if (!Intrinsics.areEqual(context3.getPackageName(), "com.example.metroapp")) {
+                List busList2 = (List) busListRef.element;
+                Intrinsics.checkNotNullExpressionValue(busList2, "element");
+                // Sorting comes before the move below, so the selected route ends up first
+                // whatever order the comparator gives.
+                CollectionsKt.sortWith(busList2, new BusListComparator(scope, 1, stationBusDialogFragment));
+                List list = (List) busListRef.element;
+                Intrinsics.checkNotNullExpressionValue(list, "element");
+                Iterator it2 = list.iterator();
+                // first bus matching the selected route or the last saved route, -1 if none
+                int index = 0;
+                int matchIndex = -1;
+                while (it2.hasNext()) {
+                    BusNumAtStation next = (BusNumAtStation) it2.next();
+                    String str10 = next.route_id;
+                    BusNumDetail busNumDetail7 = (BusNumDetail) stationBusDialogFragment.getShareViewModel().selectedDetailLive.getValue();
+                    // A bus matches on the selected route_id or route_id2, or on the last saved
+                    // route id. An entry with a null route_id matches when no bus is selected.
+                    if (!Intrinsics.areEqual(str10, busNumDetail7 != null ? busNumDetail7.route_id : null)) {
+                        String str11 = next.route_id;
+                        BusNumDetail busNumDetail8 = (BusNumDetail) stationBusDialogFragment.getShareViewModel().selectedDetailLive.getValue();
+                        if (!Intrinsics.areEqual(str11, busNumDetail8 != null ? busNumDetail8.route_id2 : null)
+                                && !Intrinsics.areEqual(next.route_id, stationBusDialogFragment.getPrefMainStorage().getLastSaveRouteID())) {
+                            index++;
+                            continue;
+                        }
+                    }
+                    matchIndex = index;
+                    break;
+                }
+                // 0 means the match is already first and -1 means none, so in both cases nothing
+                // moves.
+                if (matchIndex > 0) {
+                    Object objRemoveAt = ((List) busListRef.element).remove(matchIndex);
+                    Intrinsics.checkNotNullExpressionValue(objRemoveAt, "removeAt(...)");
+                    BusNumAtStation busNumAtStation5 = (BusNumAtStation) objRemoveAt;
+                    ((List) busListRef.element).add(0, busNumAtStation5);
+                    AppLog.logDebug(scope, "특정 route_id(" + busNumAtStation5.num + ") 항목을 첫 번째로 이동");
+                }
+            }
+            I6.e_2 dispatcher = B6.G_2.a;
+            // Both lists are passed by reference to BusListUpdater, which runs in a new coroutine.
+            B6.z_2.k(B6.z_2.a(G6.o_2.a), null, new BusListUpdater(stationBusDialogFragment, busListRef, extraListRef, null), 3);
+            return Unit.INSTANCE;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * The generic cast is erased, so checked exceptions pass through without being declared or
+     * wrapped. The return type lets callers write "throw sneakyThrow(...)".
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

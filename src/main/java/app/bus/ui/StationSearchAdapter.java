@@ -1,0 +1,68 @@
+package app.bus.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obdelix.app.R;
+import com.obdelix.app.model.StationSearchName;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for station search results. items must be set before the list is attached, since
+ * getItemCount reads it directly.
+ */
+public final class StationSearchAdapter extends RecyclerView.Adapter {
+    public ArrayList<StationSearchName> items;
+    public a2.g listener;
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        StationSearchViewHolder holder = (StationSearchViewHolder) viewHolder;
+        Object obj = items.get(position);
+        StationSearchName stationSearchName = (StationSearchName) obj;
+        // The listener is read at bind time, so replacing it later only affects rows bound
+        // afterwards.
+        a2.g listener = this.listener;
+
+        a1.h binding = holder.binding;
+        ((TextView) binding.e).setText(stationSearchName.name);
+        String str = stationSearchName.shortBstopid;
+        // A null or empty short stop id both show as blank text.
+        if (str == null || str.length() == 0) {
+            str = "";
+        } else {
+            str = stationSearchName.shortBstopid;
+        }
+        ((TextView) binding.d).setText(str);
+        ((LinearLayout) binding.c).setOnClickListener(new ResultClickListener(listener, stationSearchName, position, 1));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_station_search_item, parent, false);
+        LinearLayout layout = (LinearLayout) inflate;
+        // missingId tracks which lookup is in progress, so the exception names the first required
+        // view not found. The stop-id view is checked before the name view.
+        int missingId = R.id.text_station_search_item_bstopid;
+        TextView textView = (TextView) c7.b_2.j(inflate, R.id.text_station_search_item_bstopid);
+        if (textView != null) {
+            missingId = R.id.text_station_search_item_name;
+            TextView textView2 = (TextView) c7.b_2.j(inflate, R.id.text_station_search_item_name);
+            if (textView2 != null) {
+                return new StationSearchViewHolder(new a1.h(layout, layout, textView, textView2, 3));
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+}

@@ -1,0 +1,20 @@
+package app.bus.ui;
+
+import android.widget.LinearLayout;
+
+import com.obdelix.app.ui.TimeFragment;
+
+import itembinding.ItemTimeBinding;
+
+public final class TimeItemViewHolder extends y0.i0_2 {
+
+    public final ItemTimeBinding binding;
+    public final TimeFragment fragment;
+
+    public TimeItemViewHolder(TimeFragment timeFragment, ItemTimeBinding itemBinding) {
+        // The binding root must be a LinearLayout. Any other root type fails this cast.
+        super((LinearLayout) itemBinding.root);
+        this.fragment = timeFragment;
+        this.binding = itemBinding;
+    }
+}

@@ -1,0 +1,152 @@
+package app.viewmodel;
+
+import E6.C_2;
+import E6.u_2;
+
+import X4.o_2;
+import X4.w_2;
+
+import androidx.lifecycle.ViewModel;
+
+import com.obdelix.app.model.BusNum;
+import com.obdelix.app.model.BusNumDetail;
+import com.obdelix.app.model.FavoriteData;
+import com.obdelix.app.model.Station;
+
+import j5.k_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import repository.FavoriteRepository;
+import storage.FavoriteRepositoryImpl;
+
+/**
+ * Keeps the favorites list and its count in step with the repository; every successful add or
+ * remove reloads both.
+ */
+public final class FavoriteViewModel extends ViewModel {
+
+    public final FavoriteRepository repository;
+
+    public final C_2 favorites = new C_2(w_2.a);
+    public final C_2 favoriteCount = new C_2(0);
+    public final u_2 favoriteCountText = new u_2(favoriteCount);
+
+    public FavoriteViewModel(FavoriteRepository repository) {
+        k_2.f(repository, "repository");
+        this.repository = repository;
+
+        // Loads stored favorites at once, so the list and count are filled before any caller reads
+        // them.
+        reload();
+    }
+
+    public final boolean isFavorite(BusNum busNum, Station station) {
+        FavoriteData target;
+
+        // A station with no bus number never matches; a bus with no station matches only the
+        // bus-only entry.
+        if (station != null && busNum != null) {
+            target = new FavoriteData(busNum, station);
+        } else {
+            if (busNum == null) {
+                return false;
+            }
+            target = new FavoriteData(busNum);
+        }
+
+        Iterable items = (Iterable) favorites.J();
+        if (items instanceof Collection && ((Collection) items).isEmpty()) {
+            return false;
+        }
+
+        Iterator it = items.iterator();
+        while (it.hasNext()) {
+            FavoriteData item = (FavoriteData) it.next();
+            // Entries match by their string form, the same key the repository stores.
+            if (k_2.a(item.toString(), target.toString())) return true;
+        }
+        return false;
+    }
+
+    public final boolean addFavorite(BusNumDetail busNum, Station station) {
+        FavoriteData data = station != null ? new FavoriteData(busNum, station) : new FavoriteData(busNum);
+        String key = data.toString();
+        k_2.e(key, "toString(...)");
+
+        // The repository must be a FavoriteRepositoryImpl, or this cast throws ClassCastException.
+        boolean added = ((FavoriteRepositoryImpl) repository).add(-1, key);
+        if (added) {
+            // Reloads only on success, so a refused add leaves the list and count untouched.
+            reload();
+        }
+        return added;
+    }
+
+    public final boolean removeFavorite(BusNumDetail busNum, Station station) {
+        FavoriteData data = station != null ? new FavoriteData(busNum, station) : new FavoriteData(busNum);
+        String key = data.toString();
+        k_2.e(key, "toString(...)");
+
+        FavoriteRepositoryImpl repository = (FavoriteRepositoryImpl) this.repository;
+        repository.getClass();
+        List stored = repository.getFavorites();
+        // Only a key already stored is removed; otherwise storage is left alone and false is
+        // returned.
+        boolean removed = ((ArrayList) stored).contains(key);
+        if (removed) {
+            repository.favorites = o_2.L0(repository.listEditor.remove(key, stored));
+        }
+        if (removed) {
+            reload();
+        }
+        return removed;
+    }
+
+    public final FavoriteData getFavorite(int index) {
+        return (FavoriteData) o_2.o0(index, (List) favorites.J());
+    }
+
+    public final void reload() {
+        FavoriteRepositoryImpl repository = (FavoriteRepositoryImpl) this.repository;
+        Iterable stored = o_2.K0(repository.getFavorites());
+        ArrayList invalidIndices = new ArrayList();
+        ArrayList loaded = new ArrayList();
+        int index = 0;
+        // index is the entry's position in the stored list, so unparsable entries can be dropped
+        // by position.
+        for (Object entry : stored) {
+            FavoriteData data = new FavoriteData().setStringToData((String) entry);
+            if (data == null) {
+                invalidIndices.add(Integer.valueOf(index));
+            }
+            if (data != null) {
+                loaded.add(data);
+            }
+            index++;
+        }
+        // Drop stored entries that could not be parsed
+        Iterator<Integer> it = o_2.A0(invalidIndices).iterator();
+        while (it.hasNext()) {
+            int intValue = ((Number) it.next()).intValue();
+            List current = repository.getFavorites();
+            // The stored list is re-read for each index and range-checked, so an index past the
+            // current end is skipped.
+            if (intValue >= 0 && intValue < ((ArrayList) current).size()) {
+                repository.favorites = o_2.L0(repository.listEditor.removeAt(intValue, current));
+            }
+        }
+        C_2 favorites = this.favorites;
+        favorites.getClass();
+        // Only parsed entries are published, and the count is their number: 3 stored with 1
+        // unparsable gives a count of 2.
+        favorites.L(null, loaded);
+        Integer size = Integer.valueOf(loaded.size());
+        C_2 favoriteCount = this.favoriteCount;
+        favoriteCount.getClass();
+        favoriteCount.L(null, size);
+    }
+}

@@ -1,0 +1,482 @@
+package com.obdelix.app.ui
+
+import ads.BannerAdListener
+import android.graphics.Color
+import android.os.Bundle
+import android.os.RemoteException
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import base.BaseFragment
+import binding.FragmentInfoBinding
+import com.obdelix.app.R
+import com.obdelix.app.model.BusNumRouteGps
+import com.obdelix.app.model.BusRouteAndPos
+import com.obdelix.lib.widget.radio.GDRadioGroup
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
+import com.kakao.adfit.ads.ba.BannerAdView
+import common.Checks
+import infowindow.InfoWindowFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import mapaction.LifecycleAction
+import mapcore.MapController
+import mapcore.MapViewDelegate
+import app.util.AppUtils
+import mapfactory.MapDelegateProxy
+import app.install.AppVariants
+import maplistener.MapClickListener
+import mapmodel.BoundsBuilder
+import mapmodel.LineSpec
+import mapmodel.MarkerSpec
+import mapcallback.MapReadyCallback
+import navigation.NavigationClickListener
+import app.bus.ui.BusRoutePositionUpdater
+import app.bus.ui.InfoRouteLoader
+import runtime.RemoteCallException
+import selection.RadioSelectListener
+import util.AppLog
+import viewmodel.BusInfoViewModel
+import viewutil.ViewFinder
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.Collections
+
+/**
+ * 버스 상세 정보
+ */
+class InfoFragment : BaseFragment<FragmentInfoBinding>(), MapReadyCallback {
+
+    val viewModel: BusInfoViewModel by activityViewModels()
+
+    val routeType = 1
+
+    var map: MapController? = null
+    var mapView: MapView? = null
+
+    val clickListener = MapClickListener(14, this)
+
+    override fun C() {
+        super.C()
+        mapView?.b()
+    }
+
+    override fun I() {
+        super.I()
+        mapView?.d()
+    }
+
+    override fun J() {
+        f0 = true
+
+        mapView?.let {
+            val mapLifecycle = it.a
+            mapLifecycle.runDeferred(null, LifecycleAction(mapLifecycle))
+        }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentInfoBinding {
+        val view = inflater.inflate(2131492922, group, false)
+        // Each id is assigned before its lookup, so when a lookup fails and the run block exits,
+        // id still names the missing view for the error below.
+        var id = 2131296344
+        run {
+            val adFrame = ViewFinder.findChildViewById(view, id) as BannerAdView? ?: return@run
+            id = 2131296602
+            val favoriteMap = ViewFinder.findChildViewById(view, id) as MapView? ?: return@run
+            id = 2131296603
+            val layoutBusType = ViewFinder.findChildViewById(view, id) as GDRadioGroup? ?: return@run
+            val root = view as LinearLayout
+            id = 2131296948
+            val tvBusInfo = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            id = 2131296949
+            val tvBusInfoTitle = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            id = 2131296961
+            val toolbar = ViewFinder.findChildViewById(view, id) as Toolbar? ?: return@run
+            id = 2131296963
+            val layoutRouteType = ViewFinder.findChildViewById(view, id) as LinearLayout? ?: return@run
+            id = 2131296966
+            val tvStationNm = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            return FragmentInfoBinding(
+                root,
+                adFrame,
+                favoriteMap,
+                layoutBusType,
+                tvBusInfo,
+                tvBusInfoTitle,
+                toolbar,
+                layoutRouteType,
+                tvStationNm
+            )
+        }
+        // Reached only when a required child view is missing; the id is turned into its resource
+        // name for the message.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        val busNumDetail = viewModel.busNumDetail.value
+
+        busNumDetail?.let {
+            // For example, "A" and "B" give "A ~ B". An empty or null end station gives "A " with
+            // a trailing space.
+            val stationNm = it.stStationNm + " " +
+                (if (it.edStationNm == null || it.edStationNm.isEmpty()) "" else "~ " + it.edStationNm)
+            binding!!.tvStationNm.text = stationNm
+
+            if (AppLog.context.packageName == "com.obdelix.ulsanbus") {
+                binding!!.tvBusInfoTitle.text = "시간"
+            }
+
+            // The ulsanbus check reads the package from AppLog.context and the others from the
+            // fragment context. The default form reads, e.g., "15 분 /  05:30 ~ 22:40", keeping the
+            // double space from the literal.
+            binding!!.tvBusInfo.text = when {
+                AppLog.context.packageName == "com.obdelix.ulsanbus" -> it.stTime + " ~ " + it.edTime
+                context?.packageName == "com.gangdong.cheonanbus" -> it.term + " / " + it.stTime + " ~ " + it.edTime
+                context?.packageName == "com.gangdong.busanbus" -> it.term + " / " + it.stTime + " ~ " + it.edTime
+                else -> it.term + " 분 /  " + it.stTime + " ~ " + it.edTime
+            }
+
+            binding!!.toolbar.title = it.num
+        }
+
+        binding!!.toolbar.setNavigationOnClickListener(NavigationClickListener(3, this))
+        mapView = binding!!.favoriteMap
+        binding!!.layoutBusType.setRadioGroupListener(RadioSelectListener(19, this))
+
+        // The subway package hides both the route-type row and the bus-type selector.
+        if (context?.packageName == "com.obdelix.subway") {
+            binding!!.layoutRouteType.setVisibility(View.GONE)
+            binding!!.layoutBusType.setVisibility(View.GONE)
+        }
+
+        binding!!.favoriteMap.a(savedInstanceState)
+
+        // request the map; the callback is queued until the map view has been created
+        val favoriteMap = binding!!.favoriteMap
+        // The thread check runs before both paths, so a queued callback is also registered only
+        // from the main thread.
+        Checks.checkMainThread("getMapAsync() must be called on the main thread")
+        val mapLifecycle = favoriteMap.a
+        val mapDelegate = mapLifecycle.delegate as MapViewDelegate?
+        if (mapDelegate != null) {
+            mapDelegate.getMapAsync(this)
+        } else {
+            (mapLifecycle.pendingCallbacks as ArrayList<MapReadyCallback>).add(this)
+        }
+
+        val adView: BannerAdView = binding!!.adFrame
+        adView.setClientId(getString(R.string.ad_frame))
+        adView.setVisibility(View.VISIBLE)
+        adView.setAdListener(BannerAdListener(4))
+
+        // The observer is bound to the fragment's lifecycle rather than the view's, so the ad is
+        // destroyed with the fragment.
+        lifecycle.addObserver(
+            object : LifecycleObserver {
+                @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+                fun onResume() {
+                    adView.resume();
+                }
+
+                @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+                fun onPause() {
+                    adView.pause();
+                }
+
+                @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+                fun onDestroy() {
+                    adView.destroy();
+                }
+            }
+        )
+        // The ad loads only after its pause, resume and destroy hooks are registered.
+        adView.loadAd()
+    }
+
+    override fun onMapReady(map: MapController) {
+        this.map = map
+        // This is the start view shown until a route draw moves the camera; cheonanbus uses its
+        // own center.
+        var here = LatLng(37.46455, 126.67435)
+
+        if (context?.packageName == "com.gangdong.cheonanbus") {
+            here = LatLng(36.8, 127.2)
+        }
+
+        map.moveCamera(AppUtils.newLatLngZoom(here, 11f))
+
+        map.settings().enableDefaultControls()
+
+        // For cheonanbus this method never calls drawRoute. It returns when no route data is
+        // loaded yet, and starts InfoRouteLoader on the IO dispatcher only when the GPS line list
+        // exists and is empty.
+        if (context?.packageName == "com.gangdong.cheonanbus") {
+            if (context?.packageName == "com.gangdong.cheonanbus") {
+                val routeResponse =
+                    viewModel.busRouteUpdown.value ?: return
+
+                if (routeResponse != null) {
+                    routeResponse.arrayGpsLine.let {
+                        if (it != null && it.size == 0)
+                            CoroutineScope(Dispatchers.IO).launch(
+                                block = InfoRouteLoader(this@InfoFragment)
+                            )
+                    }
+                }
+            } else if (context?.packageName == "com.gangdong.busanbus") {
+                CoroutineScope(Dispatchers.IO).launch(
+                    block = BusRoutePositionUpdater(this@InfoFragment)
+                )
+            }
+        } else {
+            // Other packages draw straight away with type 0.
+            drawRoute(0)
+        }
+    }
+
+    /**
+     * Type 0 places markers from arrayBusRouteAndPos1 and type routeType (1) places them from
+     * arrayBusRouteAndPos2. Both lists always widen the bounds whatever the type. Any exception is
+     * only logged, which can leave the map partly drawn.
+     */
+    fun drawRoute(type: Int) {
+        AppLog.log(" type: $type")
+
+        try {
+            val routeResponse = viewModel.busRouteUpdown.value ?: return
+            val map = this.map ?: return
+
+            // clear the map
+            try {
+                // The map is cleared first so that repeated calls do not stack polylines and
+                // markers.
+                val delegate = map.delegate as MapDelegateProxy
+                delegate.transactAndRecycle(delegate.obtainData(), 14)
+            } catch (e: RemoteException) {
+                // The wrapped exception is caught by the outer handler and logged.
+                throw RemoteCallException(e)
+            }
+
+            val rectOptions = LineSpec()
+            val array: ArrayList<LatLng> = ArrayList<LatLng>()
+            // The polyline follows arrayGpsLine when it has points. Otherwise it joins the stop
+            // coordinates of both lists, list one first.
+            if (routeResponse.arrayGpsLine.size > 0) {
+                for (routeGps: BusNumRouteGps in routeResponse.arrayGpsLine) {
+                    // Y is passed as latitude and X as longitude. A non-numeric value throws here
+                    // and ends the whole drawRoute through the outer catch.
+                    if (routeGps.getGpsY() != null && routeGps.getGpsX() != null) {
+
+                        var here = LatLng(
+                            routeGps.getGpsY()!!.toDouble(),
+                            routeGps.getGpsX()!!.toDouble()
+                        )
+
+                        AppLog.log(" y: " + here.b + ", x " + here.a)
+                        array.add(here)
+                    }
+                }
+            } else {
+                for (routeAndPos: BusRouteAndPos in routeResponse.arrayBusRouteAndPos1) {
+                    val busLatlng: LatLng? =
+                        if (routeAndPos.getGpsy() != null && routeAndPos.getGpsx() != null)
+                            LatLng(
+                                routeAndPos.getGpsy()!!.toDouble(),
+                                routeAndPos.getGpsx()!!.toDouble()
+                            )
+                        else
+                            null
+
+                    busLatlng?.let {
+                        array.add(it)
+                    }
+                }
+
+                for (routeAndPos: BusRouteAndPos in routeResponse.arrayBusRouteAndPos2) {
+                    var busLatlng: LatLng? = null
+                    AppLog.log(" y: " + routeAndPos.getGpsy() + ", x " + routeAndPos.getGpsx())
+                    // In this list a bad or missing coordinate skips only that entry, instead of
+                    // ending the drawing.
+                    try {
+                        busLatlng = LatLng(
+                            routeAndPos.getGpsy()!!.toDouble(),
+                            routeAndPos.getGpsx()!!.toDouble()
+                        )
+                    } catch (ex: Exception) {
+                        // positions without valid coordinates are skipped
+                    }
+                    busLatlng?.let {
+                        array.add(it)
+                    }
+                }
+            }
+
+
+            // With no usable points no polyline is added, but markers are still placed.
+            if (array.size > 0) {
+                val points = array.toTypedArray()
+                AppLog.log(" array 사이즈 : " + array.size)
+                val pointsCopy = Arrays.copyOf(points, points.size)
+                Checks.checkNotNull(pointsCopy, "points must not be null.")
+                Collections.addAll(rectOptions.points, *pointsCopy)
+                rectOptions.width = 4f
+                rectOptions.color = Color.RED
+                map.addPolyline(rectOptions)
+            }
+
+            map.setClickListener(clickListener)
+            map.setWindowAdapter(
+                InfoWindowFactory(
+                    this@InfoFragment,
+                    requireContext(),
+                    23
+                )
+            )
+
+
+            // One spec is reused for every marker; icon, position, title and snippet are all set
+            // again before each addMarker call.
+            val busPosition = MarkerSpec()
+            val boundsBuilder = BoundsBuilder()
+
+            var size = 0
+            var i = 0
+
+            if (routeResponse.arrayBusRouteAndPos1.size > 0) {
+                size = routeResponse.arrayBusRouteAndPos1.size
+                i = 0
+
+                for (routeAndPos: BusRouteAndPos in routeResponse.arrayBusRouteAndPos1) {
+                    val lat = if (routeAndPos.getGpsx() == null) "" else routeAndPos.getGpsx()
+
+                    if (lat != null && lat.length != 0) {
+                        val lng =
+                            if (routeAndPos.getGpsy() == null) "" else routeAndPos.getGpsy()
+                        if (lng != null && lng.length != 0) {
+                            val latlng = LatLng(
+                                routeAndPos.getGpsy()!!.toDouble(),
+                                routeAndPos.getGpsx()!!.toDouble()
+                            )
+
+                            // 버스 위치 그림
+
+                            if (i == 0 || i == size / 2 || i == size - 2) {
+                                boundsBuilder.include(latlng)
+                            }
+
+                            // The subway package always uses the bus-off icon for these markers.
+                            if (type == 0) {
+                                if (context?.packageName == "com.obdelix.subway") {
+                                    busPosition.icon = AppVariants.fromResource(R.drawable.position_bus_off)
+                                } else {
+                                    // The first stop gets a distinct icon: red when a bus is shown
+                                    // there, the start marker otherwise.
+                                    if (routeAndPos.isBusVisible()) {
+                                        if (i == 0)
+                                            busPosition.icon =
+                                                AppVariants.fromResource(R.drawable.route_red)
+                                        else
+                                            busPosition.icon =
+                                                AppVariants.fromResource(R.drawable.route_bus_on)
+                                    } else {
+                                        if (i == 0)
+                                            busPosition.icon =
+                                                AppVariants.fromResource(R.drawable.route_marker_start_gd)
+                                        else
+                                            busPosition.icon =
+                                                AppVariants.fromResource(R.drawable.route_marker_gd)
+                                    }
+                                }
+                                busPosition.position = latlng
+                                busPosition.title = routeAndPos.name
+                                // The snippet holds the list number and the index, e.g. "1,3" for
+                                // the fourth entry of arrayBusRouteAndPos1.
+                                busPosition.snippet = "1," + i
+
+                                map.addMarker(busPosition)
+                            }
+                        }
+                    }
+                    // i advances for every entry, even ones skipped for missing coordinates, so
+                    // index i always matches the list position.
+                    i++
+                }
+            }
+
+            if (routeResponse.arrayBusRouteAndPos2.size > 0) {
+                size = routeResponse.arrayBusRouteAndPos2.size
+                i = 0
+
+                for (routeAndPos: BusRouteAndPos in routeResponse.arrayBusRouteAndPos2) {
+                    val lat = if (routeAndPos.getGpsx() == null) "" else routeAndPos.getGpsx()
+
+                    if (lat != null && lat.length != 0) {
+                        val lng =
+                            if (routeAndPos.getGpsy() == null) "" else routeAndPos.getGpsy()
+                        if (lng != null && lng.length != 0) {
+                            val latlng = LatLng(
+                                routeAndPos.getGpsy()!!.toDouble(),
+                                routeAndPos.getGpsx()!!.toDouble()
+                            )
+
+                            // 버스 위치 그림
+
+                            if (i == 0 || i == size / 2 || i == size - 2) {
+                                boundsBuilder.include(latlng)
+                            }
+
+                            // routeType is fixed at 1.
+                            if (type == routeType) {
+                                if (routeAndPos.isBusVisible()) {
+                                    busPosition.icon =
+                                        if (i == 0) AppVariants.fromResource(R.drawable.route_red) else AppVariants.fromResource(
+                                            R.drawable.route_on
+                                        )
+                                } else {
+                                    busPosition.icon =
+                                        if (i == 0) AppVariants.fromResource(R.drawable.route_marker_start_gd) else AppVariants.fromResource(R.drawable.position_bus_off)
+                                }
+                                busPosition.position = latlng
+                                busPosition.title = routeAndPos.name
+                                busPosition.snippet = "2," + i
+
+                                map.addMarker(busPosition)
+                            }
+                        }
+                    }
+                    i++
+                }
+            }
+
+            AppLog.log(" 맵 마무리  / 맵이 보여지는 영역을 지정")
+
+            // This replaces the initial zoom-11 view with the sampled route bounds.
+            val cameraUpdate = AppUtils.newLatLngBounds(boundsBuilder.build())
+            map.moveCamera(cameraUpdate)
+
+            map.setClickListener(clickListener)
+        } catch (e: Exception) {
+            e.printStackTrace()
+
+            AppLog.log(" e: $e")
+        }
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        mapView?.c()
+    }
+}

@@ -1,0 +1,50 @@
+package com.obdelix.app.ui
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import appcompat.CompatActivity
+import com.obdelix.app.R
+import navigation.FragmentNav
+import preference.BasePreferenceFragment
+import util.AppLog
+
+/**
+ * XML 설정 화면으로 구성된 정보 Fragment
+ */
+class MiseInfoFragment : BasePreferenceFragment() {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // 옵션 메뉴 사용 설정
+        if (!hasMenu) {
+            hasMenu = true
+            if (isAdded && !isHidden) {
+                hostCallback.activity.invalidateMenu()
+            }
+        }
+        val toolbar = view.findViewById<Toolbar?>(R.id.app_bar)
+        toolbar?.setTitle("정보")
+        // The lookup can return null, which is logged as "null".
+        AppLog.logFor(this, "view.findViewById<View>(R.id.app_bar): " + view.findViewById<View?>(R.id.app_bar).toString())
+        (activity as CompatActivity?)?.setSupportActionBar(toolbar)
+        (activity as CompatActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    override fun setTitleText(title: String?) {
+        setPreferencesFromResource(2132148225, title)
+    }
+
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        AppLog.logFor(this, "item.getItemId(): " + item.getItemId())
+        // Only the home item is handled here. Other items return false.
+        return if (item.getItemId() == android.R.id.home) {
+            FragmentNav.findNavController(this).navigateUp()
+            true
+        } else {
+            false
+        }
+    }
+}

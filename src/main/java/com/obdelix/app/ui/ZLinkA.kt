@@ -1,0 +1,37 @@
+package com.obdelix.app.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.viewbinding.ViewBindings
+import databinding.LinkOneBinding
+import base.BaseFragment
+
+class ZLinkA : BaseFragment<LinkOneBinding>() {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LinkOneBinding {
+        // 레이아웃을 inflate 하고 필수 버튼이 있는지 확인
+        val view = inflater.inflate(2131492933, container, false)
+        // The lookup covers only the inflated layout; null means this layout lacks the required
+        // button.
+        val button = ViewBindings.findChildViewById<AppCompatButton>(view, 2131296396)
+        if (button == null) {
+            val resourceName = view.resources.getResourceName(2131296396)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        // The root must be a LinearLayoutCompat; any other root type fails this cast.
+        return LinkOneBinding(view as LinearLayoutCompat, button)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // 버튼 클릭 리스너
+        binding.button.setOnClickListener {
+            // Each tap starts NoticeActivity; requireContext throws if the fragment is not
+            // attached.
+            startActivity(Intent(requireContext(), NoticeActivity::class.java))
+        }
+    }
+}
