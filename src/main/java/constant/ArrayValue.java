@@ -2,13 +2,17 @@ package constant;
 
 import java.util.List;
 
-public final class ArrayValue extends BaseArrayValue {
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
-    public final o6.w_2 type;
+public final class ArrayValue extends kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue {
 
-    public ArrayValue(List value, o6.w_2 type) {
-        // The same type goes to the base through A5.f_2 and is kept in the field.
-        super((List) value, new A5.f_2(18, type));
+    public final KotlinType type;
+
+    public ArrayValue(List value, KotlinType type) {
+        // The same type goes to the base through a function of the module and is kept in the field.
+        super((List) value, (Function1<ModuleDescriptor, KotlinType>) module -> type);
         this.type = type;
     }
 }

@@ -1,11 +1,26 @@
 package constant;
 
-import com.google.android.gms.internal.measurement.t1;
-
-import o6.A_2;
-import o6.J_2;
-import o6.T_2;
-import o6.d0_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue.Value;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt;
 
 /**
  * Holds either a ready type or a class literal with an array depth, and resolves it as the single
@@ -13,49 +28,49 @@ import o6.d0_2;
  */
 public final class KClassValue extends ConstantValue {
 
-    public KClassValue(X5.b_2 classId, int arrayDimensions) {
-        super(new ClassLiteralKClassArgument(new ClassLiteral(classId, arrayDimensions)));
+    public KClassValue(ClassId classId, int arrayDimensions) {
+        super(new Value.NormalClass(new ClassLiteralValue(classId, arrayDimensions)));
     }
     @Override
-    public final o6.w_2 resolveType(z5.x_2 module) {
-        o6.w_2 approximateAbbreviations;
-        j5.k_2.f(module, "module");
-        J_2.b.getClass();
-        J_2 emptyAnnotations = J_2.c;
-        w5.h builtIns = module.k();
+    public final KotlinType getType(ModuleDescriptor module) {
+        KotlinType approximateAbbreviations;
+        Intrinsics.checkNotNullParameter(module, "module");
+        TypeAttributes.Companion.getClass();
+        TypeAttributes emptyAnnotations = TypeAttributes.Companion.getEmpty();
+        KotlinBuiltIns builtIns = module.getBuiltIns();
         builtIns.getClass();
-        z5.e_2 arrayClass = builtIns.i(w5.l_2.P.g());
-        Object value = this.value;
-        KClassArgument argument = (KClassArgument) value;
-        if (argument instanceof TypeKClassArgument) {
-            approximateAbbreviations = ((TypeKClassArgument) value).type;
+        ClassDescriptor arrayClass = builtIns.getBuiltInClassByFqName(StandardNames.FqNames.kClass.toSafe());
+        Object value = this.getValue();
+        Value argument = (Value) value;
+        if (argument instanceof Value.LocalClass) {
+            approximateAbbreviations = ((Value.LocalClass) value).getType();
         } else {
-            if (!(argument instanceof ClassLiteralKClassArgument)) {
+            if (!(argument instanceof Value.NormalClass)) {
                 // Any argument kind other than these two throws.
-                throw new B6.q_2(0, 0);
+                throw new NoWhenBranchMatchedException();
             }
-            ClassLiteral pValue = ((ClassLiteralKClassArgument) value).classLiteral;
-            X5.b_2 classId = pValue.classId;
-            z5.e_2 classDescriptor = z5.u_2.d(module, classId);
-            int arrayDimensions = pValue.arrayDimensions;
+            ClassLiteralValue pValue = ((Value.NormalClass) value).getValue();
+            ClassId classId = pValue.getClassId();
+            ClassDescriptor classDescriptor = FindClassInModuleKt.findClassAcrossModuleDependencies(module, classId);
+            int arrayDimensions = pValue.getArrayNestedness();
             if (classDescriptor == null) {
                 // An unresolvable classId gives an error type carrying the id and depth instead of
                 // failing.
-                approximateAbbreviations = q6.i_2.c(q6.h.UNRESOLVED_KCLASS_CONSTANT_VALUE, new String[]{classId.toString(), String.valueOf(arrayDimensions)});
+                approximateAbbreviations = ErrorUtils.createErrorType(ErrorTypeKind.UNRESOLVED_KCLASS_CONSTANT_VALUE, new String[]{classId.toString(), String.valueOf(arrayDimensions)});
             } else {
-                A_2 defaultType = classDescriptor.i();
-                j5.k_2.e(defaultType, "descriptor.defaultType");
-                d0_2 arrayType = H2.c_2.C(defaultType);
+                SimpleType defaultType = classDescriptor.getDefaultType();
+                Intrinsics.checkNotNullExpressionValue(defaultType, "descriptor.defaultType");
+                KotlinType arrayType = TypeUtilsKt.replaceArgumentsWithStarProjections(defaultType);
                 // Wrap the class type once per array dimension
                 for (int i = 0; i < arrayDimensions; i++) {
-                    arrayType = module.k().h(arrayType);
+                    arrayType = module.getBuiltIns().getArrayType(Variance.INVARIANT, arrayType);
                 }
                 // With arrayDimensions 2 the class type is wrapped twice; with 0 it stays
                 // unwrapped.
                 approximateAbbreviations = arrayType;
             }
         }
-        return o6.e_2.q(emptyAnnotations, arrayClass, t1.H(new T_2(approximateAbbreviations)));
+        return KotlinTypeFactory.simpleNotNullType(emptyAnnotations, arrayClass, CollectionsKt.listOf(new TypeProjectionImpl(approximateAbbreviations)));
     }
 
     public KClassValue(Object value) {

@@ -1,15 +1,18 @@
 package constant;
 
-import o6.A_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
 public final class NullValue extends ConstantValue {
     @Override
-    public final o6.w_2 resolveType(z5.x_2 module) {
-        j5.k_2.f(module, "module");
-        A_2 nullableAnyType = module.k().n().O0_3(true);
-        // A null result is reported through w5.h.a and never returned.
+    public final KotlinType getType(ModuleDescriptor module) {
+        Intrinsics.checkNotNullParameter(module, "module");
+        SimpleType nullableAnyType = module.getBuiltIns().getAnyType().makeNullableAsSpecified(true);
+        // A null result throws and is never returned.
         if (nullableAnyType == null) {
-            w5.h.a(49);
             throw null;
         }
         return nullableAnyType;

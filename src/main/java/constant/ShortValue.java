@@ -1,22 +1,29 @@
 package constant;
 
-public final class ShortValue extends NumberValue {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntegerValueConstant;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
+public final class ShortValue extends IntegerValueConstant {
     public ShortValue(short value) {
         super(value);
     }
 
     @Override
-    public final o6.w_2 resolveType(z5.x_2 module) {
-        j5.k_2.f(module, "module");
-        w5.h builtIns = module.k();
+    public final KotlinType getType(ModuleDescriptor module) {
+        Intrinsics.checkNotNullParameter(module, "module");
+        KotlinBuiltIns builtIns = module.getBuiltIns();
         builtIns.getClass();
-        return builtIns.s(w5.j_2.SHORT);
+        return builtIns.getPrimitiveKotlinType(PrimitiveType.SHORT);
     }
 
     @Override
     public final String toString() {
         // Printed through intValue, so 7 renders as "7.toShort()".
-        String l = ((Number) this.value).intValue() + ".toShort()";
+        String l = ((Number) this.getValue()).intValue() + ".toShort()";
         return l;
     }
 }

@@ -1,11 +1,12 @@
 package htmlparser;
 
-import com.google.android.gms.internal.measurement.C1_2;
+import org.jsoup.helper.Validate;
+import org.jsoup.parser.ParseErrorList;
 
 import config.ParseSettings;
 
 import dom.Document;
-import dom.Element;
+import org.jsoup.nodes.Element;
 
 import token.Token;
 
@@ -43,8 +44,8 @@ public abstract class TreeBuilder {
     public abstract TreeBuilderState initialState();
 
     public void initParser(Reader input, String baseUri, ParseSettings settings) {
-        C1_2.r(baseUri, "BaseURI must not be null");
-        C1_2.q(settings);
+        Validate.notNull(baseUri, "BaseURI must not be null");
+        Validate.notNull(settings);
         Document doc = new Document(baseUri);
         this.document = doc;
         doc.settings = settings;

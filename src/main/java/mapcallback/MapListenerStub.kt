@@ -1,195 +1,107 @@
 package mapcallback
 
-import maps.MapWrapper
-import binder.BinderStub
-import ipc.ObjectWrapperStub
-import ipc.ParcelUtil
-import marker.MarkerImpl
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.Marker
 import camera.CameraIdleListener
 import infowindow.InfoWindowAdapter
-import android.os.Parcel
 import android.view.View
 import android.widget.TextView
-import mapdelegate.MapDelegateProxy
 import com.obdelix.app.R
 import com.obdelix.app.ui.InfoFragment
 import com.obdelix.app.ui.LocationFragment
 import com.google.android.gms.maps.model.LatLng
-import logging.AppLog
-import wrapper.ViewWrapper
+import util.AppLog
 
 /**
  * 여러 Google Maps 콜백을 하나의 클래스로 통합 처리
  *
  * @param type 콜백 종류 구분
- *   - 0: IOnMapReadyCallback
- *   - 1: IOnInfoWindowClickListener
- *   - 2: IInfoWindowAdapter
- *   - 3: IOnCameraIdleListener
+ *   - 0: OnMapReadyCallback
+ *   - 1: OnInfoWindowClickListener
+ *   - 2: InfoWindowAdapter
+ *   - 3: OnCameraIdleListener
  */
 class MapListenerStub private constructor(
     // 콜백 종류 (0: onMapReady, 1: InfoWindowClick, 2: InfoWindowAdapter, 3: CameraIdle)
     val type: Int, val tag: Any // 실제 콜백 리스너 객체
-) : BinderStub(
-    when (type) {
-        /**
-         * The descriptor chosen here must match the interface name the caller sends. Any type
-         * other than 0, 1 or 2 is treated as the camera-idle listener.
-         */
-        0 -> "com.google.android.gms.maps.internal.IOnMapReadyCallback"
-        1 -> "com.google.android.gms.maps.internal.IOnInfoWindowClickListener"
-        2 -> "com.google.android.gms.maps.internal.IInfoWindowAdapter"
-        else -> "com.google.android.gms.maps.internal.IOnCameraIdleListener"
-    },
-    1
-) {
+) : OnMapReadyCallback, GoogleMap.OnInfoWindowClickListener, GoogleMap.InfoWindowAdapter,
+    GoogleMap.OnCameraIdleListener {
 
-    // Each constructor fixes the type, and the casts of tag in onTransact depend on this pairing.
-    constructor(listener: InfoWindowClickListener) : this(1, listener)
+    // Each constructor fixes the type, and the casts of tag in the callbacks depend on this pairing.
+    constructor(listener: GoogleMap.OnInfoWindowClickListener) : this(1, listener)
 
-    constructor(callback: MapReadyCallback) : this(0, callback)
+    constructor(callback: OnMapReadyCallback) : this(0, callback)
 
     constructor(listener: CameraIdleListener) : this(3, listener)
 
     constructor(adapter: InfoWindowAdapter) : this(2, adapter)
 
-    /** 콜백 종류에 따라 트랜잭션 코드를 처리하고, 처리했으면 true를 반환 */
-    override fun onTransact(code: Int, data: Parcel, reply: Parcel): Boolean {
-        // Unrecognised codes return false without writing a reply.
-        return when (type) {
-            // IOnMapReadyCallback 처리
-            0 -> if (code == 1) {
-                val binder = data.readStrongBinder()
-                // A null binder gives a MapWrapper with a null delegate.
-                val mapDelegate = if (binder == null) {
-                    null
-                } else {
-                    val localInterface =
-                        binder.queryLocalInterface("com.google.android.gms.maps.internal.IGoogleMapDelegate")
-                    // A binder from the same process returns its local object. A remote one is
-                    // wrapped in a new proxy.
-                    if (localInterface is MapDelegateProxy) {
-                        localInterface
-                    } else {
-                        MapDelegateProxy(binder, "com.google.android.gms.maps.internal.IGoogleMapDelegate", 2)
-                    }
-                }
+    // OnMapReadyCallback 처리
+    override fun onMapReady(map: GoogleMap) {
+        // 메소드 실행 (onMapReady 호출)
+        val result = map
+        (tag as OnMapReadyCallback).onMapReady(result)
+    }
 
-                // Runs after the only read and before the listener is called, so the parcel is
-                // checked before any side effect.
-                ParcelUtil.checkNoDataLeft(data)
-                // 메소드 실행 (onMapReady 호출)
-                val result = MapWrapper(mapDelegate)
-                (tag as MapReadyCallback).onMapReady(result)
+    // InfoWindowAdapter 처리
+    override fun getInfoWindow(marker: Marker): View? {
+        val adapter = tag as InfoWindowAdapter
+        val result = marker
 
-                reply.writeNoException()
-                true
-            } else {
-                false
+        // Type 23 needs an InfoFragment. Every other value casts the fragment to
+        // LocationFragment.
+        val view = when (adapter.type) {
+            23 -> {
+                val fragment23 = adapter.fragment as InfoFragment
+                // The inflater is cached on the fragment and created only on the
+                // first call.
+                val localLayoutInflater = fragment23.layoutInflater
+                // A new view replaces adapter.view on every call. The null root
+                // leaves it without a parent.
+                adapter.view = localLayoutInflater.inflate(R.layout.custom_info_window, null)
+                val titleView = adapter.view!!.findViewById<View>(R.id.title) as TextView
+                titleView.text = result.title
+                adapter.view!!
             }
-
-            // IInfoWindowAdapter 처리
-            2 -> {
-                val adapter = tag as InfoWindowAdapter
-                when (code) {
-                    1 -> {
-                        val markerWrapper = ObjectWrapperStub.asInterface(
-                            data.readStrongBinder()
-                        )
-                        ParcelUtil.checkNoDataLeft(data)
-                        val result = MarkerImpl(markerWrapper)
-
-                        // Type 23 needs an InfoFragment. Every other value casts the fragment to
-                        // LocationFragment.
-                        val view = when (adapter.type) {
-                            23 -> {
-                                val fragment23 = adapter.fragment as InfoFragment
-                                var localLayoutInflater = fragment23.mLayoutInflater
-                                // The inflater is cached on the fragment and created only on the
-                                // first call.
-                                if (localLayoutInflater == null) {
-                                    localLayoutInflater = fragment23.F(null)
-                                    fragment23.mLayoutInflater = localLayoutInflater
-                                }
-                                // A new view replaces adapter.view on every call. The null root
-                                // leaves it without a parent.
-                                adapter.view = localLayoutInflater.inflate(R.layout.custom_info_window, null)
-                                val titleView = adapter.view!!.findViewById<View>(R.id.title) as TextView
-                                titleView.text = result.title()
-                                adapter.view!!
-                            }
-                            else -> {
-                                val fragmentOther = adapter.fragment as LocationFragment
-                                var localLayoutInflater = fragmentOther.mLayoutInflater
-                                if (localLayoutInflater == null) {
-                                    localLayoutInflater = fragmentOther.F(null)
-                                    fragmentOther.mLayoutInflater = localLayoutInflater
-                                }
-                                adapter.view = localLayoutInflater.inflate(R.layout.custom_info_window, null)
-                                val titleView = adapter.view!!.findViewById<View>(R.id.title) as TextView
-                                titleView.text = result.title()
-                                adapter.view!!
-                            }
-                        }
-                        val viewResult = ViewWrapper(view)
-
-                        // The no-exception header must be written before the result, as the reply
-                        // is read in that order.
-                        reply.writeNoException()
-                        // 결과 반환
-                        ParcelUtil.writeStrongInterface(reply, viewResult)
-                        true
-                    }
-
-                    2 -> {
-                        // The marker binder is still read so that checkNoDataLeft sees a fully
-                        // consumed parcel.
-                        val markerWrapper = ObjectWrapperStub.asInterface(
-                            data.readStrongBinder()
-                        )
-                        ParcelUtil.checkNoDataLeft(data)
-                        MarkerImpl(markerWrapper)
-                        // 뷰 없이 null을 감싼 래퍼 반환
-                        val viewResult = ViewWrapper(null)
-                        reply.writeNoException()
-                        // 결과 반환
-                        ParcelUtil.writeStrongInterface(reply, viewResult)
-                        true
-                    }
-
-                    else -> false
-                }
+            else -> {
+                val fragmentOther = adapter.fragment as LocationFragment
+                val localLayoutInflater = fragmentOther.layoutInflater
+                adapter.view = localLayoutInflater.inflate(R.layout.custom_info_window, null)
+                val titleView = adapter.view!!.findViewById<View>(R.id.title) as TextView
+                titleView.text = result.title
+                adapter.view!!
             }
+        }
+        // 결과 반환
+        return view
+    }
 
-            // IOnInfoWindowClickListener 처리
-            1 -> if (code == 1) {
-                val markerWrapper = ObjectWrapperStub.asInterface(
-                    data.readStrongBinder()
-                )
-                ParcelUtil.checkNoDataLeft(data)
-                val result = MarkerImpl(markerWrapper)
-                // 메소드 실행 (onInfoWindowClick 호출)
-                (tag as InfoWindowClickListener).onInfoWindowClick(result)
+    override fun getInfoContents(marker: Marker): View? {
+        // 뷰 없이 null 반환
+        return null
+    }
 
-                reply.writeNoException()
-                true
-            } else {
-                false
-            }
+    // OnInfoWindowClickListener 처리
+    override fun onInfoWindowClick(marker: Marker) {
+        val result = marker
+        // 메소드 실행 (onInfoWindowClick 호출)
+        (tag as GoogleMap.OnInfoWindowClickListener).onInfoWindowClick(result)
+    }
 
-            // IOnCameraIdleListener 처리
-            else -> if (code == 1) {
+    // OnCameraIdleListener 처리
+    override fun onCameraIdle() {
                 val map = tag as CameraIdleListener
 
-                val mapWrapper = map.map as MapWrapper
+                val mapWrapper = map.map as GoogleMap
                 // position must already hold a LatLng, or the cast fails before anything is
                 // logged.
                 val lastPosition = map.position as LatLng
                 val locationFragment = map.fragment as LocationFragment
 
                 AppLog.info(" 맵 이동 idle")
-                val position = mapWrapper.cameraPosition().target
-                val cameraPosition = mapWrapper.cameraPosition()
+                val position = mapWrapper.cameraPosition.target
+                val cameraPosition = mapWrapper.cameraPosition
                 val zoom = cameraPosition.zoom
 
                 AppLog.debug("MapActivity", "Position 1,2 : $lastPosition, $position, Zoom: $zoom")
@@ -209,11 +121,5 @@ class MapListenerStub private constructor(
                 } else {
                     AppLog.info("줌 레벨 부족, 재호출 안함 (Zoom: $zoom)")
                 }
-                reply.writeNoException()
-                true
-            } else {
-                false
-            }
-        }
     }
 }

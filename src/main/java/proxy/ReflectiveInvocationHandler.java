@@ -1,27 +1,25 @@
 package proxy;
 
-import S0.i_2;
-
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
  * Forwards each proxy call to the same-named method on target, looked up through the class loader
- * of i_2.
+ * of target's class.
  */
 public final class ReflectiveInvocationHandler implements InvocationHandler {
 
-    public final i_2 target;
+    public final Object target;
 
-    public ReflectiveInvocationHandler(i_2 target) {
+    public ReflectiveInvocationHandler(Object target) {
         this.target = target;
     }
 
     @Override
     public Object invoke(Object obj, Method method, Object[] args) throws Throwable {
-        i_2 target = this.target;
-        ClassLoader classLoader = i_2.class.getClassLoader();
+        Object target = this.target;
+        ClassLoader classLoader = target.getClass().getClassLoader();
     try {
         Class<?> type = method.getDeclaringClass();
         // Reloads the interface by name, so it must be visible to that loader; getDeclaredMethod

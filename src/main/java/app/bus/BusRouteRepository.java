@@ -8,6 +8,9 @@ import androidx.room.Room;
 
 import busstop.BusStopInfo;
 
+import app.common.Checks;
+import app.common.HttpUtils;
+
 import com.obdelix.app.db.AppDatabase;
 import com.obdelix.app.model.BusNumAtStation;
 import com.obdelix.app.model.BusNumDetail;
@@ -26,9 +29,8 @@ import com.obdelix.app.model.TtcVOList;
 import com.obdelix.app.model.net.api.ApiService;
 import com.obdelix.app.model.net.api.ApiServiceSeoulMetro;
 import com.obdelix.lib.NativeLib;
-import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.t1;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 
 import java.io.InputStream;
@@ -41,7 +43,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import log.AppLog;
+import util.AppLog;
 
 import okhttp3.ResponseBody;
 
@@ -187,7 +189,7 @@ public final class BusRouteRepository {
                     AppLog.debug("", "getBusRealtime  resultSMRealtime 요청전");
                     // Any failure from here on, including a null result or a null parse, is
                     // recorded below. Trains collected before the failure stay in trainMap.
-                    String result = t1.q(url, 5, "utf-8", true);
+                    String result = HttpUtils.fetch(url, 5, "utf-8", true);
                     SubwayRealPosition position = new Gson().fromJson(result, SubwayRealPosition.class);
                     AppLog.debug(this, "getBusRealtime  resultSMRealtime 사이즈: " + position.getTtcVOList().size());
 
@@ -478,20 +480,20 @@ public final class BusRouteRepository {
 
         ArrayList<BusRouteAndPos> arrayRouteStop = new ArrayList<>();
 
-        String urlTxt = "https://apis.data.go.kr/1613000/BusRouteInfoInqireService/getRouteAcctoThrghSttnList?serviceKey=" + C1_2.i(NativeLib.dataKeySJ()) + "&numOfRows=300&pageNo=1&cityCode=38050&_type=json&routeId=" + busCode;
-        String url = "https://apis.data.go.kr/1613000/BusLcInfoInqireService/getRouteAcctoBusLcList?serviceKey=" + C1_2.i(NativeLib.dataKeySJ()) + "&numOfRows=300&pageNo=1&cityCode=38050&_type=json&routeId=" + busCode;
+        String urlTxt = "https://apis.data.go.kr/1613000/BusRouteInfoInqireService/getRouteAcctoThrghSttnList?serviceKey=" + Checks.decode(NativeLib.dataKeySJ()) + "&numOfRows=300&pageNo=1&cityCode=38050&_type=json&routeId=" + busCode;
+        String url = "https://apis.data.go.kr/1613000/BusLcInfoInqireService/getRouteAcctoBusLcList?serviceKey=" + Checks.decode(NativeLib.dataKeySJ()) + "&numOfRows=300&pageNo=1&cityCode=38050&_type=json&routeId=" + busCode;
 
         HashMap<String, Integer> stationPosition = new HashMap<>();
 
         try {
             AppLog.verbose(this, "getBusRealtime_json ============ routeId: " + busCode);
 
-            String result = t1.r(urlTxt, "utf-8");
+            String result = HttpUtils.get(urlTxt, "utf-8");
             AppLog.debug(this, "getBusRealtime_json json 작업 시작 !!!!!!!!!!!!" + result);
 
             JSONObject rootJObj = new JSONObject(result);
 
-            if (AppLog.enabled) {
+            if (AppLog.debugLog) {
                 AppLog.verbose(this, "= 11: " + rootJObj);
             }
             // "item" must be an array. A single stop given as an object throws here and leaves the
@@ -530,7 +532,7 @@ public final class BusRouteRepository {
 
 
         try {
-            String busRealtimeResult = t1.r(url, "utf-8");
+            String busRealtimeResult = HttpUtils.get(url, "utf-8");
             AppLog.debug(this, "getBusRealtime_json busRealtimeURL 실시간 위치 작업 시작 !!!!!!!!!!!!" + busRealtimeResult);
 
             JSONObject rootJObj = new JSONObject(busRealtimeResult);
@@ -646,9 +648,9 @@ public final class BusRouteRepository {
             int nativeState = NativeLib.zero;
             // tmX takes the longitude and tmY the latitude, in the reverse order of the
             // parameters. The search radius is 500.
-            requestURL = C1_2.m() + "/bus/getStationByPos.bms?tmX=" + lon + "&tmY=" + lat + "&radius=500";
+            requestURL = Checks.mBusBaseUrl() + "bus/getStationByPos.bms?tmX=" + lon + "&tmY=" + lat + "&radius=500";
 
-            String result = t1.q(requestURL, 0, "utf-8", true);
+            String result = HttpUtils.fetch(requestURL, 0, "utf-8", true);
 
             AppLog.debug(this, "서울 netData : " + result);
 
@@ -741,8 +743,8 @@ public final class BusRouteRepository {
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser xpp = factory.newPullParser();
-            String busParseURL = C1_2.i(NativeLib.urlUlsan()).concat("BusStopInfo.xo");
-            InputStream inputStream = t1.g(busParseURL);
+            String busParseURL = Checks.decode(NativeLib.urlUlsan()).concat("BusStopInfo.xo");
+            InputStream inputStream = HttpUtils.openStream(busParseURL);
             busStopInfo = null;
             xpp.setInput(inputStream, null);
             int eventType = xpp.getEventType();
@@ -814,7 +816,7 @@ public final class BusRouteRepository {
             routeType = "route_1002_2";
         }
 
-        String lineData = androidx.room.migration.bundle.a_2.i(androidx.room.migration.bundle.a_2.l(), routeType).b();
+        String lineData = FirebaseRemoteConfig.getInstance().getValue(routeType).asString();
 
         try {
 
@@ -1008,7 +1010,7 @@ public final class BusRouteRepository {
 
     public static BusRoute_Updown buildRouteDirections(BusNumDetail busnum) {
 
-        if (AppLog.enabled) {
+        if (AppLog.debugLog) {
             AppLog.info("busnum: " + busnum);
         }
 
@@ -1276,12 +1278,12 @@ public final class BusRouteRepository {
         StringBuilder sb = new StringBuilder();
         int i = NativeLib.zero;
         sb.append("https://");
-        sb.append(C1_2.l());
+        sb.append(Checks.stopListHost());
         sb.append("getRealtimeBusLocPopList.do?routeId=");
         sb.append(routeId);
         boolean passedReturn = false;
 
-        String result = t1.q(sb.toString(), 0, "utf-8", true);
+        String result = HttpUtils.fetch(sb.toString(), 0, "utf-8", true);
         AppLog.debug("", "getBusRealtime  resultSMRealtime data " + result);
 
         Gson gson = new Gson();
@@ -1340,9 +1342,9 @@ public final class BusRouteRepository {
             // busCode is inserted without quotes, so it must form a valid JSON value by itself,
             // such as a plain number. Rows are requested sorted by pntSqno ascending.
             String str = "{\"postData\":{\"serviceName\":\"routeStationService\",\"methodName\":\"getGridList\",\"paging\":false},\"record\":{\"routeId\":" + busCode + "},\"sorting\":[{\"column\":\"pntSqno\",\"order\":\"asc\"}]}";
-            String url = C1_2.i(NativeLib.urlUlsan());
+            String url = Checks.decode(NativeLib.urlUlsan());
 
-            String result = t1.s(0, url, str);
+            String result = HttpUtils.post(0, url, str);
 
             JSONObject rootJObj = new JSONObject(result);
 
@@ -1350,7 +1352,7 @@ public final class BusRouteRepository {
 
                 JSONArray jarray = rootJObj.getJSONArray("rows");
 
-                if (AppLog.enabled) {
+                if (AppLog.debugLog) {
                     AppLog.info("실시간 버스 수: " + jarray.length());
                 }
 
@@ -1392,8 +1394,8 @@ public final class BusRouteRepository {
     public static ArrayList fetchRouteGpsList(String routeId) {
         ArrayList arrayList = new ArrayList();
         int i = NativeLib.zero;
-        String url = "https://" + C1_2.l() + "getRouteVrtxList.do?routeId=" + routeId;
-        String result = t1.q(url, 0, "utf-8", true);
+        String url = "https://" + Checks.stopListHost() + "getRouteVrtxList.do?routeId=" + routeId;
+        String result = HttpUtils.fetch(url, 0, "utf-8", true);
         AppLog.debug("", "getBusRealtime  resultSMRealtime data " +
                 result);
         Gson gson = new Gson();

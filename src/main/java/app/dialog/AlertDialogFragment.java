@@ -7,7 +7,7 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import s2.y_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Shows the dialog supplied in dialog and forwards cancel to an optional listener.
@@ -36,7 +36,7 @@ public class AlertDialogFragment extends DialogFragment {
             // Built once and reused on later calls.
             if (defaultDialog == null) {
                 Activity activity = this.getActivity();
-                y_2.h(activity);
+                Preconditions.checkNotNull(activity);
                 defaultDialog = new AlertDialog.Builder(activity).create();
             }
             dialog = defaultDialog;

@@ -1,16 +1,18 @@
 package app.dialog;
 
-import a.a_2;
-
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 
 /**
  * A name paired with a version. versionLong of -1 means the int version applies.
  */
-public final class VersionedName extends t2.a_2 {
+public final class VersionedName extends AbstractSafeParcelable {
     public static final Parcelable.Creator<VersionedName> CREATOR = new ParcelCreator(0);
 
     public final String name;
@@ -60,26 +62,24 @@ public final class VersionedName extends t2.a_2 {
 
     @Override
     public final String toString() {
-        q2.d_2 toStringBuilder = new q2.d_2(this);
-        toStringBuilder.b(name, "name");
-        toStringBuilder.b(Long.valueOf(getVersion()), "version");
+        Objects.ToStringHelper toStringBuilder = Objects.toStringHelper(this);
+        toStringBuilder.add("name", name);
+        toStringBuilder.add("version", Long.valueOf(getVersion()));
         return toStringBuilder.toString();
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int posBegin = a_2.H(parcel, 20293);
-        a_2.C(parcel, 1, this.name);
+        int posBegin = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.name, false);
         // Field headers carry the field id and its size in bytes
-        a_2.K(parcel, 2, 4);
         // Field 2 holds the raw versionInt and field 3 the effective version. The one-argument
         // form writes -1 and 1.
-        parcel.writeInt(versionInt);
+        SafeParcelWriter.writeInt(parcel, 2, versionInt);
         long version = getVersion();
-        a_2.K(parcel, 3, 8);
-        parcel.writeLong(version);
+        SafeParcelWriter.writeLong(parcel, 3, version);
         // Closes the header opened at posBegin, so every field must be written between the two
         // calls.
-        a_2.J(parcel, posBegin);
+        SafeParcelWriter.finishObjectHeader(parcel, posBegin);
     }
 }

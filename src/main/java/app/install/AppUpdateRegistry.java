@@ -2,7 +2,7 @@ package app.install;
 
 import L2.InstallStateReceiver;
 
-import F0.TaggedLogger;
+import com.google.android.play.core.appupdate.internal.zzm;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -11,14 +11,14 @@ import android.os.Build;
 import java.util.HashSet;
 
 public final class AppUpdateRegistry {
-   public final TaggedLogger logger;
+   public final zzm logger;
    public final IntentFilter filter;
    public final HashSet listeners;
    public final Context context;
    public InstallStateReceiver receiver;
 
    public AppUpdateRegistry(Context context) {
-      TaggedLogger logger = new TaggedLogger("AppUpdateListenerRegistry", 2);
+      zzm logger = new zzm("AppUpdateListenerRegistry");
       IntentFilter filter = new IntentFilter("com.google.android.play.core.install.ACTION_INSTALL_STATUS");
       this.listeners = new HashSet();
       this.receiver = null;

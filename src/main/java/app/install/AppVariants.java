@@ -1,56 +1,66 @@
 package app.install;
 
-import B1.p_2;
-
-import I5.y_2;
-
-import M5.H_2;
-
-import X4.B_2;
-import X4.o_2;
-import X4.q_2;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.ColorStateListDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.W1_2;
-import com.google.android.gms.internal.measurement.t1;
+import androidx.navigation.NavType;
 
-import h1.StringUtils;
-
-import j5.Intrinsics;
+import com.google.android.gms.internal.common.zzs;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import java.io.DataInputStream;
 import java.io.InputStream;
-import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 import java.util.Set;
 
-import m0.O_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.reflect.jvm.internal.calls.Caller;
+import kotlin.reflect.jvm.internal.calls.CallerKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass;
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance;
+
+import okio.Buffer;
+import okio.ByteString;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import u.EnumOrdinals;
-
-import x2.AppLog;
-
-import x3.D_2;
+import util.AppLog;
 
 public abstract class AppVariants {
-   public static e_2 factory;
-   public static E2.j_2 bitmapFactory;
+   public static com.google.android.play.core.appupdate.zza factory;
    public final int variant;
 
    /**
@@ -64,20 +74,20 @@ public abstract class AppVariants {
     * Reads a count, then that many ints. A count of zero or less gives an empty array. Checked
     * stream errors are rethrown through sneakyThrow.
     */
-   public static T5.a_2 readIntArray(InputStream stream) {
+   public static BuiltInsBinaryVersion readIntArray(InputStream stream) {
       try {
          DataInputStream input = new DataInputStream(stream);
-         p5.a_2 range = new p5.c_2(1, input.readInt(), 1);
-         ArrayList values = new ArrayList(q_2.W(range, 10));
+         IntProgression range = new IntRange(1, input.readInt());
+         ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
          Iterator iterator = range.iterator();
-         while (((p5.b_2) iterator).c) {
-            ((B_2) iterator).a();
+         while (((IntProgressionIterator) iterator).hasNext()) {
+            ((IntIterator) iterator).nextInt();
             values.add(Integer.valueOf(input.readInt()));
          }
 
-         int[] ints = o_2.J0(values);
+         int[] ints = CollectionsKt.toIntArray(values);
          int[] copy = Arrays.copyOf(ints, ints.length);
-         return new T5.a_2(copy);
+         return new BuiltInsBinaryVersion(copy);
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
@@ -87,7 +97,7 @@ public abstract class AppVariants {
     * Clears the range [from, to). Does nothing when from >= to.
     */
    public static final void fillNulls(int from, int to, Object[] array) {
-      Intrinsics.f(array, "<this>");
+      Intrinsics.checkNotNullParameter(array, "<this>");
 
       while(from < to) {
          array[from] = null;
@@ -96,17 +106,17 @@ public abstract class AppVariants {
 
    }
 
-   public static final L5.c_2 createAnnotations(p_2 context, O5.b_2 annotationsOwner) {
-      Intrinsics.f(context, "<this>");
-      Intrinsics.f(annotationsOwner, "annotationsOwner");
-      return new L5.c_2(context, annotationsOwner, false);
+   public static final LazyJavaAnnotations createAnnotations(LazyJavaResolverContext context, JavaAnnotationOwner annotationsOwner) {
+      Intrinsics.checkNotNullParameter(context, "<this>");
+      Intrinsics.checkNotNullParameter(annotationsOwner, "annotationsOwner");
+      return new LazyJavaAnnotations(context, annotationsOwner, false);
    }
 
    /**
     * Bits in defaults override the arguments: 1 clears first, 2 clears second, 4 drops bound. For
     * example, defaults 5 keeps only the passed second. A null bound gives null bounds.
     */
-   public static N5.a_2 createOptions(int kind, boolean first, boolean second, H_2 bound, int defaults) {
+   public static JavaTypeAttributes createOptions(TypeUsage kind, boolean first, boolean second, TypeParameterDescriptor bound, int defaults) {
       boolean none = false;
       if ((defaults & 1) != 0) {
          first = false;
@@ -120,15 +130,15 @@ public abstract class AppVariants {
          bound = null;
       }
 
-      StringUtils.checkNotNull(kind, "<this>");
+      Intrinsics.checkNotNullParameter(kind, "<this>");
       Set bounds;
       if (bound != null) {
-         bounds = C1_2.t(bound);
+         bounds = SetsKt.setOf(bound);
       } else {
          bounds = null;
       }
 
-      return new N5.a_2(kind, second, first, bounds, 34);
+      return new JavaTypeAttributes(kind, JavaTypeFlexibility.INFLEXIBLE, second, first, bounds, null);
    }
 
    public static final boolean matchesRange(Object[] array, int offset, int length, List other) {
@@ -137,7 +147,7 @@ public abstract class AppVariants {
          return false;
       } else {
          for(int index = 0; index < length; ++index) {
-            if (!Intrinsics.a(array[offset + index], other.get(index))) {
+            if (!Intrinsics.areEqual(array[offset + index], other.get(index))) {
                return false;
             }
          }
@@ -146,7 +156,7 @@ public abstract class AppVariants {
       }
    }
 
-   public static final String rangeToString(Object[] array, int offset, int length, X4.f_2 owner) {
+   public static final String rangeToString(Object[] array, int offset, int length, Collection owner) {
       // Capacity guess is three chars per element plus the two brackets.
       StringBuilder builder = new StringBuilder(length * 3 + 2);
       builder.append("[");
@@ -164,62 +174,62 @@ public abstract class AppVariants {
          }
       }
       String result = builder.append("]").toString();
-      Intrinsics.e(result, "toString(...)");
+      Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
       return result;
    }
 
    // Writes the trie node for the sorted byte strings in [fromIndex, toIndex) into the buffer;
    // child nodes are written recursively and referenced by negative offsets.
-   public static void buildTrie(long nodeOffset, a7.h node, int byteOffset, ArrayList byteStrings, int fromIndex,
+   public static void buildTrie(long nodeOffset, Buffer node, int byteOffset, ArrayList byteStrings, int fromIndex,
          int toIndex, ArrayList indexes) {
       // Preconditions: the range is not empty, and no string is shorter than byteOffset.
       if (fromIndex >= toIndex) {
          throw new IllegalArgumentException("Failed requirement.");
       }
       for (int index = fromIndex; index < toIndex; index++) {
-         if (((a7.k_2) byteStrings.get(index)).d() < byteOffset) {
+         if (((ByteString) byteStrings.get(index)).size() < byteOffset) {
             throw new IllegalArgumentException("Failed requirement.");
          }
       }
-      a7.k_2 first = (a7.k_2) byteStrings.get(fromIndex);
-      a7.k_2 last = (a7.k_2) byteStrings.get(toIndex - 1);
+      ByteString first = (ByteString) byteStrings.get(fromIndex);
+      ByteString last = (ByteString) byteStrings.get(toIndex - 1);
       int prefixIndex;
       // A string ending exactly at byteOffset sorts first. It becomes this node's prefixIndex and
       // leaves the range. -1 means there is no such string.
-      if (byteOffset == first.d()) {
+      if (byteOffset == first.size()) {
          prefixIndex = ((Number) indexes.get(fromIndex)).intValue();
          fromIndex++;
-         first = (a7.k_2) byteStrings.get(fromIndex);
+         first = (ByteString) byteStrings.get(fromIndex);
       } else {
          prefixIndex = -1;
       }
       // Strings differ at byteOffset, so a select node is written: distinctCount, prefixIndex, the
       // distinct bytes in order, then one entry per byte.
-      if (first.i(byteOffset) != last.i(byteOffset)) {
+      if (first.getByte(byteOffset) != last.getByte(byteOffset)) {
          int distinctCount = 1;
          for (int index = fromIndex + 1; index < toIndex; index++) {
-            if (((a7.k_2) byteStrings.get(index - 1)).i(byteOffset) != ((a7.k_2) byteStrings.get(index)).i(byteOffset)) {
+            if (((ByteString) byteStrings.get(index - 1)).getByte(byteOffset) != ((ByteString) byteStrings.get(index)).getByte(byteOffset)) {
                distinctCount++;
             }
          }
-         long size = node.b;
+         long size = node.size();
          long intSize = 4;
-         // node.b is counted in bytes, so node.b / 4 plus nodeOffset is this node's int position.
-         // Children start after 2 header ints and 2 ints per distinct byte. Example: empty buffer,
-         // nodeOffset 0, 3 bytes gives children at 0 + 0 + 2 + 6 = 8.
+         // node.size() is counted in bytes, so node.size() / 4 plus nodeOffset is this node's int
+         // position. Children start after 2 header ints and 2 ints per distinct byte. Example: empty
+         // buffer, nodeOffset 0, 3 bytes gives children at 0 + 0 + 2 + 6 = 8.
          long childOffset = size / intSize + nodeOffset + 2 + distinctCount * 2;
-         node.W(distinctCount);
-         node.W(prefixIndex);
+         node.writeInt(distinctCount);
+         node.writeInt(prefixIndex);
          for (int index = fromIndex; index < toIndex; index++) {
-            byte current = ((a7.k_2) byteStrings.get(index)).i(byteOffset);
-            if (index == fromIndex || current != ((a7.k_2) byteStrings.get(index - 1)).i(byteOffset)) {
-               node.W(current & 0xff);
+            byte current = ((ByteString) byteStrings.get(index)).getByte(byteOffset);
+            if (index == fromIndex || current != ((ByteString) byteStrings.get(index - 1)).getByte(byteOffset)) {
+               node.writeInt(current & 0xff);
             }
          }
-         a7.h children = new a7.h();
+         Buffer children = new Buffer();
          int rangeEnd;
          for (; fromIndex < toIndex; fromIndex = rangeEnd) {
-            byte current = ((a7.k_2) byteStrings.get(fromIndex)).i(byteOffset);
+            byte current = ((ByteString) byteStrings.get(fromIndex)).getByte(byteOffset);
             int next;
             int afterStart = next = fromIndex + 1;
             while (true) {
@@ -227,7 +237,7 @@ public abstract class AppVariants {
                   rangeEnd = toIndex;
                   break;
                }
-               if (current != ((a7.k_2) byteStrings.get(next)).i(byteOffset)) {
+               if (current != ((ByteString) byteStrings.get(next)).getByte(byteOffset)) {
                   rangeEnd = next;
                   break;
                }
@@ -236,210 +246,126 @@ public abstract class AppVariants {
             // A branch with one string that ends right after this byte is written as that string's
             // non-negative index. Any other branch gets the negated int position of its child
             // node.
-            if (afterStart == rangeEnd && byteOffset + 1 == ((a7.k_2) byteStrings.get(fromIndex)).d()) {
-               node.W(((Number) indexes.get(fromIndex)).intValue());
+            if (afterStart == rangeEnd && byteOffset + 1 == ((ByteString) byteStrings.get(fromIndex)).size()) {
+               node.writeInt(((Number) indexes.get(fromIndex)).intValue());
             } else {
                // Children go into a separate buffer that is appended after all entries. Each
                // child's position is childOffset plus what that buffer already holds.
-               node.W((int) (children.b / intSize + childOffset) * -1);
+               node.writeInt((int) (children.size() / intSize + childOffset) * -1);
                buildTrie(childOffset, children, byteOffset + 1, byteStrings, fromIndex, rangeEnd, indexes);
             }
          }
-         node.j(children);
+         node.write(children, children.size());
       } else {
          // All strings share the byte at byteOffset, so a scan node is written. Its negative
          // length tells it apart from a select node. The sorted range's common prefix is that of
          // its first and last strings.
-         int minLength = Math.min(first.d(), last.d());
+         int minLength = Math.min(first.size(), last.size());
          int prefixLength = 0;
-         for (int index = byteOffset; index < minLength && first.i(index) == last.i(index); index++) {
+         for (int index = byteOffset; index < minLength && first.getByte(index) == last.getByte(index); index++) {
             prefixLength++;
          }
-         long size = node.b;
+         long size = node.size();
          long intSize = 4;
          // The child follows 2 header ints, prefixLength bytes and one entry. Example: empty
          // buffer, nodeOffset 0, prefix 3 gives the child at 0 + 0 + 2 + 3 + 1 = 6.
          long childOffset = size / intSize + nodeOffset + 2 + prefixLength + 1L;
-         node.W(-prefixLength);
-         node.W(prefixIndex);
+         node.writeInt(-prefixLength);
+         node.writeInt(prefixIndex);
          int prefixEnd = prefixLength + byteOffset;
          for (; byteOffset < prefixEnd; byteOffset++) {
-            node.W(first.i(byteOffset) & 0xff);
+            node.writeInt(first.getByte(byteOffset) & 0xff);
          }
          // A single remaining string must end exactly where the prefix ends.
          if (fromIndex + 1 == toIndex) {
-            if (prefixEnd != ((a7.k_2) byteStrings.get(fromIndex)).d()) {
+            if (prefixEnd != ((ByteString) byteStrings.get(fromIndex)).size()) {
                throw new IllegalStateException("Check failed.");
             }
-            node.W(((Number) indexes.get(fromIndex)).intValue());
+            node.writeInt(((Number) indexes.get(fromIndex)).intValue());
          } else {
-            a7.h children = new a7.h();
-            node.W((int) (children.b / intSize + childOffset) * -1);
+            Buffer children = new Buffer();
+            node.writeInt((int) (children.size() / intSize + childOffset) * -1);
             buildTrie(childOffset, children, prefixEnd, byteStrings, fromIndex, toIndex, indexes);
-            node.j(children);
+            node.write(children, children.size());
          }
       }
    }
 
-   public static void checkArgumentCount(u5.e_2 callable, Object[] args) {
-      Intrinsics.f(args, "args");
+   public static void checkArgumentCount(Caller callable, Object[] args) {
+      Intrinsics.checkNotNullParameter(args, "args");
       // Throws when args.length differs from the callable's arity. The message carries both
       // numbers.
-      if (AppLog.getArity(callable) != args.length) {
-         StringBuilder builder = new StringBuilder("Callable expects ").append(AppLog.getArity(callable))
+      if (CallerKt.getArity(callable) != args.length) {
+         StringBuilder builder = new StringBuilder("Callable expects ").append(CallerKt.getArity(callable))
                .append(" arguments, but ");
-         String message = StringUtils.appendToString(args.length, " were provided.", builder);
+         String message = builder.append(args.length).append(" were provided.").toString();
          throw new IllegalArgumentException(message);
       }
    }
 
-   public static O_2 requireType(TypedValue value, O_2 type, O_2 expectedType, String typeName, String foundName)
+   public static NavType requireType(TypedValue value, NavType type, NavType expectedType, String typeName, String foundName)
          throws XmlPullParserException {
       // A null type takes expectedType. A different non-null type throws, with value.data in the
       // message.
       if (type != null && type != expectedType) {
-         throw new XmlPullParserException(StringUtils.newBuilder("Type is ", typeName, " but found ", foundName, ": ")
+         throw new XmlPullParserException(new StringBuilder("Type is ").append(typeName).append(" but found ").append(foundName).append(": ")
                .append(value.data).toString());
       }
       return type == null ? expectedType : type;
    }
 
-   public static final int mapKind(int kind) {
-      StringUtils.checkNotNull(kind, "<this>");
-      // Ordinal 0 maps to 3, 1 maps to 1 and 2 maps to 2. Any other ordinal throws B6.q_2.
-      int ordinal = EnumOrdinals.ordinal(kind);
-      int result;
+   public static final TypeVariance mapKind(Variance kind) {
+      Intrinsics.checkNotNullParameter(kind, "<this>");
+      // INVARIANT maps to INV, IN_VARIANCE to IN and OUT_VARIANCE to OUT. Any other ordinal throws
+      // NoWhenBranchMatchedException.
+      int ordinal = kind.ordinal();
+      TypeVariance result;
       if (ordinal != 0) {
-         result = 1;
+         result = TypeVariance.IN;
          if (ordinal != 1) {
-            result = 2;
+            result = TypeVariance.OUT;
             if (ordinal != 2) {
-               throw new B6.q_2(0, 0);
+               throw new NoWhenBranchMatchedException();
             }
          }
       } else {
-         result = 3;
+         result = TypeVariance.INV;
       }
       return result;
    }
 
-   public static E5.b_2 createClassPart(Class klass) {
-      Intrinsics.f(klass, "klass");
-      R5.e_2 visitor = new R5.e_2();
-      visitor.a = null;
-      visitor.b = null;
-      visitor.c = 0;
-      visitor.d = null;
-      visitor.e = null;
-      visitor.f = null;
-      visitor.g = null;
-      visitor.h = null;
-      Annotation[] declaredAnnotations = klass.getDeclaredAnnotations();
-      Intrinsics.e(declaredAnnotations, "klass.declaredAnnotations");
-
-      // y_2.a and y_2.o get their own visitors. Other annotations are looked up in R5.e_2.j only
-      // while R5.e_2.i is false and no kind is set, so the first match wins.
-      for (Annotation annotation : declaredAnnotations) {
-         Intrinsics.e(annotation, "annotation");
-         Class annotationClass = t1.u(t1.k(annotation));
-         X5.b_2 classId = F5.d_2.a(annotationClass);
-         X5.c_2 fqName = classId.b();
-         Q5.k_2 argumentVisitor;
-         if (fqName.equals(y_2.a)) {
-            argumentVisitor = new S0.i_2(15, visitor);
-         } else if (fqName.equals(y_2.o)) {
-            argumentVisitor = new B1.a_2(19, visitor);
-         } else if (!R5.e_2.i && visitor.g == null) {
-            R5.a_2 kind = (R5.a_2) R5.e_2.j.get(classId);
-            if (kind != null) {
-               visitor.g = kind;
-               argumentVisitor = new n4.c_2(visitor);
-            } else {
-               argumentVisitor = null;
-            }
-         } else {
-            argumentVisitor = null;
-         }
-
-         if (argumentVisitor != null) {
-            W1_2.A(argumentVisitor, annotation, annotationClass);
-         }
-      }
-
-      W5.f_2 currentVersion = W5.f_2.g;
-      R5.b_2 header;
-      // A header is built only when both a kind and a version array were read.
-      if (visitor.g != null) {
-         if (visitor.a != null) {
-            readHeader: {
-               int[] versionArray = visitor.a;
-               boolean strict;
-               // Bit 8 of the flags makes the version strict.
-               if ((visitor.c & 8) != 0) {
-                  strict = true;
-               } else {
-                  strict = false;
-               }
-
-               W5.f_2 metadataVersion = new W5.f_2(versionArray, strict);
-               // An incompatible version moves data into incompatibleData and clears data. A
-               // compatible CLASS, FILE_FACADE or MULTIFILE_CLASS_PART without data yields no
-               // header.
-               if (!metadataVersion.b(currentVersion)) {
-                  visitor.f = visitor.d;
-                  visitor.d = null;
-               } else {
-                  R5.a_2 kind = visitor.g;
-                  if ((kind == R5.a_2.CLASS || kind == R5.a_2.FILE_FACADE || kind == R5.a_2.MULTIFILE_CLASS_PART)
-                        && visitor.d == null) {
-                     header = null;
-                     break readHeader;
-                  }
-               }
-
-               String[] strings = visitor.h;
-               if (strings != null) {
-                  W5.a_2.a(strings);
-               }
-
-               R5.a_2 kind = visitor.g;
-               String[] data = visitor.d;
-               String[] incompatibleData = visitor.f;
-               String[] extraStrings = visitor.e;
-               String extraName = visitor.b;
-               int flags = visitor.c;
-               header = new R5.b_2(kind, metadataVersion, data, incompatibleData, extraStrings, extraName, flags);
-            }
-         } else {
-            header = null;
-         }
-      } else {
-         header = null;
-      }
-
-      if (header == null) {
-         return null;
-      } else {
-         return new E5.b_2(klass, header);
-      }
+   public static ReflectKotlinClass createClassPart(Class klass) {
+      Intrinsics.checkNotNullParameter(klass, "klass");
+      // The class's annotations are read by a ReadKotlinClassHeaderAnnotationVisitor. kotlin.Metadata
+      // and the serialized-IR annotation get their own visitors. Other annotations are looked up in
+      // its HEADER_KINDS only while IGNORE_OLD_METADATA is false and no kind is set, so the first
+      // match wins.
+      // A header is built only when both a kind and a version array were read. Bit 8 of the flags
+      // makes the version strict. An incompatible version moves data into incompatibleData and
+      // clears data. A compatible CLASS, FILE_FACADE or MULTIFILE_CLASS_PART without data yields no
+      // header, and no header gives null.
+      // The visitor's fields and ReflectKotlinClass's constructor are private to kotlin-reflect, so
+      // these steps run in the served ReflectKotlinClass.Factory.create.
+      return ReflectKotlinClass.Factory.create(klass);
    }
 
-   public static final E5.b_2 findMetadata(n4.c_2 finder, X5.b_2 classId, W5.f_2 jvmMetadataVersion) {
-      Intrinsics.f(finder, "<this>");
-      Intrinsics.f(classId, "classId");
-      Intrinsics.f(jvmMetadataVersion, "jvmMetadataVersion");
-      S0.i_2 found = finder.o(classId, jvmMetadataVersion);
+   public static final KotlinJvmBinaryClass findMetadata(KotlinClassFinder finder, ClassId classId, MetadataVersion jvmMetadataVersion) {
+      Intrinsics.checkNotNullParameter(finder, "<this>");
+      Intrinsics.checkNotNullParameter(classId, "classId");
+      Intrinsics.checkNotNullParameter(jvmMetadataVersion, "jvmMetadataVersion");
+      KotlinClassFinder.Result found = finder.findKotlinClassOrContent(classId, jvmMetadataVersion);
       // Returns null when the finder has no match.
       if (found != null) {
-         return (E5.b_2) found.b;
+         return found.toKotlinJvmBinaryClass();
       } else {
          return null;
       }
    }
 
-   public static D_2 subArray(int length, int offset, Object[] elements) {
+   public static ListIterator subArray(int length, int offset, Object[] elements) {
       boolean valid = false;
-      // A negative length throws. Length 0 returns the shared D_2.d instead of a new instance.
+      // A negative length throws. Length 0 returns the shared empty list iterator instead of a new
+      // instance.
       if (length >= 0) {
          valid = true;
       }
@@ -447,32 +373,17 @@ public abstract class AppVariants {
       if (!valid) {
          throw new IllegalArgumentException();
       }
-      a.a_2.e(0, length, elements.length);
-      a.a_2.d(offset, length);
+      zzs.zzc(0, length, elements.length);
+      zzs.zzb(offset, length, "index");
       if (length == 0) {
-         return D_2.d;
+         return Collections.emptyListIterator();
       } else {
-         return new D_2(length, offset, elements);
+         return Collections.unmodifiableList(Arrays.asList(elements).subList(0, length)).listIterator(offset);
       }
    }
 
-   public static n4.c_2 createBitmapDescriptor(int resourceId) {
-      y2.a_2 handle;
-      try {
-         E2.j_2 delegate = AppVariants.bitmapFactory;
-         // Fails through s2.y_2.i if bitmapFactory was never set. Sends the resource id with
-         // transaction code 1. A RemoteException is wrapped in B6.q_2.
-         s2.y_2.i(delegate, "IBitmapDescriptorFactory is not initialized");
-         C2.a_2 proxy = (E2.h) delegate;
-         Parcel data = proxy.W();
-         data.writeInt(resourceId);
-         Parcel reply = proxy.T(data, 1);
-         handle = y2.b_2.X0(reply.readStrongBinder());
-         reply.recycle();
-      } catch (RemoteException exception) {
-         throw new B6.q_2(exception);
-      }
-      return new n4.c_2(handle);
+   public static BitmapDescriptor createBitmapDescriptor(int resourceId) {
+      return BitmapDescriptorFactory.fromResource(resourceId);
    }
 
    public static ColorStateList getColorStateList2(Drawable drawable) {
@@ -486,13 +397,14 @@ public abstract class AppVariants {
    }
 
    public static boolean isBusanBus() {
-      // Each package check compares the exact package name. It calls Intrinsics.l and ends in a
-      // throw when AppLog.context is null.
+      // Each package check compares the exact package name. It calls
+      // Intrinsics.throwUninitializedPropertyAccessException and ends in a throw when
+      // AppLog.context is null.
       Context context = AppLog.context;
       if (context != null) {
-         return Intrinsics.a(context.getPackageName(), "com.examplebus.busanbus");
+         return Intrinsics.areEqual(context.getPackageName(), "com.examplebus.busanbus");
       } else {
-         Intrinsics.l("context");
+         Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       }
    }
@@ -500,9 +412,9 @@ public abstract class AppVariants {
    public static boolean isCheonanBus() {
       Context context = AppLog.context;
       if (context != null) {
-         return Intrinsics.a(context.getPackageName(), "com.examplebus.cheonanbus");
+         return Intrinsics.areEqual(context.getPackageName(), "com.examplebus.cheonanbus");
       } else {
-         Intrinsics.l("context");
+         Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       }
    }
@@ -510,9 +422,9 @@ public abstract class AppVariants {
    public static boolean isGyeonggiBus() {
       Context context = AppLog.context;
       if (context != null) {
-         return Intrinsics.a(context.getPackageName(), "com.examplebus.gyeonggibus");
+         return Intrinsics.areEqual(context.getPackageName(), "com.examplebus.gyeonggibus");
       } else {
-         Intrinsics.l("context");
+         Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       }
    }
@@ -520,9 +432,9 @@ public abstract class AppVariants {
    public static boolean isGunsanBus() {
       Context context = AppLog.context;
       if (context != null) {
-         return Intrinsics.a(context.getPackageName(), "com.examplebus.gunsanbus");
+         return Intrinsics.areEqual(context.getPackageName(), "com.examplebus.gunsanbus");
       } else {
-         Intrinsics.l("context");
+         Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       }
    }
@@ -530,9 +442,9 @@ public abstract class AppVariants {
    public static boolean isIncheonBus() {
       Context context = AppLog.context;
       if (context != null) {
-         return Intrinsics.a(context.getPackageName(), "com.exampledev.IncheonBus");
+         return Intrinsics.areEqual(context.getPackageName(), "com.bralatix.IncheonBus");
       } else {
-         Intrinsics.l("context");
+         Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       }
    }
@@ -540,14 +452,14 @@ public abstract class AppVariants {
    public static boolean isSeoulBus() {
       Context context = AppLog.context;
       if (context == null) {
-         Intrinsics.l("context");
+         Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
-      } else if (!Intrinsics.a(context.getPackageName(), "com.examplebus.seoulbus_village")) {
+      } else if (!Intrinsics.areEqual(context.getPackageName(), "com.examplebus.seoulbus_village")) {
          Context current = AppLog.context;
          if (current != null) {
-            return Intrinsics.a(current.getPackageName(), "com.examplebus.seoulbus_all");
+            return Intrinsics.areEqual(current.getPackageName(), "com.examplebus.seoulbus_all");
          } else {
-            Intrinsics.l("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
       } else {
@@ -558,9 +470,9 @@ public abstract class AppVariants {
    public static boolean isSubway() {
       Context context = AppLog.context;
       if (context != null) {
-         return Intrinsics.a(context.getPackageName(), "com.examplelab.subway");
+         return Intrinsics.areEqual(context.getPackageName(), "com.examplelab.subway");
       } else {
-         Intrinsics.l("context");
+         Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       }
    }
@@ -581,9 +493,9 @@ public abstract class AppVariants {
    public static boolean isTongyeongBus() {
       Context context = AppLog.context;
       if (context != null) {
-         return Intrinsics.a(context.getPackageName(), "com.examplebus.tongyeongbus");
+         return Intrinsics.areEqual(context.getPackageName(), "com.examplebus.tongyeongbus");
       } else {
-         Intrinsics.l("context");
+         Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       }
    }
@@ -591,17 +503,93 @@ public abstract class AppVariants {
    public static boolean isUlsanBus() {
       Context context = AppLog.context;
       if (context != null) {
-         return Intrinsics.a(context.getPackageName(), "com.examplelab.ulsanbus");
+         return Intrinsics.areEqual(context.getPackageName(), "com.examplelab.ulsanbus");
       } else {
-         Intrinsics.l("context");
+         Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       }
    }
 
+   /** Tongyeong reads its route list in its own field order (setStringToDataTY). */
+   public static boolean isTyFlavor() {
+      return isTongyeongBus();
+   }
+
+   /** Gunsan reads its route list in its own field order (setStringToDataGs). */
+   public static boolean isGsFlavor() {
+      return isGunsanBus();
+   }
+
+   /** The second argument of setStringToDataDetail: false reads the term before the return stop code. */
+   public static boolean detailFormat() {
+      return false;
+   }
+
+   /** The builds served by the national open-data bus service (ROUTE_MODE_0). */
+   public static boolean isOpenApiBus() {
+      return isTongyeongOrGunsanBus();
+   }
+
+   /** The build whose stops are the stations of its route lines (ROUTE_MODE_4). */
+   public static boolean isRouteListBus() {
+      return isSubway();
+   }
+
+   /** The build whose stop panel offers a timetable and direction tabs. */
+   public static boolean isTimetableEnabled() {
+      return isSubway();
+   }
+
+   /** Seoul's arrival service describes each arrival as a message ("3분후[2번째 전]"). */
+   public static boolean usesArrivalMessage() {
+      return isSeoulBus();
+   }
+
+   // Display variants of the stop panel and the route labels that no build of this tree turns on.
+   public static boolean usesExpressRouteNames() {
+      return false;
+   }
+
+   public static boolean hidesSecondArrival() {
+      return false;
+   }
+
+   public static boolean showsRawSecondArrival() {
+      return false;
+   }
+
+   public static boolean trimsRouteName() {
+      return false;
+   }
+
+   public static boolean forcesCompactRow() {
+      return false;
+   }
+
+   public static boolean prefersCompactRow() {
+      return false;
+   }
+
+   public static boolean appendsDirectionSuffix() {
+      return false;
+   }
+
+   public static boolean isSimpleMode() {
+      return false;
+   }
+
+   public static boolean isCompactMode() {
+      return false;
+   }
+
+   public static boolean isMinimalMode() {
+      return false;
+   }
+
    public abstract int clampViewPositionHorizontal(View view, int first, int second);
 
-   public f0.h createDragState() {
-      return new f0.h();
+   public f0.Bounds createDragState() {
+      return new f0.Bounds();
    }
 
    public abstract String getName();

@@ -1,6 +1,6 @@
 package app.ui;
 
-import W4.k_2;
+import kotlin.Lazy;
 
 import com.obdelix.ichbus.MainActivity;
 
@@ -9,9 +9,9 @@ import com.obdelix.ichbus.MainActivity;
  */
 public final class ActivityHolder {
     public final MainActivity activity;
-    public final k_2 viewModel;
+    public final Lazy viewModel;
 
-    public ActivityHolder(MainActivity mainActivity, k_2 lazy) {
+    public ActivityHolder(MainActivity mainActivity, Lazy lazy) {
         this.activity = mainActivity;
         this.viewModel = lazy;
     }

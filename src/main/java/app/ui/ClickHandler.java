@@ -1,6 +1,8 @@
 package app.ui;
 
-import U6.l_2;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.navigation.fragment.NavHostFragment;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,9 +16,8 @@ import com.obdelix.app.ui.MainFragment;
 import com.obdelix.app.ui.MiseSVFragment;
 import com.obdelix.core.data.storage.PrefMainStorage;
 import com.obdelix.ichbus.MainActivity;
-import com.google.android.gms.internal.ads.IN;
 
-import j5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -46,12 +47,12 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
             case 0:
                 int i = MainActivity.STATIC_ID;
                 MainActivity mainActivity = (MainActivity) obj2;
-                k_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 List list = (List) obj;
                 PrefMainStorage s1 = mainActivity.prefMainStorage;
                 // A null storage field ends in a thrown exception rather than a silent return.
                 if (s1 == null) {
-                    k_2.l("prefMainStorage");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefMainStorage");
                     throw null;
                 }
                 // Always stores the first entry whatever button was pressed; an empty list throws
@@ -61,41 +62,39 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
             case 1:
                 CheckBox becCB = (CheckBox) obj2;
                 MainFragment fragment = (MainFragment) obj;
-                k_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only a checked box persists the setting; the page opens either way.
                 if (becCB.isChecked()) {
                     fragment.getPrefMainStorage().setSubwayOutLink(true);
                 }
                 try {
-                    IN in = new IN();
+                    CustomTabsIntent.Builder in = new CustomTabsIntent.Builder();
                     // OR-ing with 0xFF000000 forces the toolbar colour fully opaque.
-                    int COLOR = fragment.R().getColor(2131099722) | -16777216;
+                    int COLOR = fragment.requireContext().getColor(2131099722) | -16777216;
                     BaseBundle bundle = new Bundle();
                     bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", COLOR);
-                    in.f = (Bundle) bundle;
-                    Intent builder = (Intent) in.c;
-                    builder.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-                    in.d();
-                    W3.a_2 build = in.a();
-                    Context requireContext = fragment.R();
-                    Intent intent = (Intent) build.b;
+                    in.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(bundle.getInt("android.support.customtabs.extra.TOOLBAR_COLOR")).build());
+                    in.setShowTitle(true);
+                    CustomTabsIntent build = in.build();
+                    Context requireContext = fragment.requireContext();
+                    Intent intent = build.intent;
                     intent.setData(Uri.parse("http://www.seoulmetro.co.kr/kr/cyberStation.do"));
-                    requireContext.startActivity((Intent) build.b, (Bundle) build.c);
+                    requireContext.startActivity(build.intent, build.startAnimationBundle);
                     return;
                 } catch (Exception e) {
-                    l_2.v(fragment).l(2131296739, null);
+                    NavHostFragment.findNavController(fragment).navigate(2131296739, null);
                     return;
                 }
             default:
                 MiseSVFragment miseSVFragment = (MiseSVFragment) obj2;
-                k_2.f(miseSVFragment, "this$0");
+                Intrinsics.checkNotNullParameter(miseSVFragment, "this$0");
                 List list2 = (List) obj;
                 // which indexes the list, and the same entry goes to the view model, the
                 // preference and the data load.
-                miseSVFragment.getAreaViewModel().selectedArea = (String) list2.get(which);
+                miseSVFragment.getAreaViewModel().guName = (String) list2.get(which);
                 PrefMainStorage kVar = miseSVFragment.prefMain;
                 if (kVar == null) {
-                    k_2.l("prefMain");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefMain");
                     throw null;
                 }
                 List list3 = (List) obj;

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.obdelix.ichbus.MainActivity;
 
-import j5.w_2;
+import kotlin.jvm.internal.Ref;
 
-import logging.AppLog;
+import util.AppLog;
 
 import tasks.IndexedTask;
 
@@ -32,13 +32,13 @@ public final class FragmentCheckTask extends TimerTask {
         MainActivity mainActivity = this.activity;
         // Fragments are found by simple class name inside this container. A subclass or a class
         // with another name is not matched.
-        Fragment container = mainActivity.getSupportFragmentManager().D(2131296514);
+        Fragment container = mainActivity.getSupportFragmentManager().findFragmentById(2131296514);
         Object obj = null;
         FragmentManager childManager;
         Iterable fragments;
         Fragment mainFragment;
         // A null anywhere in the container, child manager or list chain leaves mainFragment null.
-        if (container != null && (childManager = container.j()) != null && (fragments = childManager.c.y()) != null) {
+        if (container != null && (childManager = container.getChildFragmentManager()) != null && (fragments = childManager.getFragments()) != null) {
             Iterator it = fragments.iterator();
             Object next;
             // Stops at the first match; an exhausted iterator yields null.
@@ -54,11 +54,11 @@ public final class FragmentCheckTask extends TimerTask {
             mainFragment = null;
         }
         // The station fragment is kept in ref so the posted task reads the same reference.
-        w_2 ref = new w_2();
+        Ref.ObjectRef ref = new Ref.ObjectRef();
         if (container != null) {
-            FragmentManager childManager2 = container.j();
+            FragmentManager childManager2 = container.getChildFragmentManager();
             if (childManager2 != null) {
-                Iterable fragments2 = childManager2.c.y();
+                Iterable fragments2 = childManager2.getFragments();
                 if (fragments2 != null) {
                     for (Object next2 : fragments2) {
                         if (((Fragment) next2).getClass().getSimpleName().equals("StationBusDialogFragment")) {
@@ -69,21 +69,21 @@ public final class FragmentCheckTask extends TimerTask {
                 }
             }
         }
-        ref.a = obj;
+        ref.element = obj;
         StringBuilder sb = new StringBuilder();
         sb.append("main: ");
         sb.append(mainFragment);
         sb.append(" , station: ");
-        sb.append(ref.a);
+        sb.append(ref.element);
         AppLog.traceFor(this, sb.toString());
         // Each fragment found gets its own posted task, so both may run in one tick.
         if (mainFragment != null) {
             AppLog.log("fragment " + mainFragment);
             mainActivity.runOnUiThread(new IndexedTask(mainFragment, ref, this, 5));
         }
-        if (((Fragment) ref.a) != null) {
-            AppLog.log("fragment " + ((Fragment) ref.a));
-            mainActivity.runOnUiThread(new IndexedAction(11, (Fragment) ref.a));
+        if (((Fragment) ref.element) != null) {
+            AppLog.log("fragment " + ((Fragment) ref.element));
+            mainActivity.runOnUiThread(new IndexedAction(11, (Fragment) ref.element));
         }
     }
 }

@@ -1,25 +1,29 @@
 package app.ui;
 
-import B6.w_2;
-
-import W4.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.obdelix.app.model.BusNum;
 import com.obdelix.app.model.BusNumAtStation;
 import com.obdelix.app.ui.StationBusDialogFragment;
 import com.obdelix.ichbus.MainActivity;
 
-import j5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import logging.AppLog;
+import util.AppLog;
 
-import app.install.l_2;
+import app.install.PendingIntentState;
+
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 /**
  * Kind 0 handles an update-check result and returns n_2.a. Any other kind tests a BusNumAtStation
  * and returns a Boolean.
  */
-public final class ResultCallback implements i5.b_2 {
+public final class ResultCallback implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -34,27 +38,27 @@ public final class ResultCallback implements i5.b_2 {
         boolean result = true;
         switch (this.kind) {
             case 0:
-                r3.a_2 state = (r3.a_2) obj;
+                PendingIntentState state = (PendingIntentState) obj;
                 int i = MainActivity.STATIC_ID;
                 MainActivity mainActivity = (MainActivity) this.first;
-                k_2.f(mainActivity, "this$0");
-                W4.k_2 lazy = (W4.k_2) this.second;
-                int status = state.a;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                kotlin.Lazy lazy = (kotlin.Lazy) this.second;
+                int status = state.status;
                 // Only status 2 with a non-null state.b can start the update flow.
                 if (status == 2) {
-                    l_2.a();
-                    if (state.b != null) {
+                    AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE);
+                    if (state.pendingIntent != null) {
                         AppLog.log(" appUpdateInfo Request the update ");
                         try {
-                            r3.d_2 manager = (r3.d_2) lazy.getValue();
-                            int requestCode = mainActivity.stateCode;
+                            AppUpdateManager manager = (AppUpdateManager) lazy.getValue();
+                            int requestCode = mainActivity.getRequestCode();
                             manager.getClass();
-                            l_2.a();
+                            AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE);
                             // Setting state.c before launching ensures one state object starts the
                             // intent sender at most once.
-                            if (state.b != null && !state.c) {
-                                state.c = true;
-                                mainActivity.startIntentSenderForResult(state.b.getIntentSender(), requestCode, null, 0, 0, 0, null);
+                            if (state.pendingIntent != null && !state.handled) {
+                                state.handled = true;
+                                mainActivity.startIntentSenderForResult(state.pendingIntent.getIntentSender(), requestCode, null, 0, 0, 0, null);
                                 break;
                             }
                         } catch (Exception e) {
@@ -76,8 +80,8 @@ public final class ResultCallback implements i5.b_2 {
                     sb.append(station.num);
                     sb.append(", ");
                     sb.append(station.route_id);
-                    AppLog.logFor((w_2) this.first, sb.toString());
-                    BusNum num = ((StationBusDialogFragment) this.second).getShareViewModel().findBusNum(station.route_id);
+                    AppLog.logFor((CoroutineScope) this.first, sb.toString());
+                    BusNum num = ((StationBusDialogFragment) this.second).getShareViewModel().findRoute(station.route_id);
                     // A match fills in num and yields false; no match leaves num empty and yields
                     // true.
                     if (num != null) {
@@ -87,6 +91,6 @@ public final class ResultCallback implements i5.b_2 {
                 }
                 return Boolean.valueOf(result);
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

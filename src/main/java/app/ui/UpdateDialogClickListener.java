@@ -1,8 +1,10 @@
 package app.ui;
 
-import O2.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import W4.k_2;
+import kotlin.Lazy;
+
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import android.content.DialogInterface;
 import android.util.Log;
@@ -13,10 +15,6 @@ import com.obdelix.app.ui.MiseFragment;
 import com.obdelix.ichbus.MainActivity;
 
 import java.util.List;
-
-import app.install.j_2;
-
-import s3.o_2;
 
 /**
  * Kind 0 completes an update through the manager, kind 1 picks an area, and any other kind
@@ -36,34 +34,15 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
         switch (this.kind) {
             case 0:
                 int i = MainActivity.STATIC_ID;
-                r3.d_2 manager = (r3.d_2) ((k_2) this.target).getValue();
-                String packageName = manager.c.getPackageName();
-                j_2 service = manager.a;
-                o_2 connection = service.a;
+                AppUpdateManager manager = (AppUpdateManager) ((Lazy) this.target).getValue();
                 // Without a connection, code -9 is logged at error level and reported, and nothing
                 // is posted.
-                if (connection == null) {
-                    Object[] objArr = {-9};
-                    F0.a_2 logger = j_2.e;
-                    logger.getClass();
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e("PlayCore", F0.a_2.f(logger.b, "onError(%d)", objArr));
-                    }
-                    A3.b_2.l(new q2.k_2(-9));
-                    return;
-                }
-                j_2.e.e("completeUpdate(%s)", new Object[]{packageName});
-                h completion = new h();
-                // The completion h is handed in twice. The inner task is wrapped by the outer one,
-                // which is posted on the connection's handler.
-                r3.f_2 inner = new r3.f_2(service, completion, completion, packageName, 1);
-                r3.f_2 outer = new r3.f_2(connection, completion, completion, inner, 2);
-                connection.a().post(outer);
+                manager.completeUpdate();
                 return;
             case 1:
                 MiseFragment fragment = (MiseFragment) this.target;
-                j5.k_2.f(fragment, "this$0");
-                List list = (List) fragment.getMainViewModel().getAreaList();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                List list = (List) fragment.getViewModel().getItems();
                 if (list != null) {
                     // which indexes the area list; a null list leaves str null before the k_2.c
                     // call.
@@ -71,8 +50,8 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
                 } else {
                     str = null;
                 }
-                j5.k_2.c(str);
-                fragment.selectArea(str);
+                Intrinsics.checkNotNull(str);
+                fragment.loadAreaWeather(str);
                 dialog.cancel();
                 return;
             default:

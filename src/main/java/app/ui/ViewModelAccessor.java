@@ -1,15 +1,15 @@
 package app.ui;
 
-import com.obdelix.ichbus.MainActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import i5.a_2;
-import j5.m_2;
+import com.obdelix.ichbus.MainActivity;
 
 /**
  * invoke returns one view-model source of the activity. Kind 0 gives the factory, 1 the store, and
  * any other value the creation extras.
  */
-public final class ViewModelAccessor extends m_2 implements a_2 {
+public final class ViewModelAccessor extends Lambda implements Function0 {
     public final MainActivity activity;
     public final int kind;
 

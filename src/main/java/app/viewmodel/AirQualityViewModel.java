@@ -1,23 +1,24 @@
 package app.viewmodel;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.obdelix.app.model.mise.CAIData;
 import com.obdelix.app.model.mise.GEOData;
+import com.obdelix.app.model.mise.Weather;
 
 import java.util.List;
 
 public final class AirQualityViewModel extends ViewModel  {
-    public final C_2 liveData = new C_2();
-    public List items;
+    public final MutableLiveData liveData = new MutableLiveData();
     public CAIData caiInfo;
     
     /**
-     * Reads from liveData, not the items field, so the two can differ.
+     * The areas held in liveData (Kotlin reads them as items).
      */
-    public final List getItems() {
-        return (List)liveData.d();
+    public final List<String> getItems() {
+        return (List)liveData.getValue();
     }
     public GEOData geoInfo;
+    public List<Weather> weathers;
 }

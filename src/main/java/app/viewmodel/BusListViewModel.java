@@ -1,32 +1,26 @@
 package app.viewmodel;
 
-import B6.l0_2;
-import B6.w_2;
-import B6.z_2;
-
-import U6.l_2;
-
-import X4.G_2;
-import X4.o_2;
-
-import a5.i_2;
-
 import android.content.Context;
 
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.CloseableCoroutineScope;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import com.obdelix.app.model.BusNumDetail;
+import com.obdelix.app.model.BusRoute_Updown;
 import com.obdelix.app.model.Station;
 import com.obdelix.core.data.storage.PrefSettingStorage;
-import com.google.android.gms.internal.measurement.w1_2;
 
-import j5.k_2;
-
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import util.AppLog;
 
@@ -41,16 +35,18 @@ public final class BusListViewModel extends ViewModel {
     public boolean stationPending;
     public final PrefSettingStorage prefSetting;
 
-    public final C_2 busListLive = new C_2();
-    public final C_2 selectedDetailLive = new C_2();
-    public final C_2 routeDetailLive = new C_2();
-    public final C_2 selectedStationLive = new C_2();
-    public final C_2 favoriteLive = new C_2();
+    public final MutableLiveData<List<BusNumDetail>> busListLive = new MutableLiveData<>();
+    public final MutableLiveData<BusNumDetail> selectedDetailLive = new MutableLiveData<>();
+    public final MutableLiveData<BusRoute_Updown> routeDetailLive = new MutableLiveData<>();
+    public final MutableLiveData<Station> selectedStationLive = new MutableLiveData<>();
+    public final MutableLiveData<Object> favoriteLive = new MutableLiveData<>();
     public int routeCount;
+    /** The first visible row of the search dialog's route list, restored when it reopens. */
+    public int scrollPosition;
 
     public BusListViewModel(Context context, PrefSettingStorage prefSettingStorage) {
-        k_2.f(context, "context");
-        k_2.f(prefSettingStorage, "prefSetting");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(prefSettingStorage, "prefSetting");
         this.context = context;
         this.prefSetting = prefSettingStorage;
     }
@@ -62,47 +58,47 @@ public final class BusListViewModel extends ViewModel {
      */
     public final List getBusList() {
         List list;
-        List list2 = (List)busListLive.d();
+        List list2 = (List)busListLive.getValue();
         if (list2 == null) {
             return null;
         }
         int buslistingType = prefSetting.getBuslistingType();
         if (buslistingType == 0) {
-            list2 = (List)busListLive.d();
+            list2 = (List)busListLive.getValue();
             if (list2 != null) {
-                list = o_2.G0(list2, l_2.b(new BusNumMapper(0), new BusNumMapper(1)));
+                list = CollectionsKt.sortedWith(list2, ComparisonsKt.compareBy(new BusNumMapper(0), new BusNumMapper(1)));
             } else {
                 list = null;
             }
 
-            k_2.c(list);
+            Intrinsics.checkNotNull(list);
             return list;
         }
         if (buslistingType == 1) {
-            list2 = (List)busListLive.d();
+            list2 = (List)busListLive.getValue();
             if (list2 != null) {
-                list2 = o_2.G0(list2, l_2.b(new BusNumMapper(2), new BusNumMapper(3)));
-                list = new G_2(list2);
+                list2 = CollectionsKt.sortedWith(list2, ComparisonsKt.compareBy(new BusNumMapper(2), new BusNumMapper(3)));
+                list = CollectionsKt.asReversed(list2);
             } else {
                 list = null;
             }
 
-            k_2.c(list);
+            Intrinsics.checkNotNull(list);
             return list;
         }
         if (buslistingType != 2) {
-            Object object = busListLive.d();
-            k_2.c(object);
+            Object object = busListLive.getValue();
+            Intrinsics.checkNotNull(object);
             return (List)object;
         }
-        list2 = (List)busListLive.d();
+        list2 = (List)busListLive.getValue();
         if (list2 != null) {
-            list = o_2.G0(list2, l_2.b(new BusNumMapper(4), new BusNumMapper(5)));
+            list = CollectionsKt.sortedWith(list2, ComparisonsKt.compareBy(new BusNumMapper(4), new BusNumMapper(5)));
         } else {
             list = null;
         }
 
-        k_2.c(list);
+        Intrinsics.checkNotNull(list);
         return list;
     }
 
@@ -110,20 +106,20 @@ public final class BusListViewModel extends ViewModel {
         List<BusNumDetail> bl;
 
         AppLog.e(this, "busnumRouteid busnumRouteid : " + s);
-        if (s != null && busListLive.d() != null) {
-            bl = (List) busListLive.d();
+        if (s != null && busListLive.getValue() != null) {
+            bl = (List) busListLive.getValue();
 
             if (bl != null) {
                 Iterator<BusNumDetail> it = bl.iterator();
                 while (it.hasNext()) {
                     BusNumDetail busNumDetail = it.next();
-                    if (k_2.a(busNumDetail.route_id, s)) {
+                    if (Intrinsics.areEqual(busNumDetail.route_id, s)) {
                         return busNumDetail;
                     }
                     // Only these two packages also match route_id2; the first item matching either
                     // id is returned.
-                    if (k_2.a(this.context.getPackageName(), "com.obdelix.ulsanbus") || k_2.a(this.context.getPackageName(), "com.gangdong.busanbus")) {
-                        if (k_2.a(busNumDetail.route_id2, s)) {
+                    if (Intrinsics.areEqual(this.context.getPackageName(), "com.obdelix.ulsanbus") || Intrinsics.areEqual(this.context.getPackageName(), "com.gangdong.busanbus")) {
+                        if (Intrinsics.areEqual(busNumDetail.route_id2, s)) {
                             return busNumDetail;
                         }
                     }
@@ -139,9 +135,9 @@ public final class BusListViewModel extends ViewModel {
      */
     public final void loadRoute(String str) {
         // Only these two builds go through the database; the others pick the route from the loaded list
-        if (!k_2.a(AppLog.context.getPackageName(), "com.gangdong.gyeonggibus")
-                && !k_2.a(AppLog.context.getPackageName(), "com.gangdong.seoulbus_all")) {
-            if (str != null && busListLive.d() != null) {
+        if (!Intrinsics.areEqual(AppLog.context.getPackageName(), "com.gangdong.gyeonggibus")
+                && !Intrinsics.areEqual(AppLog.context.getPackageName(), "com.gangdong.seoulbus_all")) {
+            if (str != null && busListLive.getValue() != null) {
                 BusNumDetail findRoute = findRoute(str);
                 if (findRoute != null) {
                     selectRoute(findRoute);
@@ -150,40 +146,19 @@ public final class BusListViewModel extends ViewModel {
             }
             return;
         }
-        w_2 scope;
-        HashMap hashMap = this.a;
-        if (hashMap == null) {
-            scope = null;
-        } else {
-            Object object = null;
-            // The lookup holds the map's lock, so it cannot race with other users of the same map.
-            synchronized (hashMap) {
-                object = this.a.get("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-            }
-
-            scope = (w_2)object;
-        }
-
-        // On first use a scope with a fresh job is made under the same key that the lookup above
-        // reads.
-        if (scope == null) {
-            l0_2 job = z_2.b();
-            I6.e_2 dispatcher = B6.G_2.a;
-            i_2 scopeContext = w1_2.q(job, G6.o_2.a.f);
-            scope = (w_2)c(new CloseableCoroutineScope(scopeContext), "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-        }
-        z_2.k(scope, B6.G_2.b, new DatabaseInitCoroutine(this, str, null), 2);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DatabaseInitCoroutine(this, str, null));
     }
 
     public final void selectRoute(BusNumDetail busNum) {
-        k_2.f(busNum, "item");
+        Intrinsics.checkNotNullParameter(busNum, "item");
         // A null route is rejected, so the selected detail is never set to null here.
-        selectedDetailLive.h(busNum);
+        selectedDetailLive.setValue(busNum);
     }
 
     public final void selectStation(Station station) {
         AppLog.e(this, "selectStation: " + station);
-        selectedStationLive.h(station);
+        selectedStationLive.setValue(station);
         // Cleared only after the station is published, so observers see the station first.
         stationPending = false;
     }

@@ -1,16 +1,18 @@
 package app.viewmodel;
 
+import kotlin.jvm.functions.Function1;
+
 import com.obdelix.app.model.BusNum;
 import com.obdelix.app.model.BusNumDetail;
 
-import j5.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y6.j_2;
+import kotlin.sequences.Sequence;
 
 /**
  * kind picks which value invoke returns. BusListViewModel passes kinds 0 to 5 in pairs.
  */
-public final class BusNumMapper implements i5.b_2 {
+public final class BusNumMapper implements Function1 {
     public final int kind;
 
     public BusNumMapper(int i) {
@@ -23,38 +25,38 @@ public final class BusNumMapper implements i5.b_2 {
             case 0: {
                 // Input is cast to BusNumDetail, so a plain BusNum throws ClassCastException.
                 BusNum busNum = (BusNumDetail)obj;
-                k_2.f(busNum, "it");
+                Intrinsics.checkNotNullParameter(busNum, "it");
                 return busNum.num;
             }
             case 1: {
                 BusNum busNum = (BusNumDetail)obj;
-                k_2.f(busNum, "it");
+                Intrinsics.checkNotNullParameter(busNum, "it");
                 return busNum.num;
             }
             case 2: {
                 BusNum busNum = (BusNumDetail)obj;
-                k_2.f(busNum, "it");
+                Intrinsics.checkNotNullParameter(busNum, "it");
                 return busNum.num;
             }
             case 3: {
                 BusNum busNum = (BusNumDetail)obj;
-                k_2.f(busNum, "it");
+                Intrinsics.checkNotNullParameter(busNum, "it");
                 return busNum.num;
             }
             // Kinds 4 and 5 return routeType; kinds 0 to 3 all return num.
             case 4: {
                 BusNumDetail busNumDetail = (BusNumDetail)obj;
-                k_2.f(busNumDetail, "it");
+                Intrinsics.checkNotNullParameter(busNumDetail, "it");
                 return busNumDetail.routeType;
             }
             case 5: {
                 BusNumDetail busNumDetail = (BusNumDetail)obj;
-                k_2.f(busNumDetail, "it");
+                Intrinsics.checkNotNullParameter(busNumDetail, "it");
                 return busNumDetail.routeType;
             }
             case 6: {
-                j_2 iterable = (j_2)obj;
-                k_2.f(iterable, "it");
+                Sequence iterable = (Sequence)obj;
+                Intrinsics.checkNotNullParameter(iterable, "it");
                 return iterable.iterator();
             }
             // Kind 7 returns its input unchanged.

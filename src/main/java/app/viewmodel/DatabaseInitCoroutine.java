@@ -1,24 +1,24 @@
 package app.viewmodel;
 
-import B6.w_2;
-
-import U6.l_2;
-
-import W4.n_2;
+import androidx.room.Room;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
-import c5.h;
-
 import com.obdelix.app.db.AppDatabase;
 
-import j5.k_2;
 
-public final class DatabaseInitCoroutine extends h implements i5.c_2 {
+public final class DatabaseInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BusListViewModel owner;
     public final String routeId;
 
-    public DatabaseInitCoroutine(BusListViewModel busListViewModel, String str, a5.d_2 continuation) {
+    public DatabaseInitCoroutine(BusListViewModel busListViewModel, String str, Continuation continuation) {
         super(2 , continuation);
         this.owner = busListViewModel;
         this.routeId = str;
@@ -26,24 +26,24 @@ public final class DatabaseInitCoroutine extends h implements i5.c_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        l_2.T(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.owner.context;
         // Builds the shared database "main-db" only when no instance exists yet; later runs reuse
         // it.
         if (AppDatabase.instance == null) {
-            k_2.c(context);
-            AppDatabase.instance = (AppDatabase) U6.d_2.i(context , AppDatabase.class, "main-db").b();
+            Intrinsics.checkNotNull(context);
+            AppDatabase.instance = (AppDatabase) Room.databaseBuilder(context , AppDatabase.class, "main-db").build();
         }
         AppDatabase appDatabase = AppDatabase.instance;
         if (this.routeId != null && appDatabase != null) {
-            appDatabase.dao();
+            appDatabase.busDao();
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
 
     @Override
-    public final a5.d_2 create(Object obj, a5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each new continuation gets a fresh coroutine carrying the same owner and route id.
         String str = this.routeId;
         BusListViewModel busListViewModel = this.owner;
@@ -52,8 +52,8 @@ public final class DatabaseInitCoroutine extends h implements i5.c_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DatabaseInitCoroutine coroutine = (DatabaseInitCoroutine)create((w_2)obj, (a5.d_2)obj2);
-        n_2 result = n_2.a;
+        DatabaseInitCoroutine coroutine = (DatabaseInitCoroutine)create((CoroutineScope)obj, (Continuation)obj2);
+        Unit result = Unit.INSTANCE;
         // Runs the body right away and always returns the value it passes in.
         coroutine.invokeSuspend(result);
         return result;

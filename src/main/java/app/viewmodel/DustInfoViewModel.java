@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.obdelix.app.model.mise.SeoulDustGuAllData;
@@ -10,7 +10,7 @@ import com.obdelix.app.model.mise.SeoulDustGuInfo;
  * Public mutable fields with no checks; any holder can replace them.
  */
 public final class DustInfoViewModel extends ViewModel {
-    public final C_2 guLiveData = new C_2();
+    public final MutableLiveData guLiveData = new MutableLiveData();
     public SeoulDustGuAllData guAllData;
     public SeoulDustGuAllData guAllDataCache;
     public SeoulDustGuInfo guInfo;

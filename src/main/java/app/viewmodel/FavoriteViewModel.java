@@ -1,11 +1,5 @@
 package app.viewmodel;
 
-import E6.C_2;
-import E6.u_2;
-
-import X4.o_2;
-import X4.w_2;
-
 import androidx.lifecycle.ViewModel;
 
 import com.obdelix.app.model.BusNum;
@@ -13,15 +7,19 @@ import com.obdelix.app.model.BusNumDetail;
 import com.obdelix.app.model.FavoriteData;
 import com.obdelix.app.model.Station;
 
-import j5.k_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import repository.FavoriteRepository;
-import storage.FavoriteRepositoryImpl;
 
 /**
  * Keeps the favorites list and its count in step with the repository; every successful add or
@@ -31,12 +29,12 @@ public final class FavoriteViewModel extends ViewModel {
 
     public final FavoriteRepository repository;
 
-    public final C_2 favorites = new C_2(w_2.a);
-    public final C_2 favoriteCount = new C_2(0);
-    public final u_2 favoriteCountText = new u_2(favoriteCount);
+    public final MutableStateFlow<List<FavoriteData>> favorites = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    public final MutableStateFlow<Integer> favoriteCount = StateFlowKt.MutableStateFlow(0);
+    public final StateFlow<Integer> favoriteCountText = FlowKt.asStateFlow(favoriteCount);
 
     public FavoriteViewModel(FavoriteRepository repository) {
-        k_2.f(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
 
         // Loads stored favorites at once, so the list and count are filled before any caller reads
@@ -58,7 +56,7 @@ public final class FavoriteViewModel extends ViewModel {
             target = new FavoriteData(busNum);
         }
 
-        Iterable items = (Iterable) favorites.J();
+        Iterable items = (Iterable) favorites.getValue();
         if (items instanceof Collection && ((Collection) items).isEmpty()) {
             return false;
         }
@@ -67,7 +65,7 @@ public final class FavoriteViewModel extends ViewModel {
         while (it.hasNext()) {
             FavoriteData item = (FavoriteData) it.next();
             // Entries match by their string form, the same key the repository stores.
-            if (k_2.a(item.toString(), target.toString())) return true;
+            if (Intrinsics.areEqual(item.toString(), target.toString())) return true;
         }
         return false;
     }
@@ -75,10 +73,9 @@ public final class FavoriteViewModel extends ViewModel {
     public final boolean addFavorite(BusNumDetail busNum, Station station) {
         FavoriteData data = station != null ? new FavoriteData(busNum, station) : new FavoriteData(busNum);
         String key = data.toString();
-        k_2.e(key, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(key, "toString(...)");
 
-        // The repository must be a FavoriteRepositoryImpl, or this cast throws ClassCastException.
-        boolean added = ((FavoriteRepositoryImpl) repository).add(-1, key);
+        boolean added = repository.add(-1, key);
         if (added) {
             // Reloads only on success, so a refused add leaves the list and count untouched.
             reload();
@@ -89,16 +86,16 @@ public final class FavoriteViewModel extends ViewModel {
     public final boolean removeFavorite(BusNumDetail busNum, Station station) {
         FavoriteData data = station != null ? new FavoriteData(busNum, station) : new FavoriteData(busNum);
         String key = data.toString();
-        k_2.e(key, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(key, "toString(...)");
 
-        FavoriteRepositoryImpl repository = (FavoriteRepositoryImpl) this.repository;
+        FavoriteRepository repository = this.repository;
         repository.getClass();
         List stored = repository.getFavorites();
         // Only a key already stored is removed; otherwise storage is left alone and false is
         // returned.
         boolean removed = ((ArrayList) stored).contains(key);
         if (removed) {
-            repository.favorites = o_2.L0(repository.listEditor.remove(key, stored));
+            repository.favorites = CollectionsKt.toMutableList(repository.listEditor.remove(key, stored));
         }
         if (removed) {
             reload();
@@ -107,12 +104,12 @@ public final class FavoriteViewModel extends ViewModel {
     }
 
     public final FavoriteData getFavorite(int index) {
-        return (FavoriteData) o_2.o0(index, (List) favorites.J());
+        return (FavoriteData) CollectionsKt.getOrNull((List) favorites.getValue(), index);
     }
 
     public final void reload() {
-        FavoriteRepositoryImpl repository = (FavoriteRepositoryImpl) this.repository;
-        Iterable stored = o_2.K0(repository.getFavorites());
+        FavoriteRepository repository = this.repository;
+        Iterable stored = CollectionsKt.toList(repository.getFavorites());
         ArrayList invalidIndices = new ArrayList();
         ArrayList loaded = new ArrayList();
         int index = 0;
@@ -129,24 +126,24 @@ public final class FavoriteViewModel extends ViewModel {
             index++;
         }
         // Drop stored entries that could not be parsed
-        Iterator<Integer> it = o_2.A0(invalidIndices).iterator();
+        Iterator<Integer> it = CollectionsKt.reversed(invalidIndices).iterator();
         while (it.hasNext()) {
             int intValue = ((Number) it.next()).intValue();
             List current = repository.getFavorites();
             // The stored list is re-read for each index and range-checked, so an index past the
             // current end is skipped.
             if (intValue >= 0 && intValue < ((ArrayList) current).size()) {
-                repository.favorites = o_2.L0(repository.listEditor.removeAt(intValue, current));
+                repository.favorites = CollectionsKt.toMutableList(repository.listEditor.removeAt(intValue, current));
             }
         }
-        C_2 favorites = this.favorites;
+        MutableStateFlow<List<FavoriteData>> favorites = this.favorites;
         favorites.getClass();
         // Only parsed entries are published, and the count is their number: 3 stored with 1
         // unparsable gives a count of 2.
-        favorites.L(null, loaded);
+        favorites.setValue(loaded);
         Integer size = Integer.valueOf(loaded.size());
-        C_2 favoriteCount = this.favoriteCount;
+        MutableStateFlow<Integer> favoriteCount = this.favoriteCount;
         favoriteCount.getClass();
-        favoriteCount.L(null, size);
+        favoriteCount.setValue(size);
     }
 }

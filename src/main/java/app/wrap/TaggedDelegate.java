@@ -1,8 +1,6 @@
 package app.wrap;
 
-import adload.LoadCallback;
 
-import adrequest.AdRequestData;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -19,53 +17,46 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
-
-import api.ApiClient;
-import api.ParcelableRequest;
+import androidx.viewbinding.ViewBinding;
 
 import appbar.ToolbarController;
 
-import binder.ParcelSupport;
-import binder.RemoteProxy;
-
 import app.bus.ui.BusNumClickCallback;
 
-import checks.NullChecks;
-
-import collections.ListUtils;
-
+import com.devs.vectorchildfinder.VectorDrawableCompat;
 import com.obdelix.app.model.BusNumDetail;
 import com.obdelix.app.ui.MainFragment;
 import com.obdelix.app.ui.SearchDialogFragment;
-import com.google.android.gms.internal.ads.D9;
-import com.google.android.gms.internal.ads.Hw;
-import com.google.android.gms.internal.ads.Lk;
-import com.google.android.gms.internal.ads.c9;
-import com.google.android.gms.internal.ads.cC;
-import com.google.android.gms.internal.ads.nK;
-import com.google.android.gms.internal.ads.wd;
-import com.google.android.gms.internal.ads.yC;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.service.zai;
+import com.google.android.gms.common.internal.service.zap;
+import com.google.android.gms.dynamic.LifecycleDelegate;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.material.internal.CollapsingTextHelper;
+import com.google.android.material.resources.CancelableFontCallback;
+import com.google.android.play.core.appupdate.internal.zzaf;
+import com.google.android.play.core.appupdate.zzc;
 import com.kakao.adfit.ads.AdListener;
 
 import common.ContextHolder;
 import common.DiffState;
-import common.TaggedTask;
 
 import databinding.MainFragmentBinding;
 
 import deferred.DeferredHelper;
 
-import descriptors.ClassModel;
-import descriptors.ClassifierModel;
 
-import executors.BackgroundExecutors;
-
-import flags.FlagRegistry;
-
-import font.TypefaceApplier;
-
-import app.install.AppUpdateRegistry;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -74,74 +65,39 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.locks.Lock;
 
-import lazy.ClassResolver;
-import lazy.PackageFragment;
-
-import lifecycle.LifecycleDelegate;
-
-import log.AppLog;
-
-import lookup.LookupSource;
-
-import menu.MenuCallback;
-import menu.MenuModel;
-import menu.SubMenuModel;
-
-import naming.QualifiedName;
-import naming.SimpleName;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass;
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.storage.SimpleLock;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import packages.FragmentLookup;
-
 import pending.PendingOperation;
 
-import provider.InstanceProvider;
-
 import recycler.ChildBoundsCallback;
-import recycler.ItemDiffCallback;
-import recycler.ItemLayoutManager;
-import recycler.ItemLayoutParams;
-import recycler.ListDiffer;
 
-import reflect.ReflectedJavaClass;
 
-import remote.RemoteInvocation;
+import util.AppLog;
 
-import result.LoadResult;
-
-import scopes.MemberLookup;
-
-import service.ServiceClient;
-import service.ServiceProxy;
-
-import storage.LockHandle;
-
-import tasks.CanceledListener;
-import tasks.FailureListener;
-import tasks.SuccessListener;
-import tasks.TaskCompletion;
-
-import text.CollapsingText;
-
-import vector.VectorImage;
-import vector.VectorTarget;
-
-import viewbinding.BindingHolder;
-
-import widget.MenuItemClickHandler;
 import widget.OverflowPresenter;
 import widget.TaggedRunnable;
-import widget.ToolbarItemClickListener;
-import widget.WidgetListener;
 
 /**
  * One class serves many roles: kind records which constructor built it, and each method casts
  * target to the type its role expects, so calling a method from another role throws
  * ClassCastException.
  */
-public class TaggedDelegate implements InstanceProvider, WidgetListener, ToolbarItemClickListener, cC, MenuCallback, MenuItemClickHandler, LockHandle, AdListener, BusNumClickCallback, SuccessListener, FailureListener, CanceledListener, TypefaceApplier, RemoteInvocation, ChildBoundsCallback {
+public class TaggedDelegate implements zzaf, Toolbar.OnMenuItemClickListener, ActionMenuView.OnMenuItemClickListener, MenuPresenter.Callback, MenuItem.OnMenuItemClickListener, SimpleLock, AdListener, BusNumClickCallback, OnSuccessListener, OnFailureListener, OnCanceledListener, CancelableFontCallback.ApplyFont, RemoteCall, ChildBoundsCallback {
 
     // Selects which behaviour this delegate serves; target is interpreted accordingly.
     public final int kind;
@@ -155,8 +111,8 @@ public class TaggedDelegate implements InstanceProvider, WidgetListener, Toolbar
     public TaggedDelegate(ContextWrapper context, int resId, ImageView imageView) {
         this.kind = 23;
         Resources res = context.getResources();
-        PorterDuff.Mode createTintMode = VectorImage.DEFAULT_TINT_MODE;
-        VectorImage vectorDrawableCompat = null;
+        PorterDuff.Mode createTintMode = VectorDrawableCompat.DEFAULT_TINT_MODE;
+        VectorDrawableCompat vectorDrawableCompat = null;
         try {
             XmlPullParser parser = res.getXml(resId);
             AttributeSet attrs = Xml.asAttributeSet(parser);
@@ -166,7 +122,7 @@ public class TaggedDelegate implements InstanceProvider, WidgetListener, Toolbar
                     && type != XmlPullParser.END_DOCUMENT) {
             }
             if (type == XmlPullParser.START_TAG) {
-                VectorImage vc = new VectorImage();
+                VectorDrawableCompat vc = new VectorDrawableCompat();
                 vc.inflate(res, parser, attrs, null);
                 vectorDrawableCompat = vc;
             } else {
@@ -180,14 +136,14 @@ public class TaggedDelegate implements InstanceProvider, WidgetListener, Toolbar
             Log.e("VectorDrawableCompat", "parser error", e2);
         }
         this.target = vectorDrawableCompat;
-        vectorDrawableCompat.allowCaching = false;
+        vectorDrawableCompat.setAllowCaching(false);
         imageView.setImageDrawable(vectorDrawableCompat);
     }
 
     public TaggedDelegate(Context context) {
         try {
             this.kind = 18;
-            NullChecks.checkParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // 128 is PackageManager.GET_META_DATA; without it metaData is always null.
             android.content.pm.ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
             Bundle bundle = applicationInfo.metaData;
@@ -201,7 +157,7 @@ public class TaggedDelegate implements InstanceProvider, WidgetListener, Toolbar
 
     public TaggedDelegate(Lock lock) {
         this.kind = 11;
-        NullChecks.checkParameter(lock, "lock");
+        Intrinsics.checkNotNullParameter(lock, "lock");
         this.target = lock;
     }
 
@@ -212,46 +168,34 @@ public class TaggedDelegate implements InstanceProvider, WidgetListener, Toolbar
         this.target = new CountDownLatch(1);
     }
 
-    public static void requestAd(Context context, AdRequestData adRequest, LoadCallback loadCallback) {
-        c9.a(context);
-        // The work moves to the background executor only when both flags are true; otherwise the
-        // load starts on the caller's thread.
-        if (((Boolean) D9.j.q()).booleanValue() && ((Boolean) FlagRegistry.instance.reader.read(c9.Wb)).booleanValue()) {
-            BackgroundExecutors.background.execute(new TaggedTask(context, adRequest, loadCallback, 23));
-        } else {
-            new wd(context, 0, adRequest.payload).m(loadCallback);
-        }
-    }
-
     @Override
     public View childAt(int i) {
-        return ((ItemLayoutManager) this.target).getChildAtIndex(i);
+        return ((RecyclerView.LayoutManager) this.target).getChildAt(i);
     }
 
     @Override
     public int getChildCount() {
-        return ((ItemLayoutManager) this.target).getStartPadding();
+        return ((RecyclerView.LayoutManager) this.target).getPaddingLeft();
     }
 
     @Override
     public int getDecoratedRight(View view) {
-        ItemLayoutParams params = (ItemLayoutParams) view.getLayoutParams();
-        ((ItemLayoutManager) this.target).getClass();
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+        ((RecyclerView.LayoutManager) this.target).getClass();
         // The returned edge includes the margin, e.g. a right edge of 500 with rightMargin 8 gives
         // 508.
-        return ItemLayoutManager.rightEdgeOf(view) + params.rightMargin;
+        return ((RecyclerView.LayoutManager) this.target).getDecoratedRight(view) + params.rightMargin;
     }
 
     @Override
-    public void applyTypeface(Typeface typeface) {
-        CollapsingText textHelper = (CollapsingText) this.target;
-        if (textHelper.updateTypeface(typeface)) {
-            textHelper.recalculate(false);
-        }
+    public void apply(Typeface typeface) {
+        CollapsingTextHelper textHelper = (CollapsingTextHelper) this.target;
+        // setCollapsedTypeface recalculates only when the typeface changed.
+        textHelper.setCollapsedTypeface(typeface);
     }
 
     @Override
-    public Object create() {
+    public Object zza() {
         Context context;
         switch (this.kind) {
             case 15:
@@ -259,7 +203,7 @@ public class TaggedDelegate implements InstanceProvider, WidgetListener, Toolbar
                 // TaggedDelegate; other kinds hold it directly.
                 ContextHolder holder = ((ContextHolder) ((TaggedDelegate) this.target).target);
                 context = holder.context;
-                return new AppUpdateRegistry(context);
+                return new zzc(context);
         }
         ContextHolder holder = ((ContextHolder) this.target);
         return holder.context;
@@ -268,15 +212,14 @@ public class TaggedDelegate implements InstanceProvider, WidgetListener, Toolbar
     @Override
     public void accept(Object result, Object obj) {
         try {
-            ApiClient client = (ServiceClient) result;
-            TaskCompletion completion = (TaskCompletion) obj;
-            RemoteProxy proxy = (ServiceProxy) client.getService();
+            zap client = (zap) result;
+            TaskCompletionSource completion = (TaskCompletionSource) obj;
+            zai proxy = (zai) client.getService();
             // Layout the receiver reads: interface token, then a 0/1 presence flag, then the
             // request only when it is non-null.
             Parcel parcelObtain = Parcel.obtain();
-            parcelObtain.writeInterfaceToken(proxy.descriptor);
-            int tag = ParcelSupport.tag;
-            ParcelableRequest request = (ParcelableRequest) this.target;
+            parcelObtain.writeInterfaceToken(proxy.asBinder().getInterfaceDescriptor());
+            TelemetryData request = (TelemetryData) this.target;
             if (request == null) {
                 parcelObtain.writeInt(0);
             } else {
@@ -286,7 +229,7 @@ public class TaggedDelegate implements InstanceProvider, WidgetListener, Toolbar
             try {
                 // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is read and the completion is
                 // set to null as soon as the call is sent, without waiting for the remote side.
-                proxy.remote.transact(1, parcelObtain, null, 1);
+                proxy.asBinder().transact(1, parcelObtain, null, 1);
             } finally {
                 // Recycled in finally so the parcel goes back to the pool even when transact
                 // throws.
@@ -299,49 +242,39 @@ public class TaggedDelegate implements InstanceProvider, WidgetListener, Toolbar
     }
 
     @Override
-    public void b(Object r) {
-        nK callback = (Lk) this.target;
-        LoadResult loadResult = (LoadResult) r;
-        // Calls to s1 from here and from w are serialized on the callback's own monitor.
-        synchronized (callback) {
-            callback.s1(new Hw(20, loadResult));
-        }
-    }
-
-    @Override
-    public void unlock2() {
+    public void unlock() {
         ((Lock) this.target).unlock();
     }
 
     @Override
-    public void lock2() {
+    public void lock() {
         ((Lock) this.target).lock();
     }
 
     @Override
-    public void onCloseMenu(MenuModel menu, boolean z) {
+    public void onCloseMenu(MenuBuilder menu, boolean z) {
         // Closing a submenu closes the whole root menu before the callback is told.
-        if (menu instanceof SubMenuModel) {
-            ((SubMenuModel) menu).parentMenu.getRootMenu().close(false);
+        if (menu instanceof SubMenuBuilder) {
+            ((SubMenuBuilder) menu).getRootMenu().close(false);
         }
-        MenuCallback callback = ((OverflowPresenter) this.target).callback;
+        MenuPresenter.Callback callback = ((OverflowPresenter) this.target).callback;
         if (callback != null) {
             callback.onCloseMenu(menu, z);
         }
     }
 
     @Override
-    public void signal() {
+    public void onCanceled() {
         ((CountDownLatch) this.target).countDown();
     }
 
     @Override
     public void onBusNumClick(View v, BusNumDetail data) {
-        NullChecks.checkParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         AppLog.debug("클릭 " + data.num);
         SearchDialogFragment this$0 = (SearchDialogFragment) this.target;
-        this$0.X();
-        this$0.getViewModel().select(data);
+        this$0.dismiss();
+        this$0.getViewModel().selectRoute(data);
     }
 
     /**
@@ -352,7 +285,7 @@ public class TaggedDelegate implements InstanceProvider, WidgetListener, Toolbar
         Object obj3 = ((List) ((DiffState) this.target).oldList).get(i);
         Object obj4 = ((List) ((DiffState) this.target).newList).get(i2);
         if (obj3 != null && obj4 != null) {
-            return ((ItemDiffCallback) ((ListDiffer) ((DiffState) this.target).differ).config.diffCallback).areItemsTheSame(obj3, obj4);
+            return ((DiffUtil.ItemCallback) ((DiffState) this.target).config.getDiffCallback()).areItemsTheSame(obj3, obj4);
         }
         if (obj3 != null || obj4 != null) {
             throw new AssertionError();
@@ -364,19 +297,19 @@ public class TaggedDelegate implements InstanceProvider, WidgetListener, Toolbar
         Object o = ((List) ((DiffState) this.target).oldList).get(i);
         Object o2 = ((List) ((DiffState) this.target).newList).get(i2);
         if (o != null && o2 != null) {
-            return ((ItemDiffCallback) ((ListDiffer) ((DiffState) this.target).differ).config.diffCallback).areContentsTheSame(o, o2);
+            return ((DiffUtil.ItemCallback) ((DiffState) this.target).config.getDiffCallback()).areContentsTheSame(o, o2);
         }
         // Unlike areItemsTheSame, a mixed null pair returns false here instead of failing.
         return o == null && o2 == null;
     }
 
     @Override
-    public void onComplete(Object result) {
+    public void onSuccess(Object result) {
         ((CountDownLatch) this.target).countDown();
     }
 
-    public VectorTarget getClassDescriptor(String str) {
-        return (VectorTarget) ((VectorImage) this.target).state.renderer.targetsByName.get(str);
+    public VectorDrawableCompat.VFullPath getClassDescriptor(String str) {
+        return (VectorDrawableCompat.VFullPath) ((VectorDrawableCompat) this.target).getTargetByName(str);
     }
 
     public void checkMoveItems(int i, int i2) {
@@ -386,23 +319,23 @@ public class TaggedDelegate implements InstanceProvider, WidgetListener, Toolbar
         if (obj3 == null || obj4 == null) {
             throw new AssertionError();
         }
-        Object obj5 = ((ListDiffer) ((DiffState) this.target).differ).config.diffCallback;
+        Object obj5 = ((DiffState) this.target).config.getDiffCallback();
     }
 
     @Override
     public int getRemainingSpace() {
-        ItemLayoutManager layoutManager = (ItemLayoutManager) this.target;
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.target;
         // e.g. width 1080 with end padding 48 leaves 1032.
-        return layoutManager.width - layoutManager.getEndPadding();
+        return layoutManager.getWidth() - layoutManager.getPaddingRight();
     }
 
     @Override
     public int getDecoratedLeft(View view) {
-        ItemLayoutParams params = (ItemLayoutParams) view.getLayoutParams();
-        ((ItemLayoutManager) this.target).getClass();
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+        ((RecyclerView.LayoutManager) this.target).getClass();
         // The margin is subtracted on this side, e.g. a left edge of 40 with leftMargin 8 gives
         // 32.
-        return ItemLayoutManager.leftEdgeOf(view) - params.leftMargin;
+        return ((RecyclerView.LayoutManager) this.target).getDecoratedLeft(view) - params.leftMargin;
     }
 
     public int getNewListSize() {
@@ -429,7 +362,7 @@ public class TaggedDelegate implements InstanceProvider, WidgetListener, Toolbar
         // getChildAt returns null for an index past the attached children; removeViewAt still runs
         // for the index.
         if (childAt != null) {
-            recyclerView.o(childAt);
+            recyclerView.onChildDetachedFromWindow(childAt);
             childAt.clearAnimation();
         }
         recyclerView.removeViewAt(i);
@@ -449,18 +382,18 @@ public class TaggedDelegate implements InstanceProvider, WidgetListener, Toolbar
     }
 
     @Override
-    public boolean onSubMenuSelected(MenuModel subMenu) {
+    public boolean onOpenSubMenu(MenuBuilder subMenu) {
         OverflowPresenter presenter = (OverflowPresenter) this.target;
         boolean z = false;
         // A selection on the presenter's own root menu is not forwarded.
         if (subMenu == presenter.menu) {
             return false;
         }
-        ((SubMenuModel) subMenu).item.getClass();
+        ((SubMenuBuilder) subMenu).getItem().getClass();
         presenter.getClass();
-        MenuCallback callback = presenter.callback;
+        MenuPresenter.Callback callback = presenter.callback;
         if (callback != null) {
-            return callback.onSubMenuSelected(subMenu);
+            return callback.onOpenSubMenu(subMenu);
         }
         return z;
     }
@@ -482,13 +415,13 @@ public class TaggedDelegate implements InstanceProvider, WidgetListener, Toolbar
     @Override
     public void onAdFailed(int i) {
         MainFragment fragment = (MainFragment) this.target;
-        AppLog.debug("다음 광고 실패 onAdFailed code:" + i + ", isFirstAdView: " + fragment.isDetailLoaded);
-        // Only before the first successful load, since onAdLoaded sets isDetailLoaded, and only
+        AppLog.debug("다음 광고 실패 onAdFailed code:" + i + ", isFirstAdView: " + fragment.isLoaded);
+        // Only before the first successful load, since onAdLoaded sets isLoaded, and only
         // while the ad view is GONE (8).
-        if (!fragment.isDetailLoaded && fragment.Y()) {
-            BindingHolder binding = fragment.binding;
-            NullChecks.checkNotNull(binding);
-            if (((MainFragmentBinding) binding).adView.getVisibility() == 8) {
+        if (!fragment.isLoaded && fragment.isAdded()) {
+            ViewBinding binding = fragment.viewBinding;
+            Intrinsics.checkNotNull(binding);
+            if (((MainFragmentBinding) binding).adContainer.getVisibility() == 8) {
                 // Posted to the current thread's looper, so it runs after the current message
                 // finishes.
                 new Handler().post(new TaggedRunnable(2, fragment));
@@ -499,26 +432,17 @@ public class TaggedDelegate implements InstanceProvider, WidgetListener, Toolbar
     @Override
     public void onAdLoaded() {
         AppLog.debug("다음 광고 성공 onAdLoaded");
-        ((MainFragment) this.target).isDetailLoaded = true;
+        ((MainFragment) this.target).isLoaded = true;
     }
 
     @Override
-    public void onError(Exception exc) {
+    public void onFailure(Exception exc) {
         ((CountDownLatch) this.target).countDown();
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        return ((ToolbarController) this.target).callbackWrapper.callback.onMenuItemSelected(0, item);
-    }
-
-    @Override
-    public void w(Throwable th) {
-        nK callback = (Lk) this.target;
-        String message = th.getMessage();
-        synchronized (callback) {
-            callback.s1(new yC(message, 6));
-        }
+        return ((ToolbarController) this.target).callbackWrapper.getWrapped().onMenuItemSelected(0, item);
     }
 
     /**
@@ -526,27 +450,27 @@ public class TaggedDelegate implements InstanceProvider, WidgetListener, Toolbar
      * resolve in the first package fragment for the parent name. Returns null if any step finds
      * nothing.
      */
-    public ClassModel resolveClassDescriptor(ReflectedJavaClass javaClass) {
-        NullChecks.checkParameter(javaClass, "javaClass");
-        QualifiedName fqName = javaClass.getFqName();
-        Class<?> cls = javaClass.klass;
+    public ClassDescriptor resolveClassDescriptor(ReflectJavaClass javaClass) {
+        Intrinsics.checkNotNullParameter(javaClass, "javaClass");
+        FqName fqName = javaClass.getFqName();
+        Class<?> cls = javaClass.getElement();
         Class<?> declaringClass = cls.getDeclaringClass();
-        ClassModel descriptor = null;
-        ReflectedJavaClass outerClass = declaringClass != null ? new ReflectedJavaClass(declaringClass) : null;
+        ClassDescriptor descriptor = null;
+        ReflectJavaClass outerClass = declaringClass != null ? new ReflectJavaClass(declaringClass) : null;
         if (outerClass != null) {
-            ClassModel outerDescriptor = resolveClassDescriptor(outerClass);
-            MemberLookup innerScope = outerDescriptor != null ? outerDescriptor.getInnerScope() : null;
-            ClassifierModel classifier = innerScope != null ? innerScope.findClassifier(SimpleName.of(cls.getSimpleName()), LookupSource.FROM_JAVA_LOADER) : null;
-            return classifier instanceof ClassModel ? (ClassModel) classifier : descriptor;
+            ClassDescriptor outerDescriptor = resolveClassDescriptor(outerClass);
+            MemberScope innerScope = outerDescriptor != null ? outerDescriptor.getUnsubstitutedInnerClassesScope() : null;
+            ClassifierDescriptor classifier = innerScope != null ? innerScope.getContributedClassifier(Name.identifier(cls.getSimpleName()), NoLookupLocation.FROM_JAVA_LOADER) : null;
+            return classifier instanceof ClassDescriptor ? (ClassDescriptor) classifier : descriptor;
         }
-        QualifiedName parentName = fqName.parent();
+        FqName parentName = fqName.parent();
         // A top-level name always has a parent package name, the root included.
-        NullChecks.checkExpression(parentName, "fqName.parent()");
-        PackageFragment fragment = (PackageFragment) ListUtils.firstOrNull(((FragmentLookup) this.target).getFragments(parentName));
+        Intrinsics.checkNotNullExpressionValue(parentName, "fqName.parent()");
+        LazyJavaPackageFragment fragment = (LazyJavaPackageFragment) CollectionsKt.firstOrNull(((LazyJavaPackageFragmentProvider) this.target).getPackageFragments(parentName));
         if (fragment != null) {
-            ClassResolver resolver = fragment.context.resolver;
+            LazyJavaPackageScope resolver = fragment.getMemberScope().getJavaScope$descriptors_jvm();
             resolver.getClass();
-            descriptor = resolver.resolveClass(SimpleName.of(cls.getSimpleName()), javaClass);
+            descriptor = resolver.findClassifierByJavaClass$descriptors_jvm(javaClass);
         }
         return descriptor;
     }

@@ -3,12 +3,16 @@ package feature.call;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.zaad;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class UnregisterListenerCall extends p_2 {
-   public final O2.h completer;
+   public final TaskCompletionSource completer;
 
-   public UnregisterListenerCall(O2.h completer) {
+   public UnregisterListenerCall(TaskCompletionSource completer) {
       super(4);
       this.completer = completer;
    }
@@ -24,7 +28,7 @@ public final class UnregisterListenerCall extends p_2 {
    }
 
    @Override
-   public final p2.d_2[] b(l_2 session) {
+   public final Feature[] b(l_2 session) {
       // Same null-key check as in a. With no entry, no feature list is returned.
       if (session.f.get(null) != null) {
          throw new ClassCastException();
@@ -34,12 +38,12 @@ public final class UnregisterListenerCall extends p_2 {
 
    @Override
    public final void c(Status status) {
-      this.completer.b(new q2.e_2(status));
+      this.completer.trySetException(new ApiException(status));
    }
 
    @Override
    public final void d(RuntimeException exception) {
-      this.completer.b(exception);
+      this.completer.trySetException(exception);
    }
 
    @Override
@@ -52,7 +56,7 @@ public final class UnregisterListenerCall extends p_2 {
       } catch (RemoteException exception) {
          this.c(p_2.g(exception));
       } catch (RuntimeException exception) {
-         this.completer.b(exception);
+         this.completer.trySetException(exception);
       }
 
    }
@@ -61,7 +65,7 @@ public final class UnregisterListenerCall extends p_2 {
     * Nothing is recorded in the tracker for this call.
     */
    @Override
-   public final void f(q2.d_2 tracker, boolean success) {
+   public final void f(zaad tracker, boolean success) {
    }
 
    public final void removeListener(l_2 session) throws RemoteException {
@@ -70,7 +74,7 @@ public final class UnregisterListenerCall extends p_2 {
          throw new ClassCastException();
       } else {
          Boolean result = Boolean.FALSE;
-         this.completer.c(result);
+         this.completer.trySetResult(result);
       }
    }
 }

@@ -18,7 +18,7 @@ import com.obdelix.app.model.TypeToResource
 import com.obdelix.lib.widget.VerticalTextView
 import databinding.ExpandedRouteItemBinding
 import databinding.RealtimeBusItemBinding
-import util.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 /**
  * Shows one route's stops with one of two row layouts. The layout is picked by useAltLayout for
@@ -194,7 +194,7 @@ class BusRouteAdapter(val shareViewModel: BusListViewModel, val useAltLayout: Bo
                     setBackgroundResource(typeImage)
                     // INVISIBLE rather than GONE, so a one-line route keeps the circle's space and
                     // the row stays aligned.
-                    visibility = if (pos.isOneLine()) View.INVISIBLE else View.VISIBLE
+                    visibility = if (pos.isOneLine) View.INVISIBLE else View.VISIBLE
                 }
                 if (pos.isBusVisibleRight) {
                     rightLayout.visibility = View.VISIBLE
@@ -260,5 +260,10 @@ class BusRouteAdapter(val shareViewModel: BusListViewModel, val useAltLayout: Bo
                 )
             }
         }
+    }
+
+    /** A tap on a stop: it becomes the selected station, whose arrivals then show. */
+    fun realtimeBusclick(pos: BusRouteAndPos) {
+        shareViewModel.selectStation(pos)
     }
 }

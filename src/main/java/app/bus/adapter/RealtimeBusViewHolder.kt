@@ -7,13 +7,13 @@ import com.obdelix.app.model.BusNumDetail
 import com.obdelix.app.model.BusRouteAndPos
 import com.obdelix.app.model.TypeToResource
 import databinding.RealtimeBusItemBinding
-import recycler.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import util.AppLog
 
 class RealtimeBusViewHolder(
     val viewModel: BusRouteAdapter,
     val binding: RealtimeBusItemBinding,
-) : BaseViewHolder((binding.rootLayout as LinearLayoutCompat)) {
+) : RecyclerView.ViewHolder((binding.rootLayout as LinearLayoutCompat)) {
 
     fun bind(
         busRouteAndPos: BusRouteAndPos,
@@ -24,7 +24,7 @@ class RealtimeBusViewHolder(
         // May be null; it is dereferenced only when this stop shows a bus, and a null there
         // throws.
         val busNumDetail =
-            viewModel.viewModel.busNumDetail.value as BusNumDetail?
+            viewModel.shareViewModel.selectedDetailLive.value as BusNumDetail?
 
         (binding.itemLayout as LinearLayoutCompat).setOnClickListener {
             viewModel.realtimeBusclick(busRouteAndPos)
@@ -36,7 +36,7 @@ class RealtimeBusViewHolder(
         val bus = binding.busIcon as ImageView
         bus.visibility = ImageView.INVISIBLE
         if (busRouteAndPos.isBusVisible) {
-            AppLog.debug(this, "isBusVisible name: " + busRouteAndPos.name + " ex: " + busRouteAndPos.isExpress() + ", normal: " + busRouteAndPos.isBusVisible())
+            AppLog.debug(this, "isBusVisible name: " + busRouteAndPos.name + " ex: " + busRouteAndPos.isExpress + ", normal: " + busRouteAndPos.isBusVisible)
             bus.visibility = ImageView.VISIBLE
             val context = (binding.rootLayout as LinearLayoutCompat).context
             bus.setBackgroundResource(

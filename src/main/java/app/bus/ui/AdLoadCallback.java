@@ -1,19 +1,22 @@
 package app.bus.ui;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import util.AppLog;
 
 /**
- * Only logs. b logs the error it receives and d logs each call.
+ * Only logs. onAdFailedToLoad logs the error it receives and onAdLoaded logs each call.
  */
-public final class AdLoadCallback extends Q1.c_2
+public final class AdLoadCallback extends AdListener
 {
     @Override
-    public final void b(Q1.l_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         AppLog.debug("구글 광고 adError:" + adError);
     }
 
     @Override
-    public final void d() {
+    public final void onAdLoaded() {
         AppLog.debug("구글 광고 load");
     }
 }

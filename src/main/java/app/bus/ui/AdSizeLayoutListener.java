@@ -3,9 +3,9 @@ package app.bus.ui;
 import android.os.Build;
 import android.view.ViewTreeObserver;
 
-import com.obdelix.app.databinding.MainFragmentBinding;
-import com.obdelix.app.databinding.SettingFragmentBinding;
-import com.obdelix.app.ui.BaseFragment;
+import databinding.MainFragmentBinding;
+import bindings.FragmentSettingBinding;
+import base.BaseFragment;
 import com.obdelix.app.ui.MainFragment;
 import com.obdelix.app.ui.SettingFragment;
 import com.google.android.gms.ads.AdRequest;
@@ -56,8 +56,8 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     // container not yet measured (width 0) falls back to the full window width.
                     // For example, 1080 px at density 2.75 gives 392 dp after truncation.
                     if (Build.VERSION.SDK_INT >= 30) {
-                        Intrinsics.checkNotNull(fragment.binding);
-                        float width = ((MainFragmentBinding) fragment.binding).adContainer.getWidth();
+                        Intrinsics.checkNotNull(fragment.viewBinding);
+                        float width = ((MainFragmentBinding) fragment.viewBinding).adContainer.getWidth();
                         int adWidth = (int) ((width == 0.0F
                                 ? fragment.requireActivity().getWindowManager().getCurrentWindowMetrics().getBounds().width() : width)
                                 / fragment.getResources().getDisplayMetrics().density);
@@ -93,8 +93,8 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     }
                     AdSize adSize;
                     if (Build.VERSION.SDK_INT >= 30) {
-                        Intrinsics.checkNotNull(fragment.binding);
-                        float width = ((SettingFragmentBinding) fragment.binding).adContainer.getWidth();
+                        Intrinsics.checkNotNull(fragment.viewBinding);
+                        float width = ((FragmentSettingBinding) fragment.viewBinding).googleAdFrame.getWidth();
                         int adWidth = (int) ((width == 0.0F
                                 ? fragment.requireActivity().getWindowManager().getCurrentWindowMetrics().getBounds().width() : width)
                                 / fragment.getResources().getDisplayMetrics().density);

@@ -5,8 +5,8 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obdelix.app.bus.adapter.BusItemCallback;
-import com.obdelix.app.databinding.SearchDialogBinding;
+import app.wrap.TaggedDelegate;
+import databinding.SearchDialogBinding;
 import com.obdelix.app.ui.SearchDialogFragment;
 
 import kotlin.ResultKt;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref;
  * Main-thread step that hides the progress bar and attaches the loaded cursor to the bus list. It
  * must run on the main thread because it changes views.
  */
-public final class BusListBinder extends SuspendLambda implements Function2 {
+public final class BusListBinder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchDialogFragment fragment;
     public final Ref.ObjectRef cursorRef;
 
@@ -42,7 +42,7 @@ public final class BusListBinder extends SuspendLambda implements Function2 {
             throw null;
         }
         // The click callback is replaced on every run, even when no cursor arrived.
-        adapter.callback = new BusItemCallback(fragment);
+        adapter.callback = new TaggedDelegate(13, fragment);
         Cursor cursor = (Cursor) this.cursorRef.element;
         // A null cursor leaves the adapter contents and the RecyclerView as they were; only the
         // progress bar changes.

@@ -1,5 +1,8 @@
 package app.bus.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.view.LayoutInflater;
@@ -18,13 +21,15 @@ import java.util.List;
 import java.util.Objects;
 
 import app.databinding.RealtimeBusItemBinding;
-import app.util.AppLog;
+import util.AppLog;
+
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for bus route rows. When items is non-null it wins over the cursor, both for the count
  * and for binding, so the cursor is only used while items is null.
  */
-public final class BusNumAdapter extends y0.K {
+public final class BusNumAdapter extends RecyclerView.Adapter {
     public Cursor cursor;
     public BusNumClickCallback callback;
     public List items;
@@ -35,7 +40,7 @@ public final class BusNumAdapter extends y0.K {
 
     // Item count comes from the list when set, otherwise from the cursor
     @Override
-    public final int a() {
+    public final int getItemCount() {
         List list = items;
         if (list != null) {
             return Integer.valueOf(list.size());
@@ -52,7 +57,7 @@ public final class BusNumAdapter extends y0.K {
     }
 
     @Override
-    public final void e(y0.i0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BusNumViewHolder busNumViewHolder = (BusNumViewHolder) viewHolder;
         BusNumDetail busNumDetail = new BusNumDetail();
         List list = items;
@@ -90,13 +95,13 @@ public final class BusNumAdapter extends y0.K {
         // earlier row would stay visible.
         tagText.setVisibility(8);
         // The two checks run in order, so a number that matches both ends up tagged 서울.
-        if (z6.h.c0(msg, "경기", false)) {
-            msg = z6.p_2.Z(msg, "(경기)", "");
+        if (StringsKt.contains(msg, "경기", false)) {
+            msg = StringsKt.replace(msg, "(경기)", "", false);
             tagText.setVisibility(0);
             tagText.setText("경기");
         }
-        if (z6.h.c0(msg, "서울", false)) {
-            msg = z6.p_2.Z(msg, "(서)", "");
+        if (StringsKt.contains(msg, "서울", false)) {
+            msg = StringsKt.replace(msg, "(서)", "", false);
             tagText.setVisibility(0);
             tagText.setText("서울");
         }
@@ -146,32 +151,32 @@ public final class BusNumAdapter extends y0.K {
         } else {
             stationText.setText(busNumDetail.stStationNm);
         }
-        ((LinearLayout) realtimeBusItemBinding.clickArea).setOnClickListener(new ResultClickListener(callback2, busNumDetail, i, 0));
+        ((FrameLayout) realtimeBusItemBinding.clickArea).setOnClickListener(new ResultClickListener(callback2, busNumDetail, i, 0));
     }
 
     @Override
-    public final y0.i0_2 f(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.realtime_bus_item, viewGroup, false);
         // i2 tracks the id that was looked up last, so the exception names the first required view
         // that is missing.
         int i2 = R.id.route_icon;
-        ImageView imageView = (ImageView) c7.b_2.j(inflate, R.id.route_icon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.route_icon);
         if (imageView != null) {
             LinearLayout linearLayout = (LinearLayout) inflate;
             i2 = R.id.clickArea;
-            FrameLayout frameLayout = (FrameLayout) c7.b_2.j(inflate, R.id.clickArea);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.clickArea);
             if (frameLayout != null) {
                 i2 = R.id.tag_text;
-                TextView textView = (TextView) c7.b_2.j(inflate, R.id.tag_text);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tag_text);
                 if (textView != null) {
                     i2 = R.id.numText;
-                    TextView textView2 = (TextView) c7.b_2.j(inflate, R.id.numText);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.numText);
                     if (textView2 != null) {
                         i2 = R.id.stationText;
-                        TextView textView3 = (TextView) c7.b_2.j(inflate, R.id.stationText);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.stationText);
                         if (textView3 != null) {
                             i2 = R.id.typeText;
-                            TextView textView4 = (TextView) c7.b_2.j(inflate, R.id.typeText);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.typeText);
                             if (textView4 != null) {
                                 return new BusNumViewHolder(new RealtimeBusItemBinding(linearLayout, imageView, linearLayout, frameLayout, textView, textView2, textView3, textView4));
                             }
@@ -184,12 +189,12 @@ public final class BusNumAdapter extends y0.K {
     }
 
     /**
-     * The new cursor is stored and d() is called before the old cursor is closed.
+     * The new cursor is stored and notifyDataSetChanged() is called before the old cursor is closed.
      */
     public final void swapCursor(Cursor cursor) {
         Cursor cursor2 = this.cursor;
         this.cursor = cursor;
-        d();
+        notifyDataSetChanged();
         if (cursor2 != null) {
             cursor2.close();
         }

@@ -9,35 +9,42 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obdelix.app.R;
-import com.obdelix.app.bus.adapter.DiffCallback;
-import com.obdelix.app.bus.util.TextConcat;
-import com.obdelix.app.bus.util.TextJoin;
+import app.bus.adapter.BusRouteDiffCallback;
+import util.StringUtils;
 import app.install.AppVariants;
 import com.obdelix.app.model.BusNum;
 import com.obdelix.app.model.BusNumAtStation;
 import com.obdelix.app.model.BusNumDetail;
 import com.obdelix.app.ui.StationBusDialogFragment;
 
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import databinding.ItemStationBusNumBinding;
+import databinding.ItemStationBusNumMBinding;
+
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Renders a station's buses in one of two row layouts, chosen once by expanded: the _m layout with
  * StationBusViewHolder, or the plain one with StationBusSimpleViewHolder. Binding casts the holder
  * to the matching type, so both methods must agree on expanded.
  */
-public final class BusNumAtStationAdapter extends y0.F_2 {
+public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, RecyclerView.ViewHolder> {
     public final boolean expanded;
     public final StationBusDialogFragment fragment;
 
     public BusNumAtStationAdapter(StationBusDialogFragment stationBusDialogFragment, boolean expanded) {
-        super(new DiffCallback(1));
+        super(new BusRouteDiffCallback<BusNumAtStation>(1));
         this.fragment = stationBusDialogFragment;
         this.expanded = expanded;
     }
 
     @Override
-    public final void e(y0.i0_2 holder, int position) {
-        Object item = this.d.f.get(position);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Object item = getCurrentList().get(position);
         BusNumAtStation station = (BusNumAtStation) item;
         String empty = "";
         boolean expanded = this.expanded;
@@ -50,62 +57,62 @@ public final class BusNumAtStationAdapter extends y0.F_2 {
             BusNumAtStationAdapter adapter = viewHolder.owner;
             // The row count decides below whether several buses may switch to the compact single
             // line.
-            int size = adapter.d.f.size();
+            int size = adapter.getCurrentList().size();
             StationBusDialogFragment dialogFragment = adapter.fragment;
-            BusNum selected = (BusNumDetail) dialogFragment.getShareViewModel().detail.d();
+            BusNum selected = (BusNumDetail) dialogFragment.getShareViewModel().selectedDetailLive.getValue();
             boolean arrivalMessage = AppVariants.usesArrivalMessage();
-            T3.c_2 binding = viewHolder.binding;
+            ItemStationBusNumMBinding binding = viewHolder.binding;
             if (arrivalMessage) {
                 String arrPlanTime = station.arrPlanTime;
                 String trimmed;
                 String display;
                 // A null arrPlanTime sets null text, clearing the time view rather than leaving an
                 // old value.
-                if (arrPlanTime != null && (trimmed = z6.h.y0(arrPlanTime).toString()) != null) {
-                    display = z6.p_2.Z(z6.p_2.Z(z6.p_2.Z(z6.p_2.Z(z6.p_2.Z(z6.p_2.Z(z6.p_2.Z(z6.p_2.Z(trimmed, " ", ""), "[", ""),
-                            "]", ""), "번째전역", "전"), "번째전", "전"),
-                            "분후", "분"), "초후", "초"), "(급행)", "급");
+                if (arrPlanTime != null && (trimmed = StringsKt.trim((CharSequence) arrPlanTime).toString()) != null) {
+                    display = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(trimmed, " ", "", false), "[", "", false),
+                            "]", "", false), "번째전역", "전", false), "번째전", "전", false),
+                            "분후", "분", false), "초후", "초", false), "(급행)", "급", false);
                 } else {
                     display = null;
                 }
-                ((TextView) binding.h).setText(display);
-                ((TextView) binding.h).setTypeface(null, 0);
+                ((TextView) binding.num).setText(display);
+                ((TextView) binding.num).setTypeface(null, 0);
                 // In message mode addInfo takes the extra line and the d timeline is hidden.
-                TextView extra = (TextView) binding.g_2;
+                TextView extra = (TextView) binding.timeAdd;
                 extra.setVisibility(0);
                 extra.setText(station.addInfo);
-                ((LinearLayout) binding.d).setVisibility(8);
+                ((LinearLayout) binding.tLine).setVisibility(8);
             } else {
-                ((TextView) binding.h).setText(station.num);
+                ((TextView) binding.num).setText(station.num);
                 // A row is highlighted when the selected detail's route_id or route_id2 equals the
                 // row's route_id. With no detail nothing is highlighted.
                 boolean isSelected = Intrinsics.areEqual(selected != null ? selected.route_id : null, station.route_id);
-                TextView numView = (TextView) binding.h;
+                TextView numView = (TextView) binding.num;
                 int highlighted;
                 if (!isSelected && !Intrinsics.areEqual(selected != null ? selected.route_id2 : null, station.route_id)) {
-                    numView.setTextColor(dialogFragment.n().getColor(2131099790));
+                    numView.setTextColor(dialogFragment.getResources().getColor(2131099790));
                     numView.setTypeface(null, 0);
                     highlighted = 0;
                 } else {
-                    numView.setTextColor(dialogFragment.n().getColor(2131099722));
+                    numView.setTextColor(dialogFragment.getResources().getColor(2131099722));
                     numView.setTypeface(null, 1);
                     highlighted = 1;
                 }
-                View timeLine = (LinearLayout) binding.d;
+                View timeLine = (LinearLayout) binding.tLine;
                 timeLine.setVisibility(0);
-                TextView extra = (TextView) binding.g_2;
+                TextView extra = (TextView) binding.timeAdd;
                 extra.setVisibility(8);
                 String arrPlanTime = station.arrPlanTime;
                 // The rewritten times are stored back into the item, so the click listener and
                 // later binds read the rewritten values, not the ones first received.
-                station.arrPlanTime = arrPlanTime != null ? z6.p_2.Z(arrPlanTime, "번째 전", "전") : null;
+                station.arrPlanTime = arrPlanTime != null ? StringsKt.replace(arrPlanTime, "번째 전", "전", false) : null;
                 String arrPlanTime2 = station.arrPlanTime_2;
-                station.arrPlanTime_2 = arrPlanTime2 != null ? z6.p_2.Z(arrPlanTime2, "번째 전", "전") : null;
+                station.arrPlanTime_2 = arrPlanTime2 != null ? StringsKt.replace(arrPlanTime2, "번째 전", "전", false) : null;
                 String firstTime = station.arrPlanTime;
-                station.arrPlanTime = firstTime != null ? z6.p_2.Z(firstTime, "후", "") : null;
+                station.arrPlanTime = firstTime != null ? StringsKt.replace(firstTime, "후", "", false) : null;
                 String secondTime = station.arrPlanTime_2;
                 // cleaned is still null in this branch, so a null second time stays null.
-                station.arrPlanTime_2 = secondTime != null ? z6.p_2.Z(secondTime, "후", "") : cleaned;
+                station.arrPlanTime_2 = secondTime != null ? StringsKt.replace(secondTime, "후", "", false) : cleaned;
                 // With several buses, some variants show the arrival in one short line
                 if (size != 1 && ((AppVariants.hidesSecondArrival() || AppVariants.showsRawSecondArrival()) && highlighted == 0
                         || AppVariants.trimsRouteName() || AppVariants.forcesCompactRow() || AppVariants.prefersCompactRow())) {
@@ -116,14 +123,14 @@ public final class BusNumAtStationAdapter extends y0.F_2 {
                     timeLine.setVisibility(8);
                     extra.setVisibility(0);
                     extra.setText(station.arrPlanTime + (TextUtils.isEmpty(station.restBusStopCnt) ? ""
-                            : TextJoin.join("(", station.restBusStopCnt, "전)")));
+                            : StringUtils.concat("(", station.restBusStopCnt, "전)")));
                 }
                 // With no remaining stop count the first line is the time alone.
-                String firstText = TextConcat.concat(station.arrPlanTime,
+                String firstText = StringUtils.concat(station.arrPlanTime,
                         !TextUtils.isEmpty(station.restBusStopCnt)
-                        ? TextJoin.join(" 후 (", station.restBusStopCnt, "전)") : empty);
-                ((TextView) binding.e).setText(firstText);
-                TextView second = (TextView) binding.f;
+                        ? StringUtils.concat(" 후 (", station.restBusStopCnt, "전)") : empty);
+                ((TextView) binding.time).setText(firstText);
+                TextView second = (TextView) binding.time2;
                 second.setVisibility(0);
                 // With no second stop count and hidesSecondArrival set, the second line keeps the
                 // " - " placeholder.
@@ -136,73 +143,73 @@ public final class BusNumAtStationAdapter extends y0.F_2 {
                 }
                 second.setText(secondText);
             }
-            ((LinearLayout) binding.c).setOnClickListener(new StationBusItemClickListener(dialogFragment, station, 0));
+            ((LinearLayout) binding.llRoot).setOnClickListener(new StationBusItemClickListener(dialogFragment, station, 0));
         } else {
             // Simple rows read the fragment from the holder rather than from this adapter.
             StationBusSimpleViewHolder viewHolder = (StationBusSimpleViewHolder) holder;
             StationBusDialogFragment dialogFragment = viewHolder.fragment;
-            BusNum selected = (BusNumDetail) dialogFragment.getShareViewModel().detail.d();
+            BusNum selected = (BusNumDetail) dialogFragment.getShareViewModel().selectedDetailLive.getValue();
             boolean arrivalMessage = AppVariants.usesArrivalMessage();
-            B1.p_2 binding = viewHolder.binding;
+            ItemStationBusNumBinding binding = viewHolder.binding;
             if (arrivalMessage) {
-                ((TextView) binding.f).setVisibility(8);
+                ((TextView) binding.num).setVisibility(8);
                 String arrPlanTime = station.arrPlanTime;
                 if (arrPlanTime != null) {
-                    String trimmed = z6.h.y0(arrPlanTime).toString();
+                    String trimmed = StringsKt.trim((CharSequence) arrPlanTime).toString();
                     if (trimmed != null) {
                         // cleaned stays null when arrPlanTime is null.
-                        cleaned = z6.p_2.Z(z6.p_2.Z(z6.p_2.Z(z6.p_2.Z(trimmed, " ", ""), "[", ""), "]", ""),
-                                "번째 전역", "번째 전");
+                        cleaned = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(trimmed, " ", "", false), "[", "", false), "]", "", false),
+                                "번째 전역", "번째 전", false);
                     }
                 }
-                String text = TextConcat.concat(cleaned, " - ", station.addInfo);
-                ((TextView) binding.d).setText(text);
+                String text = StringUtils.concat(cleaned, " - ", station.addInfo);
+                ((TextView) binding.time).setText(text);
             } else {
                 if (AppVariants.trimsRouteName()) {
-                    TextView numView = (TextView) binding.f;
+                    TextView numView = (TextView) binding.num;
                     String num = station.num;
                     // Drop the bracketed part of the route number
-                    int bracket = z6.h.h0(num, '(', 0, false, 6);
+                    int bracket = StringsKt.indexOf(num, '(', 0, false);
                     // An index of -1 leaves the route number whole.
                     if (bracket != -1) {
                         num = num.substring(0, bracket);
                     }
                     numView.setText(num);
                 } else {
-                    ((TextView) binding.f).setText(station.num);
+                    ((TextView) binding.num).setText(station.num);
                 }
                 if (selected != null
                         && (Intrinsics.areEqual(selected.route_id, station.route_id) || Intrinsics.areEqual(selected.route_id2, station.route_id))) {
-                    ((TextView) binding.f).setTextColor(dialogFragment.n().getColor(2131099722));
-                    ((TextView) binding.f).setTypeface(null, 1);
+                    ((TextView) binding.num).setTextColor(dialogFragment.getResources().getColor(2131099722));
+                    ((TextView) binding.num).setTypeface(null, 1);
                 } else {
-                    ((TextView) binding.f).setTextColor(dialogFragment.n().getColor(2131099790));
-                    ((TextView) binding.f).setTypeface(null, 0);
+                    ((TextView) binding.num).setTextColor(dialogFragment.getResources().getColor(2131099790));
+                    ((TextView) binding.num).setTypeface(null, 0);
                 }
                 // For trimsRouteName, an arrival containing either of these two markers is shown
                 // as it is, without the stop count that the fallback below appends.
                 arrival: {
                     if (AppVariants.trimsRouteName()) {
                         String arrPlanTime = station.arrPlanTime;
-                        if (arrPlanTime != null && z6.h.c0(arrPlanTime, "종료", false)) {
-                            ((TextView) binding.d).setText(station.arrPlanTime);
+                        if (arrPlanTime != null && StringsKt.contains(arrPlanTime, "종료", false)) {
+                            ((TextView) binding.time).setText(station.arrPlanTime);
                             break arrival;
                         }
                         String plannedTime = station.arrPlanTime;
-                        if (plannedTime != null && z6.h.c0(plannedTime, "예정", false)) {
-                            ((TextView) binding.d).setText(station.arrPlanTime);
+                        if (plannedTime != null && StringsKt.contains(plannedTime, "예정", false)) {
+                            ((TextView) binding.time).setText(station.arrPlanTime);
                             break arrival;
                         }
                     }
-                    ((TextView) binding.d)
+                    ((TextView) binding.time)
                             .setText(station.arrPlanTime + (TextUtils.isEmpty(station.restBusStopCnt) ? ""
-                            : TextJoin.join(" 후 (", station.restBusStopCnt, "번째 전)")));
+                            : StringUtils.concat(" 후 (", station.restBusStopCnt, "번째 전)")));
                 }
-                ((TextView) binding.e).setVisibility(8);
+                ((TextView) binding.time2).setVisibility(8);
                 // The second line is hidden first and shown again only for a second stop count, a
                 // raw second arrival or addInfo. A recycled row therefore starts without it.
                 boolean noSecond = TextUtils.isEmpty(station.restBusStopCnt_2);
-                TextView second = (TextView) binding.e;
+                TextView second = (TextView) binding.time2;
                 if (!noSecond) {
                     second.setVisibility(0);
                     second.setText(station.arrPlanTime_2 + " 후 (" + station.restBusStopCnt_2 + "번째 전)");
@@ -227,12 +234,12 @@ public final class BusNumAtStationAdapter extends y0.F_2 {
                     }
                 }
             }
-            ((LinearLayout) binding.c).setOnClickListener(new StationBusItemClickListener(dialogFragment, station, 1));
+            ((LinearLayout) binding.llRoot).setOnClickListener(new StationBusItemClickListener(dialogFragment, station, 1));
         }
     }
 
     @Override
-    public final y0.i0_2 f(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The layout follows expanded, not the view type argument, which is ignored.
         boolean expanded = this.expanded;
         if (!expanded) {
@@ -240,20 +247,20 @@ public final class BusNumAtStationAdapter extends y0.F_2 {
             // missingId always names the view being looked up, so the exception reports the first
             // absent one. line is only checked for presence and not kept in the binding.
             int missingId = R.id.line;
-            if (((ImageView) c7.b_2.j(itemView, R.id.line)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(itemView, R.id.line)) != null) {
                 missingId = R.id.ll_root;
-                LinearLayout llRoot = (LinearLayout) c7.b_2.j(itemView, R.id.ll_root);
+                LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.ll_root);
                 if (llRoot != null) {
                     missingId = R.id.time;
-                    TextView time = (TextView) c7.b_2.j(itemView, R.id.time);
+                    TextView time = (TextView) ViewBindings.findChildViewById(itemView, R.id.time);
                     if (time != null) {
                         missingId = R.id.time2;
-                        TextView time2 = (TextView) c7.b_2.j(itemView, R.id.time2);
+                        TextView time2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.time2);
                         if (time2 != null) {
                             missingId = R.id.num;
-                            TextView num = (TextView) c7.b_2.j(itemView, R.id.num);
+                            TextView num = (TextView) ViewBindings.findChildViewById(itemView, R.id.num);
                             if (num != null) {
-                                B1.p_2 binding = new B1.p_2((LinearLayout) itemView, llRoot, time, time2, num);
+                                ItemStationBusNumBinding binding = new ItemStationBusNumBinding((LinearLayout) itemView, llRoot, time, time2, num);
                                 StationBusDialogFragment fragment2 = this.fragment;
                                 return new StationBusSimpleViewHolder(fragment2, binding);
                             }
@@ -265,27 +272,27 @@ public final class BusNumAtStationAdapter extends y0.F_2 {
         }
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_station_bus_num_m, viewGroup, false);
         int missingId = R.id.ll_root;
-        LinearLayout llRoot = (LinearLayout) c7.b_2.j(itemView, R.id.ll_root);
+        LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.ll_root);
         if (llRoot != null) {
             missingId = R.id.tLine;
-            LinearLayout tLine = (LinearLayout) c7.b_2.j(itemView, R.id.tLine);
+            LinearLayout tLine = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.tLine);
             if (tLine != null) {
                 missingId = R.id.time;
-                TextView time = (TextView) c7.b_2.j(itemView, R.id.time);
+                TextView time = (TextView) ViewBindings.findChildViewById(itemView, R.id.time);
                 if (time != null) {
                     missingId = R.id.time2;
-                    TextView time2 = (TextView) c7.b_2.j(itemView, R.id.time2);
+                    TextView time2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.time2);
                     if (time2 != null) {
                         missingId = R.id.time3;
                         // time3 is required to exist but is not passed to the binding.
-                        if ((TextView) c7.b_2.j(itemView, R.id.time3) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(itemView, R.id.time3) != null) {
                             missingId = R.id.timeAdd;
-                            TextView timeAdd = (TextView) c7.b_2.j(itemView, R.id.timeAdd);
+                            TextView timeAdd = (TextView) ViewBindings.findChildViewById(itemView, R.id.timeAdd);
                             if (timeAdd != null) {
                                 missingId = R.id.num;
-                                TextView num = (TextView) c7.b_2.j(itemView, R.id.num);
+                                TextView num = (TextView) ViewBindings.findChildViewById(itemView, R.id.num);
                                 if (num != null) {
-                                    T3.c_2 binding2 = new T3.c_2((LinearLayout) itemView, llRoot, tLine, time, time2, timeAdd, num, 2);
+                                    ItemStationBusNumMBinding binding2 = new ItemStationBusNumMBinding((LinearLayout) itemView, llRoot, tLine, time, time2, timeAdd, num);
                                     return new StationBusViewHolder(this, binding2);
                                 }
                             }

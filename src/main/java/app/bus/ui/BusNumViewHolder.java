@@ -1,5 +1,7 @@
 package app.bus.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.widget.LinearLayout;
 
 import app.databinding.RealtimeBusItemBinding;
@@ -7,7 +9,7 @@ import app.databinding.RealtimeBusItemBinding;
 /**
  * Keeps the row binding with the holder, and the binding's root serves as the item view.
  */
-public final class BusNumViewHolder extends y0.i0_2 {
+public final class BusNumViewHolder extends RecyclerView.ViewHolder {
     public final RealtimeBusItemBinding binding;
 
     public BusNumViewHolder(RealtimeBusItemBinding realtimeBusItemBinding) {

@@ -3,8 +3,7 @@ package app.bus.ui
 import app.bus.busan.BusanRouteParser
 import app.bus.ApiHolder
 import app.bus.BusRouteRepository
-import app.util.AppUtils
-import app.bus.util.AppLog
+import util.AppLog
 import com.obdelix.app.model.BusNumDetail
 import com.obdelix.app.model.net.ParsingDATA
 import com.obdelix.app.model.net.ParsingSG
@@ -39,7 +38,7 @@ class BusRealtimeFetcher(
                 }
 
                 "com.gangdong.gyeonggibus" -> {
-                    AppUtils.fetchBusRoute(busNumDetail)
+                    ParsingSG().getBusRealtime(busNumDetail)
                 }
 
                 "com.obdelix.ulsanbus" -> {
@@ -76,12 +75,12 @@ class BusRealtimeFetcher(
                 }
             }
             // A null result is not published, so the previous route detail stays shown.
-            result?.let { viewModel.routeDetailLive.g(it) }
+            result?.let { viewModel.routeDetailLive.postValue(it) }
         } catch (e: Exception) {
             // Any exception from a source is only logged, and execution continues to hide the
             // loading view.
             AppLog.log("에러 e: $e")
         }
-        CoroutineScope(Dispatchers.Main).launch { hideMainLoadingCoroutine(fragment) }
+        CoroutineScope(Dispatchers.Main).launch(block = HideMainLoadingCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit)
     }
 }

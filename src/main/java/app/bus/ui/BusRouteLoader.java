@@ -12,10 +12,10 @@ import com.obdelix.app.model.net.api.ApiServiceSeoulM;
 import com.obdelix.app.ui.SearchDialogFragment;
 import app.viewmodel.BusListViewModel;
 import com.obdelix.core.data.storage.PrefSettingStorage;
-import com.obdelix.lib.AppLog;
+import util.AppLog;
 import com.obdelix.lib.NativeLib;
-import com.google.android.gms.internal.measurement.HttpReader;
-import com.google.android.gms.internal.measurement.UrlCodec;
+import app.common.Checks;
+import app.common.HttpUtils;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ import retrofit2.Response;
  * is empty, it downloads the route list for the running app, then passes the cursor to
  * BusListBinder on the main thread.
  */
-public final class BusRouteLoader extends SuspendLambda implements Function2 {
+public final class BusRouteLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchDialogFragment fragment;
 
     public BusRouteLoader(SearchDialogFragment dialog, Continuation $completion) {
@@ -71,7 +71,7 @@ public final class BusRouteLoader extends SuspendLambda implements Function2 {
             }
             AppDatabase appDatabase = AppDatabase.instance;
             Ref.ObjectRef cursorRef = new Ref.ObjectRef();
-            PrefSettingStorage prefSetting = fragment.prefSetting;
+            PrefSettingStorage prefSetting = fragment.prefStorage;
             if (prefSetting == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("prefSetting");
                 throw null;
@@ -111,7 +111,7 @@ public final class BusRouteLoader extends SuspendLambda implements Function2 {
                 AppLog.logFor(viewModel, "getLoadSeoulBusAllList RetrofitClass.api : " + ApiHolder.seoulApi);
                 Context viewModelContext = viewModel.context;
                 if (Intrinsics.areEqual(viewModelContext.getPackageName(), "com.gangdong.seoulbus_all")) {
-                    BusRouteRepository repository = BusRouteRepository.INSTANCE;
+                    BusRouteRepository repository = BusRouteRepository.ROUTE_MODE_4;
                     ApiServiceSeoulM api = ApiHolder.seoulApi;
                     Call<SeoulGetBusRouteListDB> call;
                     Response<SeoulGetBusRouteListDB> response;
@@ -149,7 +149,7 @@ public final class BusRouteLoader extends SuspendLambda implements Function2 {
                                     String busRouteNm = item.getBusRouteNm();
                                     String stStationNm = item.getStStationNm();
                                     String edStationNm = item.getEdStationNm();
-                                    AppLog.logFor(BusRouteRepository.INSTANCE, "getLoadSeoulBusAllList body : " + busRouteNm
+                                    AppLog.logFor(BusRouteRepository.ROUTE_MODE_4, "getLoadSeoulBusAllList body : " + busRouteNm
                                             + " , " + stStationNm + " , " + edStationNm);
                                     BusRouteEntity route = new BusRouteEntity();
                                     route.isNoIncheon = "\uc11c\uc6b8";
@@ -199,7 +199,7 @@ public final class BusRouteLoader extends SuspendLambda implements Function2 {
                         try {
                             // The base URL is decoded at runtime from NativeLib.urlGG(). The reply
                             // must parse as a JSON array.
-                            String text = HttpReader.readText(UrlCodec.decode(NativeLib.urlGG())
+                            String text = HttpUtils.get(Checks.decode(NativeLib.urlGG())
                                     + "schBusRealtime.action?cmd=srchRouteNoForPosition&srchWord=" + searchCode, "UTF-8");
                             JSONArray jarray = new JSONArray(text);
                             int length = jarray.length();
@@ -259,7 +259,7 @@ public final class BusRouteLoader extends SuspendLambda implements Function2 {
                         }
                     }
                 }
-                PrefSettingStorage prefSetting2 = fragment.prefSetting;
+                PrefSettingStorage prefSetting2 = fragment.prefStorage;
                 if (prefSetting2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefSetting");
                     throw null;

@@ -3,26 +3,40 @@ package app.bus.ui;
 import com.obdelix.app.model.BusRouteAndPos;
 import com.obdelix.app.model.BusRoute_Updown;
 import com.obdelix.app.ui.InfoFragment;
-import log.AppLog;
+import util.AppLog;
 import route.BusRouteLoader;
 
 import java.util.ArrayList;
+
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Coroutine body that copies loaded stop coordinates onto the current up/down route, then hands
  * the text on for display.
  */
-public final class BusRoutePositionUpdater extends c5.h implements i5.c_2 {
+public final class BusRoutePositionUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final InfoFragment fragment;
 
-    public BusRoutePositionUpdater(InfoFragment infoFragment, a5.d_2 continuation) {
+    public BusRoutePositionUpdater(InfoFragment infoFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = infoFragment;
     }
 
     @Override
-    public final a5.d_2 create(Object obj, a5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         BusRoutePositionUpdater busRoutePositionUpdater = new BusRoutePositionUpdater(this.fragment, continuation);
         busRoutePositionUpdater.scope = obj;
         return busRoutePositionUpdater;
@@ -30,8 +44,8 @@ public final class BusRoutePositionUpdater extends c5.h implements i5.c_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        BusRoutePositionUpdater v = (BusRoutePositionUpdater) create(obj, (a5.d_2) continuation);
-        W4.n_2 unit = W4.n_2.a;
+        BusRoutePositionUpdater v = (BusRoutePositionUpdater) create(obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         v.invokeSuspend(unit);
         return unit;
     }
@@ -40,18 +54,18 @@ public final class BusRoutePositionUpdater extends c5.h implements i5.c_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U6.l_2.T(obj);
-        B6.w_2 cs = (B6.w_2) this.scope;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope cs = (CoroutineScope) this.scope;
         InfoFragment ff = this.fragment;
-        BusRoute_Updown brud1 = (BusRoute_Updown) ff.getViewModel().routeUpdown.d();
+        BusRoute_Updown brud1 = (BusRoute_Updown) ff.getViewModel().routeDetailLive.getValue();
         // With no routeUpdown value, nothing is loaded and the text update is not started.
         if (brud1 != null) {
 
             // A missing busNumDetail passes a null route id into loadRoute.
-            W4.l_2 p = BusRouteLoader.loadRoute(brud1.busNumDetail != null ? brud1.busNumDetail.route_id2 : null);
-            String ss = (String) p.a;
+            Pair p = BusRouteLoader.loadRoute(brud1.busNumDetail != null ? brud1.busNumDetail.route_id2 : null);
+            String ss = (String) p.getFirst();
 
-            ArrayList<BusRouteAndPos> array = (ArrayList) p.b;
+            ArrayList<BusRouteAndPos> array = (ArrayList) p.getSecond();
             AppLog.logTagged(cs, "array.size 사이즈: " + array.size() + " , " + brud1.arrayBusRouteAndPos1.size() + " , " + brud1.arrayBusRouteAndPos2.size());
 
             // Coordinates are copied only when the counts match exactly. Otherwise every stop
@@ -64,7 +78,7 @@ public final class BusRoutePositionUpdater extends c5.h implements i5.c_2 {
                 for (BusRouteAndPos value : array) {
                     int next = i + 1;
                     if (i < 0) {
-                        X4.p_2.V();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     if (brud1.arrayBusRouteAndPos1.size() > i) {
@@ -78,12 +92,11 @@ public final class BusRoutePositionUpdater extends c5.h implements i5.c_2 {
                 }
             }
 
-            I6.e_2 q = B6.G_2.a;
-            B6.w_2 ccs = B6.z_2.a(G6.o_2.a);
+            CoroutineScope ccs = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
             // This runs whether or not the counts matched, so the text and drawRoute(0) always
             // follow a loaded route.
-            B6.z_2.k(ccs, null, new InfoTextUpdater(ff, ss, null), 3);
+            BuildersKt.launch(ccs, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InfoTextUpdater(ff, ss, null));
         }
-        return W4.n_2.a;
+        return Unit.INSTANCE;
     }
 }

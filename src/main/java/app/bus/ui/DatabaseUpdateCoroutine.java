@@ -3,23 +3,35 @@ package app.bus.ui;
 import com.obdelix.app.db.AppDatabase;
 import com.obdelix.app.ui.SettingFragment;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
- * Calls k() on the given database when it is non-null, then launches SettingRefreshCoroutine. A
+ * Calls busDao() on the given database when it is non-null, then launches SettingRefreshCoroutine. A
  * null database skips only the first step.
  */
-public final class DatabaseUpdateCoroutine extends c5.h implements i5.c_2
+public final class DatabaseUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final AppDatabase database;
     public final SettingFragment fragment;
 
-    public DatabaseUpdateCoroutine(AppDatabase newDB, SettingFragment fragment, a5.d_2 continuation) {
+    public DatabaseUpdateCoroutine(AppDatabase newDB, SettingFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.database = newDB;
         this.fragment = fragment;
     }
 
     @Override
-    public final a5.d_2 create(Object obj, a5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         AppDatabase db1 = this.database;
         SettingFragment settingFragment = this.fragment;
         return new DatabaseUpdateCoroutine(db1, settingFragment, continuation);
@@ -27,26 +39,26 @@ public final class DatabaseUpdateCoroutine extends c5.h implements i5.c_2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DatabaseUpdateCoroutine) create((B6.w_2) obj, (a5.d_2) obj2)).invokeSuspend(W4.n_2.a);
+        return ((DatabaseUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U6.l_2.T(obj);
+        ResultKt.throwOnFailure(obj);
         if (database != null) {
-            database.k();
+            database.busDao();
         }
 
-        B6.w_2 scope = B6.z_2.a(G6.o_2.a);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
         // UI 작업이므로 메인 스레드 사용
 
-        B6.z_2.k(
+        BuildersKt.launch(
             scope,
-            null,
-            new SettingRefreshCoroutine(this.fragment, null),
-            3
+            EmptyCoroutineContext.INSTANCE,
+            CoroutineStart.DEFAULT,
+            new SettingRefreshCoroutine(this.fragment, null)
         );
 
-        return W4.n_2.a;
+        return Unit.INSTANCE;
     }
 }

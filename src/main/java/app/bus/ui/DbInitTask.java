@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers;
  * IO-side step of the search path used by the two package names in SearchTextWatcher. It makes
  * sure the shared database exists, then hands off to NoOpSuspendTask on the main thread.
  */
-public final class DbInitTask extends SuspendLambda implements Function2 {
+public final class DbInitTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public final SearchDialogFragment fragment;
   public final Ref.ObjectRef query;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.obdelix.app.ui.LocationFragment;
 import com.obdelix.app.ui.SearchDialogFragment;
 import com.obdelix.lib.widget.radio.GDRadioGroup;
-import log.AppLog;
+import util.AppLog;
 
 /**
  * Editor-action handler. kind 0 expects a LocationFragment target and any other kind a
@@ -41,10 +41,10 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             default:
                 SearchDialogFragment searchDialog = (SearchDialogFragment) this.target;
 
-                // This needs a non-null key event in ACTION_DOWN (0), so a null event never
-                // searches.
-                if (actionId == 3 && keyEvent != null && keyEvent.getAction() == 0) {
-                    int index = ((GDRadioGroup) searchDialog.getBinding().searchTypeGroup).getCheckedIndex();
+                // The keyboard's search action comes without a key event, or with one in
+                // ACTION_DOWN (0).
+                if (actionId == 3 && (keyEvent == null || keyEvent.getAction() == 0)) {
+                    int index = ((GDRadioGroup) searchDialog.getBinding().radioGroup).getCheckedIndex();
                     // Only search-type index 1 triggers a station search. The action is never
                     // consumed on this path.
                     if (index == 1) {

@@ -1,11 +1,14 @@
 package app.bus.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.obdelix.app.ui.FavoriteListFragment;
 
 /**
- * Supplies the store, creation extras or factory of the owner returned by Q(), picked by kind.
+ * Supplies the store, creation extras or factory of the fragment's activity, picked by kind.
  */
-public final class FavoriteListViewModelLambda extends j5.m_2 implements i5.a_2 {
+public final class FavoriteListViewModelLambda extends Lambda implements Function0 {
     public final int kind;
     public final FavoriteListFragment fragment;
 
@@ -22,11 +25,11 @@ public final class FavoriteListViewModelLambda extends j5.m_2 implements i5.a_2 
         // unknown kind never throws.
         switch (this.kind) {
             case 0:
-                return this.fragment.Q().getViewModelStore();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.Q().getDefaultViewModelCreationExtras();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.fragment.Q().getDefaultViewModelProviderFactory();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

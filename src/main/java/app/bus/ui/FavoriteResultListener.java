@@ -3,7 +3,7 @@ package app.bus.ui;
 import android.os.Bundle;
 
 import com.obdelix.app.ui.MainFragment;
-import com.obdelix.lib.AppLog;
+import util.AppLog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

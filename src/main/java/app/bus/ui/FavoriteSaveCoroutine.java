@@ -1,5 +1,19 @@
 package app.bus.ui;
 
+import androidx.room.Room;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import android.content.Context;
 
 import com.obdelix.app.db.AppDatabase;
@@ -10,13 +24,13 @@ import com.obdelix.app.ui.MainFragment;
  * Makes sure the shared database exists and calls k() on it. Then it launches RefreshMainCoroutine
  * with the same index.
  */
-public final class FavoriteSaveCoroutine extends c5.h implements i5.c_2
+public final class FavoriteSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final FavoriteData data;
     public final int index;
     public final MainFragment fragment;
 
-    public FavoriteSaveCoroutine(MainFragment mainFragment, FavoriteData favoriteData, int i, a5.d_2 continuation) {
+    public FavoriteSaveCoroutine(MainFragment mainFragment, FavoriteData favoriteData, int i, Continuation continuation) {
         super(2, continuation);
         this.fragment = mainFragment;
         this.data = favoriteData;
@@ -24,7 +38,7 @@ public final class FavoriteSaveCoroutine extends c5.h implements i5.c_2
     }
 
     @Override
-    public final a5.d_2 create(Object obj, a5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         MainFragment mainFragment = this.fragment;
         FavoriteData favoriteData = this.data;
         int currentIndex = this.index;
@@ -34,28 +48,28 @@ public final class FavoriteSaveCoroutine extends c5.h implements i5.c_2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FavoriteSaveCoroutine) create((B6.w_2) obj, (a5.d_2) obj2)).invokeSuspend(W4.n_2.a);
+        return ((FavoriteSaveCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U6.l_2.T(obj);
+        ResultKt.throwOnFailure(obj);
         MainFragment mainFragment = this.fragment;
 
-        Context context = mainFragment.k();
+        Context context = mainFragment.getContext();
         if (AppDatabase.instance == null) {
-            j5.k_2.c(context);
-            AppDatabase.instance = (AppDatabase) U6.d_2.i(context, AppDatabase.class, "main-db").b();
+            Intrinsics.checkNotNull(context);
+            AppDatabase.instance = (AppDatabase) Room.databaseBuilder(context, AppDatabase.class, "main-db").build();
         }
         AppDatabase db = AppDatabase.instance;
 
         if (db != null) {
-            db.k();
+            db.busDao();
         }
         int currentIndex = this.index;
-        // The refresh is launched after db.k() returns, so it always follows that call.
-        B6.z_2.k(B6.z_2.a(G6.o_2.a), null, new RefreshMainCoroutine(mainFragment, currentIndex, null), 3);
+        // The refresh is launched after db.busDao() returns, so it always follows that call.
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshMainCoroutine(mainFragment, currentIndex, null));
 
-        return W4.n_2.a;
+        return Unit.INSTANCE;
     }
 }

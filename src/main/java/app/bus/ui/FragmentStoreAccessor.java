@@ -1,5 +1,8 @@
 package app.bus.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -7,7 +10,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import com.obdelix.app.ui.SearchDialogFragment;
 
 // Supplies the host activity's ViewModel store, creation extras or factory, chosen by kind.
-public final class FragmentStoreAccessor extends j5.m_2 implements i5.a_2
+public final class FragmentStoreAccessor extends Lambda implements Function0
 {
     public final int kind;
     public final SearchDialogFragment fragment;
@@ -24,12 +27,12 @@ public final class FragmentStoreAccessor extends j5.m_2 implements i5.a_2
         // Kind 0 gives the store and 1 the creation extras. Any other value, negative ones
         // included, gives the factory.
         switch (kind) {
-            // fragment.Q() is asked again on every call. Nothing is cached between calls.
-            case 0:ViewModelStore store = fragment.Q().getViewModelStore();
+            // fragment.requireActivity() is asked again on every call. Nothing is cached between calls.
+            case 0:ViewModelStore store = fragment.requireActivity().getViewModelStore();
                 return store;
-            case 1:CreationExtras extras = fragment.Q().getDefaultViewModelCreationExtras();
+            case 1:CreationExtras extras = fragment.requireActivity().getDefaultViewModelCreationExtras();
                 return extras;
-            default:ViewModelProvider.Factory factory = fragment.Q().getDefaultViewModelProviderFactory();
+            default:ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
                 return factory;
         }
     }

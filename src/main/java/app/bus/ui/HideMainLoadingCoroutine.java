@@ -1,5 +1,12 @@
 package app.bus.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -13,35 +20,35 @@ import databinding.MainFragmentBinding;
 
 /**
  * Removes the main list, the start loading animation and the card view from the layout, and only
- * when fragment.Y() is true.
+ * while the fragment is added.
  */
-public final class HideMainLoadingCoroutine extends c5.h implements i5.c_2
+public final class HideMainLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final MainFragment fragment;
 
-    public HideMainLoadingCoroutine(MainFragment mainFragment, a5.d_2 continuation) {
+    public HideMainLoadingCoroutine(MainFragment mainFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = mainFragment;
     }
 
     @Override
-    public final a5.d_2 create(Object obj, a5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new HideMainLoadingCoroutine(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HideMainLoadingCoroutine) create((B6.w_2) obj, (a5.d_2) obj2)).invokeSuspend(W4.n_2.a);
+        return ((HideMainLoadingCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U6.l_2.T(obj);
+        ResultKt.throwOnFailure(obj);
         BaseFragment baseFragment = this.fragment;
-        if (baseFragment.Y()) {
+        if (baseFragment.isAdded()) {
             RecyclerView recyclerView = ((MainFragmentBinding) baseFragment.viewBinding).mainList;
             recyclerView.setVisibility(View.GONE);
-            ((MainFragmentBinding) baseFragment.viewBinding).mainStartLoadingView.b();
+            ((MainFragmentBinding) baseFragment.viewBinding).mainStartLoadingView.cancelAnimation();
             LottieAnimationView lottieAnimationView = ((MainFragmentBinding) baseFragment.viewBinding).mainStartLoadingView;
             // The literal 8 equals View.GONE, so all three views are removed from layout the same
             // way.
@@ -49,6 +56,6 @@ public final class HideMainLoadingCoroutine extends c5.h implements i5.c_2
             CardView cardView = ((MainFragmentBinding) baseFragment.viewBinding).mainCardView;
             cardView.setVisibility(8);
         }
-        return W4.n_2.a;
+        return Unit.INSTANCE;
     }
 }

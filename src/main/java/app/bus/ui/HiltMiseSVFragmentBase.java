@@ -8,34 +8,43 @@ import android.view.LayoutInflater;
 import com.obdelix.app.ui.MiseSVFragment;
 import com.obdelix.core.data.storage.PrefMainStorage;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
 import base.BaseFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import di.FragmentComponentImpl;
 
 /**
  * Hilt base for MiseSVFragment only. injectOnce casts this to MiseSVFragment and the component to
  * MiseSVFragmentInjector, so any other subclass fails at attach.
  */
-public abstract class HiltMiseSVFragmentBase<B extends P0.a_2> extends BaseFragment<B> implements T4.b_2 {
+public abstract class HiltMiseSVFragmentBase<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
 
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
-    public dagger.hilt.android.internal.managers.h componentContext;
+    public FragmentContextWrapper componentContext;
     public final Object lock = new Object();
 
     public boolean contextAttached;
     public boolean injected = false;
 
     @Override
-    public final LayoutInflater F(Bundle bundle) {
-        LayoutInflater inflater = super.F(bundle);
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.h(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureComponentContext() {
         // Created once. Later calls keep the first wrapper and the first contextAttached value.
         if (componentContext == null) {
-            componentContext = new dagger.hilt.android.internal.managers.h(super.k(), this);
-            contextAttached = G2.b_2.l(super.k());
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -44,7 +53,7 @@ public abstract class HiltMiseSVFragmentBase<B extends P0.a_2> extends BaseFragm
         if (!injected) {
             // Set before injecting, so an exception below is not retried on a later attach.
             injected = true;
-            MiseSVFragmentInjector injector = (MiseSVFragmentInjector) c();
+            MiseSVFragmentInjector injector = (MiseSVFragmentInjector) generatedComponent();
             MiseSVFragment miseSVFragment = (MiseSVFragment) this;
 
             miseSVFragment.prefMain = (PrefMainStorage) ((FragmentComponentImpl) injector).singletonComponent.prefMainStorageProvider.get();
@@ -52,29 +61,29 @@ public abstract class HiltMiseSVFragmentBase<B extends P0.a_2> extends BaseFragm
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked creation: the volatile field plus the lock give one component manager per
         // fragment.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.Y_2 getDefaultViewModelProviderFactory() {
-        return a.a_2.n(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context k() {
+    public final Context getContext() {
         // Before attach, with no wrapper flagged as attached, return null instead of wrapping a
         // null context.
-        if (super.k() == null && !contextAttached) {
+        if (super.getContext() == null && !contextAttached) {
             return null;
         }
         ensureComponentContext();
@@ -82,20 +91,20 @@ public abstract class HiltMiseSVFragmentBase<B extends P0.a_2> extends BaseFragm
     }
 
     @Override
-    public final void y(Activity activity) {
-        f0 = true;
-        dagger.hilt.android.internal.managers.h context = componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper context = componentContext;
         // Passes on the first attach, while no wrapper exists yet.
-        q5.E.d(context == null || dagger.hilt.android.internal.managers.f_2.b(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectOnce();
     }
 
     @Override
-    public final void z(androidx.fragment.app.A_2 context) {
+    public final void onAttach(Context context) {
         // Either attach path may run first. The injected flag keeps the other from injecting
         // twice.
-        super.z(context);
+        super.onAttach(context);
         ensureComponentContext();
         injectOnce();
     }

@@ -2,33 +2,40 @@ package app.bus.ui;
 
 import com.obdelix.app.ui.InfoFragment;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that redraws the route starting from 0. InfoRouteLoader launches it after
  * appending the GPS points.
  */
-public final class InfoFragmentLoader extends c5.h implements i5.c_2 {
+public final class InfoFragmentLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InfoFragment fragment;
 
-    public InfoFragmentLoader(InfoFragment infoFragment, a5.d_2 continuation) {
+    public InfoFragmentLoader(InfoFragment infoFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = infoFragment;
     }
 
     @Override
-    public final a5.d_2 create(Object obj, a5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new InfoFragmentLoader(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((InfoFragmentLoader) create((B6.w_2) obj, (a5.d_2) continuation)).invokeSuspend(W4.n_2.a);
+        return ((InfoFragmentLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U6.l_2.T(obj);
+        ResultKt.throwOnFailure(obj);
         InfoFragment infoFragment = this.fragment;
         infoFragment.drawRoute(0);
-        return W4.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,14 @@ package app.bus.ui;
 
 import com.obdelix.app.ui.InfoFragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Supplies view-model pieces taken from Q(). kind selects the store (0), the creation extras (1)
+ * Supplies view-model pieces taken from requireActivity(). kind selects the store (0), the creation extras (1)
  * or, for any other value, the provider factory.
  */
-public final class InfoViewModelSupplier extends j5.m_2 implements i5.a_2 {
+public final class InfoViewModelSupplier extends Lambda implements Function0 {
 
     public final InfoFragment fragment;
 
@@ -23,13 +26,13 @@ public final class InfoViewModelSupplier extends j5.m_2 implements i5.a_2 {
 
         switch (this.kind) {
             case 0:
-                return this.fragment.Q().getViewModelStore();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
                 InfoFragment f1 = this.fragment;
-                return f1.Q().getDefaultViewModelCreationExtras();
+                return f1.requireActivity().getDefaultViewModelCreationExtras();
             default:
                 InfoFragment f2 = this.fragment;
-                return f2.Q().getDefaultViewModelProviderFactory();
+                return f2.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

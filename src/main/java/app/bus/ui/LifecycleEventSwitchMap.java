@@ -6,15 +6,15 @@ public abstract class LifecycleEventSwitchMap {
     static {
         // Unlisted events stay 0. A missing enum constant is caught so class initialization still
         // succeeds.
-        int[] map = new int[androidx.lifecycle.n_2.values().length];
+        int[] map = new int[androidx.lifecycle.Lifecycle.Event.values().length];
         try {
-            map[androidx.lifecycle.n_2.ON_RESUME.ordinal()] = 1;
+            map[androidx.lifecycle.Lifecycle.Event.ON_RESUME.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[androidx.lifecycle.n_2.ON_PAUSE.ordinal()] = 2;
+            map[androidx.lifecycle.Lifecycle.Event.ON_PAUSE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[androidx.lifecycle.n_2.ON_DESTROY.ordinal()] = 3;
+            map[androidx.lifecycle.Lifecycle.Event.ON_DESTROY.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$androidx$lifecycle$n_2 = map;
     }

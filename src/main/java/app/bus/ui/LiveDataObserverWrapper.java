@@ -2,21 +2,25 @@ package app.bus.ui;
 
 import androidx.lifecycle.Observer;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+
 /**
  * Wraps a callback as an Observer. Every kind behaves identically, so kind never changes the
  * result.
  */
-public final class LiveDataObserverWrapper implements Observer, j5.f_2 {
+public final class LiveDataObserverWrapper implements Observer, FunctionAdapter {
     public final int kind;
-    public final i5.b_2 callback;
+    public final Function1 callback;
 
-    public LiveDataObserverWrapper(int caseIndex, i5.b_2 function) {
+    public LiveDataObserverWrapper(int caseIndex, Function1 function) {
         this.kind = caseIndex;
         this.callback = function;
     }
 
     @Override
-    public final i5.b_2 a() {
+    public final Function getFunctionDelegate() {
         switch (kind) {
             case 0:
                 return this.callback;
@@ -29,12 +33,12 @@ public final class LiveDataObserverWrapper implements Observer, j5.f_2 {
     public final void onChanged(Object item) {
         switch (kind) {
             case 0: {
-                i5.b_2 func = this.callback;
+                Function1 func = this.callback;
                 func.invoke(item);
                 return;
             }
             default: {
-                i5.b_2 func = this.callback;
+                Function1 func = this.callback;
                 func.invoke(item);
                 return;
             }
@@ -47,22 +51,22 @@ public final class LiveDataObserverWrapper implements Observer, j5.f_2 {
      */
     @Override
     public final boolean equals(Object item) {
-        i5.b_2 func;
+        Function1 func;
         switch (kind) {
             case 0: {
-                if (item instanceof Observer && item instanceof j5.f_2) {
+                if (item instanceof Observer && item instanceof FunctionAdapter) {
                     func = this.callback;
-                    j5.f_2 equalityFunction = (j5.f_2) item;
-                    // An Observer that is not also a j5.f_2 never compares equal.
-                    return func.equals(equalityFunction.a());
+                    FunctionAdapter equalityFunction = (FunctionAdapter) item;
+                    // An Observer that is not also a FunctionAdapter never compares equal.
+                    return func.equals(equalityFunction.getFunctionDelegate());
                 }
                 return false;
             }
             default: {
-                if (item instanceof Observer && item instanceof j5.f_2) {
+                if (item instanceof Observer && item instanceof FunctionAdapter) {
                     func = this.callback;
-                    j5.f_2 equalityFunction = (j5.f_2) item;
-                    return func.equals(equalityFunction.a());
+                    FunctionAdapter equalityFunction = (FunctionAdapter) item;
+                    return func.equals(equalityFunction.getFunctionDelegate());
                 }
                 return false;
             }

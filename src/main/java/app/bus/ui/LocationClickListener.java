@@ -2,10 +2,12 @@ package app.bus.ui;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.obdelix.app.ui.LocationFragment;
 
 /**
- * Click handler where kind 0 calls n() on U6.l_2.v(fragment), and any other kind starts a location
+ * Click handler where kind 0 pops the fragment's back stack, and any other kind starts a location
  * search.
  */
 public final class LocationClickListener implements View.OnClickListener {
@@ -24,7 +26,7 @@ public final class LocationClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 LocationFragment l1 = this.fragment;
-                U6.l_2.v(l1).n();
+                NavHostFragment.findNavController(l1).popBackStack();
                 return;
             default:
                 LocationFragment l2 = this.fragment;

@@ -2,11 +2,14 @@ package app.bus.ui;
 
 import com.obdelix.app.ui.LocationFragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Reads from the fragment's Q(). Mode 0 returns the view model store, mode 1 the creation extras,
+ * Reads from the fragment's requireActivity(). Mode 0 returns the view model store, mode 1 the creation extras,
  * and any other mode the factory.
  */
-public final class LocationViewModelSource extends j5.m_2 implements i5.a_2 {
+public final class LocationViewModelSource extends Lambda implements Function0 {
     public final int mode;
     public final LocationFragment fragment;
 
@@ -20,11 +23,11 @@ public final class LocationViewModelSource extends j5.m_2 implements i5.a_2 {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                return this.fragment.Q().getViewModelStore();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.Q().getDefaultViewModelCreationExtras();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.fragment.Q().getDefaultViewModelProviderFactory();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

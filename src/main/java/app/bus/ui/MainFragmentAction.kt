@@ -3,9 +3,9 @@ package app.bus.ui
 import android.os.Handler
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import app.bus.adapter.RealtimeAdapter
-import app.bus.databinding.MainFragmentBinding
-import app.bus.util.AppLog
+import app.bus.adapter.BusRouteAdapter
+import databinding.MainFragmentBinding
+import util.AppLog
 import com.obdelix.app.model.BusNumDetail
 import com.obdelix.app.model.BusRoute_Updown
 import com.obdelix.app.model.Station
@@ -29,20 +29,20 @@ class MainFragmentAction(
                 val m = it as BusNumDetail
                 AppLog.log("선택 버스 item: " + m.num + ", " + m.route_id)
                 AppLog.log(
-                    "선택 버스 같은가?: " + (fragment.prefMainStorage.lastSaveRouteID == m.route_id) + " " +
-                            fragment.prefMainStorage.lastSaveRouteID + " " + m.route_id
+                    "선택 버스 같은가?: " + (fragment.prefMainStorage.getLastSaveRouteID() == m.route_id) + " " +
+                            fragment.prefMainStorage.getLastSaveRouteID() + " " + m.route_id
                 )
                 // isViewReady is raised only when the route changes. Selecting the same bus again
                 // keeps the current list and scroll state.
-                if (fragment.prefMainStorage.lastSaveRouteID != m.route_id)
+                if (fragment.prefMainStorage.getLastSaveRouteID() != m.route_id)
                     fragment.isViewReady = true
 
                 // The route is stored after the comparison above. Storing it first would make that
                 // check always equal.
-                fragment.prefMainStorage.lastSaveRouteID = m.route_id
-                AppLog.log("선택 버스 prefMainStorage.lastSaveRouteID: " + fragment.prefMainStorage.lastSaveRouteID)
+                fragment.prefMainStorage.setLastSaveRouteID(m.route_id)
+                AppLog.log("선택 버스 prefMainStorage.lastSaveRouteID: " + fragment.prefMainStorage.getLastSaveRouteID())
 
-                if (fragment.Y()) {
+                if (fragment.isAdded) {
                     fragment.updateDetailView()
                 }
             }
@@ -64,7 +64,7 @@ class MainFragmentAction(
                         // If the station bus destination is already showing, the open dialog is
                         // reloaded in place instead of navigating to it again.
                         if (navController.currentDestination?.id == R.id.navigation_station_bus) {
-                            for (f in fragment.m().c.y()) {
+                            for (f in fragment.parentFragmentManager.fragments) {
                                 // The dialog is matched by its simple class name, and only the
                                 // first match is reloaded.
                                 if (f::class.java.simpleName == "StationBusDialogFragment") {
@@ -80,7 +80,7 @@ class MainFragmentAction(
                     }
                 } else {
                     if (fragment.prefSettingStorage.isStationMain()) {
-                        fragment.prefMainStorage.lastSaveStation?.let {
+                        fragment.prefMainStorage.getLastSaveStation()?.let {
                             Station().setStringToData(
                                 it
                             )?.let { saved -> fragment.mainViewModel.selectStation(saved) }
@@ -99,19 +99,19 @@ class MainFragmentAction(
                 )
                 // For a new route, each adapter receives null before its new list.
                 if (fragment.isViewReady) {
-                    ((fragment.viewBinding as MainFragmentBinding).routeList1.adapter as RealtimeAdapter).setItems(null)
+                    ((fragment.viewBinding as MainFragmentBinding).stationList.adapter as BusRouteAdapter).submitList(null)
                     // For the package name checked here only routeList1 is filled, and routeList2
                     // is left as it is.
                     if (fragment.context?.packageName != "com.obdelix.subway") {
-                        ((fragment.viewBinding as MainFragmentBinding).routeList2.adapter as RealtimeAdapter).setItems(null)
+                        ((fragment.viewBinding as MainFragmentBinding).subStationList.adapter as BusRouteAdapter).submitList(null)
                     }
                 }
 
-                ((fragment.viewBinding as MainFragmentBinding).routeList1.adapter as RealtimeAdapter)
-                    .setItems(i.arrayBusRouteAndPos1)
+                ((fragment.viewBinding as MainFragmentBinding).stationList.adapter as BusRouteAdapter)
+                    .submitList(i.arrayBusRouteAndPos1)
                 if (fragment.context?.packageName != "com.obdelix.subway") {
-                    ((fragment.viewBinding as MainFragmentBinding).routeList2.adapter as RealtimeAdapter)
-                        .setItems(i.arrayBusRouteAndPos2)
+                    ((fragment.viewBinding as MainFragmentBinding).subStationList.adapter as BusRouteAdapter)
+                        .submitList(i.arrayBusRouteAndPos2)
                 }
 
                 AppLog.log("PrefBuslistPosition " + fragment.isViewReady +
@@ -124,19 +124,19 @@ class MainFragmentAction(
                         i.busNumDetail!!.route_id
                     )
                     AppLog.log("PrefBuslistPosition pos0:" + lpos[0] + " pos1:" + lpos[1])
-                    if (fragment.Y()) {
+                    if (fragment.isAdded) {
                         // This runs 100 ms after the setItems calls above. Handler() without a
                         // looper argument posts to the current thread's looper.
                         Handler().postDelayed({
                             // With a single list the saved pair is averaged. For example, 10 and
                             // 20 scroll to 15.
                             if (fragment.context?.packageName == "com.obdelix.subway") {
-                                (fragment.viewBinding as MainFragmentBinding).routeList1.scrollToPosition(
+                                (fragment.viewBinding as MainFragmentBinding).stationList.scrollToPosition(
                                     (lpos[0] + lpos[1]) / 2
                                 )
                             } else {
-                                (fragment.viewBinding as MainFragmentBinding).routeList1.scrollToPosition(lpos[0])
-                                (fragment.viewBinding as MainFragmentBinding).routeList2.scrollToPosition(lpos[1])
+                                (fragment.viewBinding as MainFragmentBinding).stationList.scrollToPosition(lpos[0])
+                                (fragment.viewBinding as MainFragmentBinding).subStationList.scrollToPosition(lpos[1])
                             }
                         }, 100L)
                     }

@@ -6,9 +6,9 @@ import androidx.navigation.fragment.FragmentKt;
 import com.obdelix.app.R;
 import com.obdelix.app.ui.MainFragment;
 
-import app.base.BaseFragment;
-import app.databinding.MainFragmentBinding;
-import app.log.AppLog;
+import base.BaseFragment;
+import databinding.MainFragmentBinding;
+import util.AppLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,9 +36,9 @@ public final class MainFragmentAction2 implements Runnable {
                 // The binding is touched only while the fragment is added, because it may be gone
                 // after the view is destroyed.
                 if (baseFragment.isAdded()) {
-                    binding = baseFragment.binding;
+                    binding = baseFragment.viewBinding;
                     Intrinsics.checkNotNull(binding);
-                    ((MainFragmentBinding) binding).swipeRefresh.setRefreshing(false);
+                    ((MainFragmentBinding) binding).swipeRefreshLayout.setRefreshing(false);
                     return;
                 }
                 return;

@@ -1,5 +1,9 @@
 package app.bus.ui;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
@@ -8,7 +12,7 @@ import com.obdelix.app.R;
 import com.obdelix.app.model.BusNumDetail;
 import com.obdelix.app.ui.MainFragment;
 
-import app.util.AppLog;
+import util.AppLog;
 
 /**
  * One listener class for several main screen buttons. Mode 0 updates the detail view, 1 opens the
@@ -33,42 +37,42 @@ public final class MainFragmentClickListener implements View.OnClickListener {
             case 1:
                 MainFragment mainFragment2 = fragment;
                 // The bus list opens only when a bus is selected.
-                if (mainFragment2.getMainViewModel().selectedBus.d() != null) {
-                    U6.l_2.v(mainFragment2).l(R.id.busListFragment, null);
+                if (mainFragment2.getMainViewModel().selectedDetailLive.getValue() != null) {
+                    NavHostFragment.findNavController(mainFragment2).navigate(R.id.busListFragment, null);
                     break;
                 }
                 break;
             case 2:
                 MainFragment mainFragment3 = fragment;
                 AppLog.log("검색 클릭");
-                m0.C_2 navController = U6.l_2.v(mainFragment3);
-                m0.y_2 destination = navController.f();
+                NavController navController = NavHostFragment.findNavController(mainFragment3);
+                NavDestination destination = navController.getCurrentDestination();
                 // Pop an already open search dialog before opening it again
-                if (destination != null && destination.h_2 == R.id.searchDialogFragment) {
-                    navController.n();
+                if (destination != null && destination.getId() == R.id.searchDialogFragment) {
+                    navController.popBackStack();
                 }
-                U6.l_2.v(mainFragment3).l(R.id.action_mainFragment_to_searchDialogFragment, null);
+                NavHostFragment.findNavController(mainFragment3).navigate(R.id.action_mainFragment_to_searchDialogFragment, null);
                 break;
             case 3:
                 MainFragment mainFragment4 = fragment;
-                U6.l_2.v(mainFragment4).l(R.id.locationSearchActivity, null);
+                NavHostFragment.findNavController(mainFragment4).navigate(R.id.locationSearchActivity, null);
                 break;
             case 4:
                 MainFragment mainFragment5 = fragment;
-                m0.C_2 navController2 = U6.l_2.v(mainFragment5);
-                m0.y_2 destination2 = navController2.f();
+                NavController navController2 = NavHostFragment.findNavController(mainFragment5);
+                NavDestination destination2 = navController2.getCurrentDestination();
                 // Same as mode 2 apart from the log line.
-                if (destination2 != null && destination2.h_2 == R.id.searchDialogFragment) {
-                    navController2.n();
+                if (destination2 != null && destination2.getId() == R.id.searchDialogFragment) {
+                    navController2.popBackStack();
                 }
-                U6.l_2.v(mainFragment5).l(R.id.action_mainFragment_to_searchDialogFragment, null);
+                NavHostFragment.findNavController(mainFragment5).navigate(R.id.action_mainFragment_to_searchDialogFragment, null);
                 break;
             default:
                 MainFragment mainFragment6 = fragment;
-                Context k = mainFragment6.k();
+                Context k = mainFragment6.getContext();
                 // Nothing happens when there is no context or no selected bus.
                 if (k != null) {
-                    BusNumDetail busNumDetail = (BusNumDetail) mainFragment6.getMainViewModel().selectedBus.d();
+                    BusNumDetail busNumDetail = (BusNumDetail) mainFragment6.getMainViewModel().selectedDetailLive.getValue();
                     if (busNumDetail != null) {
                         if (mainFragment6.getFavoriteViewModel().isFavorite(busNumDetail, null)) {
                             mainFragment6.getFavoriteViewModel().removeFavorite(busNumDetail, null);

@@ -1,66 +1,81 @@
 package app.bus.ui;
 
+import androidx.room.Room;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import android.content.Context;
 
 import com.obdelix.app.db.AppDatabase;
 import com.obdelix.app.ui.MainFragment;
-import com.google.android.gms.internal.measurement.t1;
 
+import app.common.AppInfo;
+import app.common.NetworkState;
 import util.AppLog;
 
 /**
- * Startup order: a conditional database update, then moving an old route id, then db.k(), then
+ * Startup order: a conditional database update, then moving an old route id, then busDao(), then
  * launching MainUpdateCoroutine.
  */
-public final class MainStartupCoroutine extends c5.h implements i5.c_2
+public final class MainStartupCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final MainFragment fragment;
 
-    public MainStartupCoroutine(MainFragment mainFragment, a5.d_2 continuation) {
+    public MainStartupCoroutine(MainFragment mainFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = mainFragment;
     }
 
     @Override
-    public final a5.d_2 create(Object obj, a5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         MainFragment mainFragment = this.fragment;
         return new MainStartupCoroutine(mainFragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MainStartupCoroutine mainStartupCoroutine = (MainStartupCoroutine) create((B6.w_2) obj, (a5.d_2) obj2);
-        W4.n_2 unit = W4.n_2.a;
-        // The result of invokeSuspend is discarded, and invoke always returns W4.n_2.a.
+        MainStartupCoroutine mainStartupCoroutine = (MainStartupCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The result of invokeSuspend is discarded, and invoke always returns Unit.INSTANCE.
         mainStartupCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U6.l_2.T(obj);
+        ResultKt.throwOnFailure(obj);
         MainFragment mainFragment = this.fragment;
 
-        // The update runs only when the stored marker differs from t1.l(R()) and t1.E(R(), false)
-        // is true.
-        if (!j5.k_2.a(mainFragment.getPrefMainStorage().getStartDBUpdate(), t1.l(mainFragment.R()))) {
-            boolean shouldUpdate = t1.E(mainFragment.R(), false);
+        // The update runs only when the stored marker differs from the version name and the network
+        // is available.
+        if (!Intrinsics.areEqual(mainFragment.getPrefMainStorage().getStartDBUpdate(), AppInfo.versionName(mainFragment.requireContext()))) {
+            boolean shouldUpdate = NetworkState.isAvailable(mainFragment.requireContext(), false);
 
             if (shouldUpdate) {
-                Context appContext = mainFragment.R();
+                Context appContext = mainFragment.requireContext();
 
                 if (AppDatabase.instance == null) {
-                    AppDatabase.instance = (AppDatabase) U6.d_2.i(appContext, AppDatabase.class, "main-db").b();
+                    AppDatabase.instance = (AppDatabase) Room.databaseBuilder(appContext, AppDatabase.class, "main-db").build();
                 }
                 AppDatabase dbAdapter = AppDatabase.instance;
 
                 if (dbAdapter != null) {
-                    dbAdapter.k();
+                    dbAdapter.busDao();
                 }
 
                 // The marker is written only after k() returns. If an earlier step throws, the
                 // next start compares again.
-                mainFragment.getPrefMainStorage().setStartDBUpdate(t1.l(mainFragment.R()));
+                mainFragment.getPrefMainStorage().setStartDBUpdate(AppInfo.versionName(mainFragment.requireContext()));
             }
         }
 
@@ -77,29 +92,25 @@ public final class MainStartupCoroutine extends c5.h implements i5.c_2
             mainFragment.getPrefMainStorage().setOldLastRouteId(null);
         }
 
-        Context context = mainFragment.k();
+        Context context = mainFragment.getContext();
 
         AppDatabase db1 = AppDatabase.instance;
         if (db1 == null) {
-            j5.k_2.c(context);
-            db1 = (AppDatabase) U6.d_2.i(context, AppDatabase.class, "main-db").b();
+            Intrinsics.checkNotNull(context);
+            db1 = (AppDatabase) Room.databaseBuilder(context, AppDatabase.class, "main-db").build();
             AppDatabase.instance = db1;
         }
         AppDatabase db = db1;
         if (db != null) {
-            db.k();
+            db.busDao();
         }
 
         MainUpdateCoroutine originalCoroutine = new MainUpdateCoroutine(mainFragment, null);
 
         AppLog.debug("db 카운트: null");
-        B6.w_2 s = B6.z_2.a(G6.o_2.a);
-        B6.z_2.k(
-            s,
-            null,
-            originalCoroutine, 3
-        );
+        CoroutineScope s = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+        BuildersKt.launch(s, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, originalCoroutine);
 
-        return W4.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.bus.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -7,7 +10,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import com.obdelix.app.ui.MainFragment;
 
 // Supplies the host activity's ViewModel store, creation extras or factory, chosen by kind.
-public final class MainViewModelAccessor extends j5.m_2 implements i5.a_2 {
+public final class MainViewModelAccessor extends Lambda implements Function0 {
     public final int kind;
     public final MainFragment fragment;
 
@@ -25,27 +28,27 @@ public final class MainViewModelAccessor extends j5.m_2 implements i5.a_2 {
         switch (kind) {
             case 0: {
                 // Q() is asked again on each call. Nothing is cached between calls.
-                ViewModelStore getter2 = this.fragment.Q().getViewModelStore();
+                ViewModelStore getter2 = this.fragment.requireActivity().getViewModelStore();
                 return getter2;
             }
             case 1: {
-                CreationExtras getter3 = this.fragment.Q().getDefaultViewModelCreationExtras();
+                CreationExtras getter3 = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
                 return getter3;
             }
             case 2: {
-                ViewModelProvider.Factory getter4 = this.fragment.Q().getDefaultViewModelProviderFactory();
+                ViewModelProvider.Factory getter4 = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 return getter4;
             }
             case 3: {
-                ViewModelStore getter5 = this.fragment.Q().getViewModelStore();
+                ViewModelStore getter5 = this.fragment.requireActivity().getViewModelStore();
                 return getter5;
             }
             case 4: {
-                CreationExtras getter6 = this.fragment.Q().getDefaultViewModelCreationExtras();
+                CreationExtras getter6 = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
                 return getter6;
             }
             default: {
-                ViewModelProvider.Factory getter7 = this.fragment.Q().getDefaultViewModelProviderFactory();
+                ViewModelProvider.Factory getter7 = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 return getter7;
             }
         }

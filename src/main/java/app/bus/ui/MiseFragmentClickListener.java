@@ -1,11 +1,13 @@
 package app.bus.ui;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import android.view.View;
 
 import com.obdelix.app.R;
-import com.obdelix.app.permission.PermissionStatus;
+import permission.PermissionStatus;
 import com.obdelix.app.ui.MiseFragment;
-import com.google.android.gms.internal.measurement.W1_2;
+import permission.LocationPermission;
 
 /**
  * Action 0, 1, 2 and any other value each pick a step on MiseFragment; 1 and 2 both call
@@ -26,22 +28,22 @@ public final class MiseFragmentClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 miseFragment = this.fragment;
-                U6.l_2.v(miseFragment).n();
+                NavHostFragment.findNavController(miseFragment).popBackStack();
                 return;
             case 1:
                 miseFragment = this.fragment;
-                miseFragment.handleOptionClick();
+                miseFragment.showAreaPicker();
                 return;
             case 2:
                 miseFragment = this.fragment;
-                miseFragment.handleOptionClick();
+                miseFragment.showAreaPicker();
                 return;
             default:
                 miseFragment = this.fragment;
                 // Only a GRANTED result calls onPermissionGranted here; any other status ends the
                 // click with nothing more done in this method.
-                if (W1_2.t(miseFragment.R(), miseFragment.Q(), R.string.request_gps_permission, new MiseFragmentHolder(miseFragment)) == PermissionStatus.GRANTED) {
-                    miseFragment.onPermissionGranted();
+                if (LocationPermission.check(miseFragment.requireContext(), miseFragment.requireActivity(), R.string.request_gps_permission, new MiseFragmentHolder(miseFragment)) == PermissionStatus.GRANTED) {
+                    miseFragment.requestLocationAndLoad();
                 }
                 return;
         }

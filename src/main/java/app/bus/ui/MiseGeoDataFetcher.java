@@ -1,5 +1,18 @@
 package app.bus.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import com.obdelix.app.model.mise.GEOData;
 import com.obdelix.app.model.net.api.ApiService;
 import com.obdelix.app.ui.MiseFragment;
@@ -12,31 +25,31 @@ import retrofit2.Response;
  * Coroutine body that fetches the GEO data, stores it in the main view model and then posts work
  * to the UI.
  */
-public final class MiseGeoDataFetcher extends c5.h implements i5.c_2 {
+public final class MiseGeoDataFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MiseFragment fragment;
 
-    public MiseGeoDataFetcher(MiseFragment miseFragment, a5.d_2 continuation) {
+    public MiseGeoDataFetcher(MiseFragment miseFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = miseFragment;
     }
 
     @Override
-    public final a5.d_2 create(Object obj, a5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MiseGeoDataFetcher(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((MiseGeoDataFetcher) create((B6.w_2) obj, (a5.d_2) continuation)).invokeSuspend(W4.n_2.a);
+        return ((MiseGeoDataFetcher) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         MiseFragment miseFragment = this.fragment;
-        W4.n_2 unit = W4.n_2.a;
-        U6.l_2.T(obj);
+        Unit unit = Unit.INSTANCE;
+        ResultKt.throwOnFailure(obj);
         try {
-            ApiService apiService = ApiHolder.apiService;
+            com.obdelix.app.model.net.api.ApiServiceMise apiService = ApiHolder.apiService;
             // Retrofit's execute() is synchronous and blocks the calling thread, so this body must
             // run off the main thread.
             retrofit2.Response<GEOData> response = ApiHolder.getApiService().getGEOData().execute();
@@ -44,17 +57,17 @@ public final class MiseGeoDataFetcher extends c5.h implements i5.c_2 {
             if (response.isSuccessful()) {
                 GEOData body = response.body();
                 // Stored before the applier is launched, so the applier sees the new value.
-                miseFragment.getMainViewModel().geoData = body;
-                I6.e_2 mainDispatcher = B6.G_2.a;
-                B6.z_2.k(B6.z_2.a(G6.o_2.a), null, new MiseGeoDataApplier(miseFragment, null), 3);
+                miseFragment.getViewModel().geoInfo = body;
+                CoroutineDispatcher mainDispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MiseGeoDataApplier(miseFragment, null));
             }
             return unit;
         } catch (Exception e) {
             return unit;
         } finally {
             // Always signal completion on the main thread, whether or not the request succeeded.
-            I6.e_2 finishDispatcher = B6.G_2.a;
-            B6.z_2.k(B6.z_2.a(G6.o_2.a), null, new MiseLoadFinisher(miseFragment, null), 3);
+            CoroutineDispatcher finishDispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MiseProgressHider(miseFragment, null));
         }
     }
 }

@@ -1,6 +1,11 @@
 package app.bus.ui;
 
+import androidx.viewbinding.ViewBinding;
+import kotlin.ResultKt;
+
 import com.obdelix.app.ui.MiseFragment;
+
+import databinding.MiseBinding;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Launched by MiseWeatherLoader after every weather request, whether it succeeded, failed or
  * threw. The k view is therefore handled in all three cases.
  */
-public final class MiseHideProgressContinuation extends SuspendLambda implements Function2 {
+public final class MiseHideProgressContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MiseFragment fragment;
 
     public MiseHideProgressContinuation(MiseFragment miseFragment, Continuation continuation) {
@@ -21,7 +26,7 @@ public final class MiseHideProgressContinuation extends SuspendLambda implements
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MiseHideProgressContinuation(this.fragment, continuation);
     }
 
@@ -32,12 +37,12 @@ public final class MiseHideProgressContinuation extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U6.l_2.T(obj);
+        ResultKt.throwOnFailure(obj);
         MiseFragment miseFragment = this.fragment;
         // Sets k to GONE only when Y() is true; otherwise nothing is touched.
-        if (miseFragment.Y()) {
-            P0.a_2 binding = miseFragment.viewBinding;
-            ((B1.e_2) binding).k.setVisibility(8);
+        if (miseFragment.isAdded()) {
+            ViewBinding binding = miseFragment.viewBinding;
+            ((MiseBinding) binding).networkNotice.setVisibility(8);
         }
         return Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that hides the progress indicator of a MiseFragment.
  */
-public final class MiseProgressHider extends SuspendLambda implements Function2 {
+public final class MiseProgressHider extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MiseFragment $fragment;
 
     public MiseProgressHider(MiseFragment miseFragment, Continuation continuation) {
@@ -40,9 +40,9 @@ public final class MiseProgressHider extends SuspendLambda implements Function2 
         ResultKt.throwOnFailure(obj);
         // The binding is touched only while the fragment's view is available; otherwise nothing
         // happens.
-        if (this.$fragment.isViewAvailable()) {
+        if (this.$fragment.isSafe()) {
             MiseFragment miseFragment = this.$fragment;
-            ((MiseBinding) miseFragment.binding).progress.setVisibility(8);
+            ((MiseBinding) miseFragment.viewBinding).dustLoading.setVisibility(8);
         }
         return Unit.INSTANCE;
     }

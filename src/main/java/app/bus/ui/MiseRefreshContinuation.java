@@ -1,5 +1,7 @@
 package app.bus.ui;
 
+import kotlin.ResultKt;
+
 import com.obdelix.app.ui.MiseFragment;
 
 import kotlin.Unit;
@@ -12,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Launched by MiseWeatherLoader only after a successful weather response has been stored in the
  * shared view model.
  */
-public final class MiseRefreshContinuation extends SuspendLambda implements Function2 {
+public final class MiseRefreshContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MiseFragment fragment;
 
     public MiseRefreshContinuation(MiseFragment miseFragment, Continuation continuation) {
@@ -21,7 +23,7 @@ public final class MiseRefreshContinuation extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The first argument is dropped; each run gets a fresh instance holding only the fragment.
         return new MiseRefreshContinuation(this.fragment, continuation);
     }
@@ -33,10 +35,10 @@ public final class MiseRefreshContinuation extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U6.l_2.T(obj);
+        ResultKt.throwOnFailure(obj);
         MiseFragment miseFragment = this.fragment;
-        if (miseFragment.Y()) {
-            miseFragment.updateStationStates();
+        if (miseFragment.isAdded()) {
+            miseFragment.showWeather();
         }
         return Unit.INSTANCE;
     }

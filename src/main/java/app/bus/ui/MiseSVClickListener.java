@@ -1,5 +1,10 @@
 package app.bus.ui;
 
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -24,34 +29,34 @@ public final class MiseSVClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MiseSVFragment miseSVFragment = this.fragment;
-                j5.k_2.f(miseSVFragment, "this$0");
-                U6.l_2.v(miseSVFragment).n();
+                Intrinsics.checkNotNullParameter(miseSVFragment, "this$0");
+                NavHostFragment.findNavController(miseSVFragment).popBackStack();
                 return;
             default:
                 MiseSVFragment miseSVFragment2 = this.fragment;
-                j5.k_2.f(miseSVFragment2, "this$0");
-                String selected = miseSVFragment2.getAreaViewModel().selectedArea;
-                List list = (List) miseSVFragment2.getAreaViewModel().areaNames.d();
+                Intrinsics.checkNotNullParameter(miseSVFragment2, "this$0");
+                String selected = miseSVFragment2.getAreaViewModel().guName;
+                List list = (List) miseSVFragment2.getAreaViewModel().guLiveData.getValue();
                 // Without an area list, no dialog opens.
                 if (list != null) {
                     // Preselect the last entry that matches the current area.
                     int checkedIndex = 0;
                     // With no selected area, or no entry equal to it, index 0 stays checked.
                     if (selected != null) {
-                        List list2 = (List) miseSVFragment2.getAreaViewModel().areaNames.d();
-                        p5.a_2 indices = null;
+                        List list2 = (List) miseSVFragment2.getAreaViewModel().guLiveData.getValue();
+                        IntRange indices = null;
                         if (list2 != null) {
-                            indices = X4.p_2.P(list2);
+                            indices = CollectionsKt.getIndices(list2);
                         }
-                        j5.k_2.c(indices);
-                        int index = indices.a;
-                        int last = indices.b;
+                        Intrinsics.checkNotNull(indices);
+                        int index = indices.getFirst();
+                        int last = indices.getLast();
                         // The loop runs from a to b inclusive and never stops early on a match.
                         if (index <= last) {
                             while (true) {
                                 // The list is fetched again on each pass instead of reusing list.
-                                List list3 = (List) miseSVFragment2.getAreaViewModel().areaNames.d();
-                                if (j5.k_2.a(list3 != null ? (String) list3.get(index) : null, selected)) {
+                                List list3 = (List) miseSVFragment2.getAreaViewModel().guLiveData.getValue();
+                                if (Intrinsics.areEqual(list3 != null ? (String) list3.get(index) : null, selected)) {
                                     checkedIndex = index;
                                 }
                                 if (index == last) {
@@ -61,7 +66,7 @@ public final class MiseSVClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    AlertDialog.Builder builder = new AlertDialog.Builder(miseSVFragment2.k());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(miseSVFragment2.getContext());
                     // The choices come from the list read above, while checkedIndex came from
                     // later reads. Both must hold the same entries for the check to land on the
                     // right row.

@@ -1,43 +1,49 @@
 package app.bus.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import com.obdelix.app.model.mise.SeoulDustGuAllData;
 import com.obdelix.app.ui.MiseSVFragment;
 
 /**
  * Coroutine body that pushes the stored PM10 and PM25 data onto the map markers.
  */
-public final class MiseSvDataApplier extends c5.h implements i5.c_2 {
+public final class MiseSvDataApplier extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MiseSVFragment fragment;
 
-    public MiseSvDataApplier(MiseSVFragment miseSVFragment, a5.d_2 continuation) {
+    public MiseSvDataApplier(MiseSVFragment miseSVFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = miseSVFragment;
     }
 
     @Override
-    public final a5.d_2 create(Object obj, a5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MiseSvDataApplier(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        MiseSvDataApplier miseSvDataApplier = (MiseSvDataApplier) create(obj, (a5.d_2) continuation);
-        W4.n_2 unit = W4.n_2.a;
+        MiseSvDataApplier miseSvDataApplier = (MiseSvDataApplier) create(obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         miseSvDataApplier.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U6.l_2.T(obj);
+        ResultKt.throwOnFailure(obj);
         MiseSVFragment mise = this.fragment;
-        SeoulDustGuAllData g2 = mise.getAreaViewModel().pm10Data;
+        SeoulDustGuAllData g2 = mise.getAreaViewModel().guAllDataCache;
         // PM10 goes first with true and PM25 with false. Each is skipped on its own when null, so
         // a partial load still updates one set.
         if (g2 != null) mise.updateMapMarkers(true, g2);
-        SeoulDustGuAllData g1 = mise.getAreaViewModel().pm25Data;
+        SeoulDustGuAllData g1 = mise.getAreaViewModel().guAllData;
         if (g1 != null) mise.updateMapMarkers(false, g1);
-        return W4.n_2.a;
+        return Unit.INSTANCE;
     }
 }

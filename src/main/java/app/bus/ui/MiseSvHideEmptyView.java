@@ -1,43 +1,50 @@
 package app.bus.ui;
 
+import androidx.viewbinding.ViewBinding;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import base.BaseFragment;
 import com.obdelix.app.ui.MiseSVFragment;
 
-import databinding.FragmentMiseSvBinding;
+import databinding.MiseSvBinding;
 
 /**
  * Coroutine body that hides the empty view. It is a no-op when Y() is false.
  */
-public final class MiseSvHideEmptyView extends c5.h implements i5.c_2 {
+public final class MiseSvHideEmptyView extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MiseSVFragment fragment;
 
-    public MiseSvHideEmptyView(MiseSVFragment miseSVFragment, a5.d_2 continuation) {
+    public MiseSvHideEmptyView(MiseSVFragment miseSVFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = miseSVFragment;
     }
 
     @Override
-    public final a5.d_2 create(Object obj, a5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MiseSvHideEmptyView(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        MiseSvHideEmptyView miseSvHideEmptyView = (MiseSvHideEmptyView) create(obj, (a5.d_2) continuation);
-        W4.n_2 unit = W4.n_2.a;
+        MiseSvHideEmptyView miseSvHideEmptyView = (MiseSvHideEmptyView) create(obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         miseSvHideEmptyView.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U6.l_2.T(obj);
+        ResultKt.throwOnFailure(obj);
         BaseFragment miseSVFragment = this.fragment;
-        if (miseSVFragment.Y()) {
-            P0.a_2 binding = miseSVFragment.binding;
-            ((FragmentMiseSvBinding) binding).emptyView.setVisibility(8);
+        if (miseSVFragment.isAdded()) {
+            ViewBinding binding = miseSVFragment.viewBinding;
+            ((MiseSvBinding) binding).bar.setVisibility(8);
         }
-        return W4.n_2.a;
+        return Unit.INSTANCE;
     }
 }

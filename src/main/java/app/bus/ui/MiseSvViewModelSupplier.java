@@ -1,5 +1,8 @@
 package app.bus.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import base.BaseFragment;
 import com.obdelix.app.ui.MiseSVFragment;
 
@@ -7,7 +10,7 @@ import com.obdelix.app.ui.MiseSVFragment;
  * Supplies view-model pieces for the dust fragment. kind 0 gives the store, 1 the extras, 2 the
  * factory, and any other value the fragment itself.
  */
-public final class MiseSvViewModelSupplier extends j5.m_2 implements i5.a_2 {
+public final class MiseSvViewModelSupplier extends Lambda implements Function0 {
 
     public final MiseSVFragment fragment;
 
@@ -24,13 +27,13 @@ public final class MiseSvViewModelSupplier extends j5.m_2 implements i5.a_2 {
 
         switch (kind) {
             case 0:
-                return this.fragment.Q().getViewModelStore();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
                 BaseFragment m1 = this.fragment;
-                return app.bus.Q().getDefaultViewModelCreationExtras();
+                return m1.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
                 BaseFragment m2 = this.fragment;
-                return m2.Q().getDefaultViewModelProviderFactory();
+                return m2.requireActivity().getDefaultViewModelProviderFactory();
             default:
                 return this.fragment;
         }

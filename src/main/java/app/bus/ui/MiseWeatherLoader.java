@@ -1,7 +1,15 @@
 package app.bus.ui;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import app.bus.ApiHolder;
-import com.obdelix.app.bus.AppLog;
+import util.AppLog;
 import com.obdelix.app.model.mise.Weather;
 import com.obdelix.app.model.net.api.ApiService;
 import com.obdelix.app.ui.MiseFragment;
@@ -15,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
-public final class MiseWeatherLoader extends SuspendLambda implements Function2 {
+public final class MiseWeatherLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object data;
     public final MiseFragment fragment;
 
@@ -25,7 +33,7 @@ public final class MiseWeatherLoader extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         MiseWeatherLoader miseWeatherLoader = new MiseWeatherLoader(this.fragment, continuation);
         // The launching scope is kept only to be passed to the error log call.
         miseWeatherLoader.data = obj;
@@ -40,25 +48,25 @@ public final class MiseWeatherLoader extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         MiseFragment miseFragment = this.fragment;
-        U6.l_2.T(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope scope = (CoroutineScope) this.data;
         try {
-            ApiService apiService = ApiHolder.apiService;
+            com.obdelix.app.model.net.api.ApiServiceMise apiService = ApiHolder.apiService;
             // execute() is Retrofit's blocking call, so this body must not run on the main thread.
             Response<List<Weather>> response = ApiHolder.getApiService().getWeather().execute();
             if (response.isSuccessful()) {
                 // An unsuccessful response leaves the previous weather list in place and launches
                 // no refresh.
-                miseFragment.getShareViewModel().weather = response.body();
-                I6.e_2 dispatcher = B6.G_2.a;
-                B6.z_2.k(B6.z_2.a(G6.o_2.a), null, new MiseRefreshContinuation(miseFragment, null), 3);
+                miseFragment.getViewModel().weathers = response.body();
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MiseRefreshContinuation(miseFragment, null));
             }
         } catch (Exception e) {
             // Any failure, network or parsing, is only logged; the hide step below still runs.
             AppLog.log(scope, "getLoadCAIData e: " + e);
         }
-        I6.e_2 dispatcher = B6.G_2.a;
-        B6.z_2.k(B6.z_2.a(G6.o_2.a), null, new MiseHideProgressContinuation(miseFragment, null), 3);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MiseHideProgressContinuation(miseFragment, null));
         return Unit.INSTANCE;
     }
 }

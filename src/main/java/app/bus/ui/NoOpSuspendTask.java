@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Finishes with Unit after rethrowing a failed result and does no other work. DbInitTask launches
  * it on the main thread.
  */
-public final class NoOpSuspendTask extends SuspendLambda implements Function2 {
+public final class NoOpSuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public final SearchDialogFragment fragment;
 
   public NoOpSuspendTask(SearchDialogFragment fragment, Continuation $completion){

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.obdelix.app.ui.MainFragment;
 import app.viewmodel.FavoriteViewModel;
-import com.obdelix.app.repository.FavoriteRepository;
+import repository.FavoriteRepository;
 
 import java.util.List;
 
@@ -29,15 +29,15 @@ public final class RemoveFavoriteListener implements DialogInterface.OnClickList
 
         FavoriteViewModel favoriteViewModel = fragment.getFavoriteViewModel();
         FavoriteRepository favoriteRepository = (FavoriteRepository) favoriteViewModel.repository;
-        List all = favoriteRepository.getAll();
+        List all = favoriteRepository.getFavorites();
         int position = this.position;
         // An out-of-range position, including -1, removes nothing, but the bottom bar is still
         // refreshed.
         if (position >= 0 && position < all.size()) {
-            List result = favoriteRepository.store.removeAt(position, all);
+            List result = favoriteRepository.listEditor.removeAt(position, all);
             // The repository's items become a mutable copy of removeAt's result before the view
             // model reloads.
-            favoriteRepository.items = CollectionsKt.toMutableList(result);
+            favoriteRepository.favorites = CollectionsKt.toMutableList(result);
             favoriteViewModel.reload();
         }
         fragment.setupBottomFavorites();

@@ -1,13 +1,15 @@
 package app.bus.ui;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import android.view.View;
 
 import com.obdelix.app.model.BusNumDetail;
 import com.obdelix.app.model.StationSearchName;
 import com.obdelix.app.ui.SearchDialogFragment;
 
-import app.search.StationClickCallback;
-import app.util.AppLog;
+import listener.StationClickListener;
+import util.AppLog;
 import app.viewmodel.BusListViewModel;
 
 /**
@@ -34,14 +36,14 @@ public final class ResultClickListener implements View.OnClickListener {
                 break;
             default:
                 StationSearchName stationSearchName = (StationSearchName) item;
-                StationClickCallback clickCallback = (StationClickCallback) holder;
+                StationClickListener clickCallback = (StationClickListener) holder;
                 AppLog.log("클릭 " + stationSearchName.name);
                 SearchDialogFragment searchDialogFragment = (SearchDialogFragment) clickCallback.receiver;
-                U6.l_2.v(searchDialogFragment).n();
+                NavHostFragment.findNavController(searchDialogFragment).popBackStack();
                 BusListViewModel viewModel = searchDialogFragment.getViewModel();
                 // The station is published and stationPending is set before the route is loaded.
                 // The route is loaded only when the link route id is non-empty.
-                viewModel.selectedStationLive.h(stationSearchName);
+                viewModel.selectedStationLive.setValue(stationSearchName);
                 viewModel.stationPending = true;
                 String linkRouteId = stationSearchName.getLinkRouteId();
                 if (linkRouteId != null && linkRouteId.length() != 0) {

@@ -1,5 +1,9 @@
 package app.bus.ui;
 
+import androidx.navigation.fragment.NavHostFragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,11 +30,11 @@ public final class SearchDialogClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 SearchDialogFragment searchDialogFragment = fragment;
-                U6.l_2.v(searchDialogFragment).o();
+                NavHostFragment.findNavController(searchDialogFragment).navigateUp();
                 break;
             default:
                 SearchDialogFragment searchDialogFragment2 = fragment;
-                ((EditText) searchDialogFragment2.getBinding().searchInput).setText("");
+                ((EditText) searchDialogFragment2.getBinding().searchText).setText("");
                 // Index 0 of the radio group reloads the bus items. Any other index gives the
                 // station adapter a fresh empty list and then calls d() on it.
                 if (((GDRadioGroup) searchDialogFragment2.getBinding().radioGroup).getCheckedIndex() == 0) {
@@ -40,8 +44,8 @@ public final class SearchDialogClickListener implements View.OnClickListener {
                     // Clear the station results and redraw the list
                     StationSearchAdapter stationSearchAdapter = searchDialogFragment2.stationAdapter;
                     stationSearchAdapter.items = new ArrayList<>();
-                    y0.K k = searchDialogFragment2.stationAdapter;
-                    k.d();
+                    RecyclerView.Adapter k = searchDialogFragment2.stationAdapter;
+                    k.notifyDataSetChanged();
                     break;
                 }
         }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.obdelix.app.model.BusNumDetail;
 import com.obdelix.app.ui.SearchDialogFragment;
-import com.obdelix.lib.AppLog;
+import util.AppLog;
 import com.obdelix.lib.widget.radio.GDRadioGroup;
 
 import java.util.ArrayList;

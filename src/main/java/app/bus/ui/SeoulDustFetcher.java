@@ -1,5 +1,16 @@
 package app.bus.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 import app.bus.ApiHolder;
 import com.obdelix.app.model.mise.SeoulDustGuAllData;
 import com.obdelix.app.model.net.api.ApiService;
@@ -11,33 +22,33 @@ import retrofit2.Response;
  * Coroutine body that loads the PM10 and PM25 data for all districts, stores both, and always asks
  * for the empty view to be hidden.
  */
-public final class SeoulDustFetcher extends c5.h implements i5.c_2 {
+public final class SeoulDustFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MiseSVFragment fragment;
 
-    public SeoulDustFetcher(MiseSVFragment miseSVFragment, a5.d_2 continuation) {
+    public SeoulDustFetcher(MiseSVFragment miseSVFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = miseSVFragment;
     }
 
     @Override
-    public final a5.d_2 create(Object obj, a5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SeoulDustFetcher(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SeoulDustFetcher seoulDustFetcher = (SeoulDustFetcher) create(obj, (a5.d_2) continuation);
-        W4.n_2 unit = W4.n_2.a;
+        SeoulDustFetcher seoulDustFetcher = (SeoulDustFetcher) create(obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         seoulDustFetcher.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        B6.Q_2 q = B6.Q_2.a;
+        GlobalScope q = GlobalScope.INSTANCE;
         MiseSVFragment fff = this.fragment;
-        U6.l_2.T(obj);
+        ResultKt.throwOnFailure(obj);
 
         try {
             // There is a 100 ms pause first. An interrupt is rethrown unchecked before the try, so
@@ -48,7 +59,7 @@ public final class SeoulDustFetcher extends c5.h implements i5.c_2 {
         }
 
         try {
-            ApiService apiService = ApiHolder.getService();
+            com.obdelix.app.model.net.api.ApiServiceMise apiService = ApiHolder.getService();
 
             // The two requests run one after the other. An exception in either stores nothing.
             Response<SeoulDustGuAllData> g1 = apiService.getSeoulGuAllDataPM10().execute();
@@ -59,21 +70,21 @@ public final class SeoulDustFetcher extends c5.h implements i5.c_2 {
             if (g1.isSuccessful() && g2.isSuccessful()) {
                 SeoulDustGuAllData r1 = g1.body();
                 SeoulDustGuAllData r2 = g2.body();
-                fff.getAreaViewModel().pm10Data = r1;
-                fff.getAreaViewModel().pm25Data = r2;
+                fff.getAreaViewModel().guAllDataCache = r1;
+                fff.getAreaViewModel().guAllData = r2;
 
-                I6.e_2 q3 = B6.G_2.a;
-                B6.z_2.k(q, G6.o_2.a, new MiseSvDataApplier(fff, null), 2);
+                CoroutineDispatcher q3 = Dispatchers.getDefault();
+                BuildersKt.launch(q, Dispatchers.getMain(), CoroutineStart.DEFAULT, new MiseSvDataApplier(fff, null));
             }
         } catch (Exception ignored) {
             // Exceptions are dropped silently. The finally block below still runs before this
             // return.
-            return W4.n_2.a;
+            return Unit.INSTANCE;
         } finally {
-            I6.e_2 q2 = B6.G_2.a;
-            B6.z_2.k(q, G6.o_2.a, new MiseSvHideEmptyView(fff, null), 2);
+            CoroutineDispatcher q2 = Dispatchers.getDefault();
+            BuildersKt.launch(q, Dispatchers.getMain(), CoroutineStart.DEFAULT, new MiseSvHideEmptyView(fff, null));
         }
-        return W4.n_2.a;
+        return Unit.INSTANCE;
     }
 
     // Rethrows a checked exception without declaring it.

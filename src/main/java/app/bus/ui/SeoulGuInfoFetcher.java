@@ -1,10 +1,22 @@
 package app.bus.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 import app.bus.ApiHolder;
 import com.obdelix.app.model.mise.SeoulDustGuInfo;
 import com.obdelix.app.model.net.api.ApiService;
 import com.obdelix.app.ui.MiseSVFragment;
-import log.AppLog;
+import util.AppLog;
 
 import java.net.URLEncoder;
 
@@ -14,20 +26,20 @@ import retrofit2.Response;
  * Coroutine body that fetches dust info for one district, stores it, and always asks for the
  * progress view to be hidden.
  */
-public final class SeoulGuInfoFetcher extends c5.h implements i5.c_2 {
+public final class SeoulGuInfoFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String districtName;
 
     public final MiseSVFragment fragment;
 
-    public SeoulGuInfoFetcher(String str, MiseSVFragment miseSVFragment, a5.d_2 continuation) {
+    public SeoulGuInfoFetcher(String str, MiseSVFragment miseSVFragment, Continuation continuation) {
         super(2, continuation);
         this.districtName = str;
         this.fragment = miseSVFragment;
     }
 
     @Override
-    public final a5.d_2 create(Object obj, a5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SeoulGuInfoFetcher seoulGuInfoFetcher = new SeoulGuInfoFetcher(this.districtName, this.fragment, continuation);
         seoulGuInfoFetcher.scope = obj;
         return seoulGuInfoFetcher;
@@ -35,8 +47,8 @@ public final class SeoulGuInfoFetcher extends c5.h implements i5.c_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SeoulGuInfoFetcher seoulGuInfoFetcher = (SeoulGuInfoFetcher) create(obj, (a5.d_2) continuation);
-        W4.n_2 unit = W4.n_2.a;
+        SeoulGuInfoFetcher seoulGuInfoFetcher = (SeoulGuInfoFetcher) create(obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         seoulGuInfoFetcher.invokeSuspend(unit);
         return unit;
     }
@@ -45,11 +57,11 @@ public final class SeoulGuInfoFetcher extends c5.h implements i5.c_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        B6.Q_2 q = B6.Q_2.a;
+        GlobalScope q = GlobalScope.INSTANCE;
         MiseSVFragment mise = this.fragment;
 
-        U6.l_2.T(obj);
-        B6.w_2 cs = (B6.w_2) this.scope;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope cs = (CoroutineScope) this.scope;
 
         try {
             // There is a 100 ms pause before the request. An interrupt is rethrown unchecked
@@ -62,14 +74,14 @@ public final class SeoulGuInfoFetcher extends c5.h implements i5.c_2 {
         try {
             // The district name is URL-encoded as UTF-8, for example a space becomes "+".
             String encoded = URLEncoder.encode(this.districtName, "utf-8");
-            ApiService apiService = ApiHolder.getService();
+            com.obdelix.app.model.net.api.ApiServiceMise apiService = ApiHolder.getService();
             Response<SeoulDustGuInfo> response = apiService.getSeoulGuInfo(encoded).execute();
             // A non-successful response leaves guInfo unchanged and skips the view refresh.
             if (response.isSuccessful()) {
                 SeoulDustGuInfo x = response.body();
                 mise.getAreaViewModel().guInfo = x;
-                I6.e_2 q2 = B6.G_2.a;
-                B6.z_2.k(q, G6.o_2.a, new MiseSvAfterLoad(mise, null), 2);
+                CoroutineDispatcher q2 = Dispatchers.getDefault();
+                BuildersKt.launch(q, Dispatchers.getMain(), CoroutineStart.DEFAULT, new MiseSvAfterLoad(mise, null));
             }
 
         } catch (Exception exception) {
@@ -79,11 +91,11 @@ public final class SeoulGuInfoFetcher extends c5.h implements i5.c_2 {
 
         } finally {
             // This runs after success, failure or exception alike.
-            I6.e_2 q2 = B6.G_2.a;
-            B6.z_2.k(q, G6.o_2.a, new MiseSvHideProgress(mise, null), 2);
+            CoroutineDispatcher q2 = Dispatchers.getDefault();
+            BuildersKt.launch(q, Dispatchers.getMain(), CoroutineStart.DEFAULT, new MiseSvHideProgress(mise, null));
         }
 
-        return W4.n_2.a;
+        return Unit.INSTANCE;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -11,11 +11,22 @@ import com.obdelix.app.db.AppDatabase;
 import com.obdelix.app.ui.SettingFragment;
 import com.obdelix.core.data.storage.PrefSettingStorage;
 
-import databinding.MySwitchSetting;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.room.Room;
+
+import bindings.FragmentSettingBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import util.AppLog;
 
 /**
- * A single listener serves every setting row, and action picks the branch. Branch 0 calls n().
+ * A single listener serves every setting row, and action picks the branch. Branch 0 goes back.
  * Branches 1, 3 and 5 open single-choice dialogs, and branch 2 starts a database update. Branches
  * 4, 6 and 7 save a switch state, and any other value opens the policy address.
  */
@@ -33,14 +44,14 @@ public final class SettingClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 SettingFragment settingFragment = this.fragment;
-                j5.k_2.f(settingFragment, "this$0");
-                U6.l_2.v(settingFragment).n();
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                NavHostFragment.findNavController(settingFragment).popBackStack();
                 return;
             }
             case 1: {
                 SettingFragment settingFragment = this.fragment;
-                j5.k_2.f(settingFragment, "this$0");
-                AlertDialog.Builder builder = new AlertDialog.Builder(settingFragment.k());
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                AlertDialog.Builder builder = new AlertDialog.Builder(settingFragment.getContext());
                 builder.setTitle("정렬 방법 선택");
                 SettingFragment storageOwner = this.fragment;
                 PrefSettingStorage storage = storageOwner.getPrefSettingStorage();
@@ -59,15 +70,15 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             case 2: {
                 SettingFragment settingFragment = this.fragment;
-                j5.k_2.f(settingFragment, "this$0");
-                final Context context = settingFragment.k();
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                final Context context = settingFragment.getContext();
 
                 // The newly built instance is stored back, so later lookups reuse it instead of
                 // building another.
                 AppDatabase db1 = AppDatabase.instance;
                 if (db1 == null) {
-                    j5.k_2.c(context);
-                    db1 = (AppDatabase) U6.d_2.i(context, AppDatabase.class, "main-db").b();
+                    Intrinsics.checkNotNull(context);
+                    db1 = (AppDatabase) Room.databaseBuilder(context, AppDatabase.class, "main-db").build();
                     AppDatabase.instance = db1;
                 }
 
@@ -75,16 +86,16 @@ public final class SettingClickListener implements View.OnClickListener {
                 // never does its own lookup.
                 final AppDatabase db = db1;
                 DatabaseUpdateCoroutine coroutine = new DatabaseUpdateCoroutine(db, settingFragment, null);
-                B6.w_2 s = B6.z_2.a(B6.G_2.b);
-                B6.z_2.k(s, null, coroutine, 3);
+                CoroutineScope s = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+                BuildersKt.launch(s, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
 
                 return;
             }
             case 3: {
                 SettingFragment settingFragment = this.fragment;
-                j5.k_2.f(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 SettingFragment dialogOwner = this.fragment;
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(dialogOwner.k());
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(dialogOwner.getContext());
 
                 builder2.setTitle("자동 새로고침 설정");
                 SettingFragment storageOwner = this.fragment;
@@ -102,22 +113,21 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             case 4: {
                 SettingFragment settingFragment = this.fragment;
-                j5.k_2.f(settingFragment, "this$0");
-                MySwitchSetting s = (MySwitchSetting) this.fragment.viewBinding;
-                // Branches 4, 6 and 7 all assume viewBinding is a MySwitchSetting. Any other type
-                // fails the cast with ClassCastException.
-                j5.k_2.c(s);
-                // The switch state read after the click is saved first, and f.o_2.k is called only
-                // afterwards.
-                boolean autoDark = s.autoDarkView.getIsChecked();
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                FragmentSettingBinding s = (FragmentSettingBinding) this.fragment.viewBinding;
+                // Branches 4, 6 and 7 read the switch rows of the settings binding.
+                Intrinsics.checkNotNull(s);
+                // The switch state read after the click is saved first, and the night mode is set
+                // only afterwards.
+                boolean autoDark = s.settingGDSettingSpeechSync.getIsChecked();
                 this.fragment.getPrefSettingStorage().setAutoDark(autoDark);
-                f.o_2.k(autoDark ? -1 : 1);
+                AppCompatDelegate.setDefaultNightMode(autoDark ? -1 : 1);
                 return;
             }
             case 5: {
                 SettingFragment settingFragment = this.fragment;
-                j5.k_2.f(settingFragment, "this$0");
-                AlertDialog.Builder builder3 = new AlertDialog.Builder(settingFragment.k());
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                AlertDialog.Builder builder3 = new AlertDialog.Builder(settingFragment.getContext());
                 builder3.setTitle("화면 크게/작게");
                 SettingFragment storageOwner = this.fragment;
                 PrefSettingStorage storage = storageOwner.getPrefSettingStorage();
@@ -135,24 +145,24 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             case 6: {
                 SettingFragment settingFragment = this.fragment;
-                j5.k_2.f(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 PrefSettingStorage storage = this.fragment.getPrefSettingStorage();
-                MySwitchSetting mySwitchSetting = (MySwitchSetting) this.fragment.viewBinding;
-                j5.k_2.c(mySwitchSetting);
+                FragmentSettingBinding mySwitchSetting = (FragmentSettingBinding) this.fragment.viewBinding;
+                Intrinsics.checkNotNull(mySwitchSetting);
 
-                boolean prefEnabled = mySwitchSetting.saveScrollPositionView.getIsChecked();
+                boolean prefEnabled = mySwitchSetting.settingGDSettingIntro.getIsChecked();
                 storage.setSaveScrollPosition(prefEnabled);
 
                 return;
             }
             case 7: {
                 SettingFragment settingFragment = this.fragment;
-                j5.k_2.f(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 PrefSettingStorage storage = this.fragment.getPrefSettingStorage();
-                MySwitchSetting mySwitchSetting2 = (MySwitchSetting) this.fragment.viewBinding;
-                j5.k_2.c(mySwitchSetting2);
+                FragmentSettingBinding mySwitchSetting2 = (FragmentSettingBinding) this.fragment.viewBinding;
+                Intrinsics.checkNotNull(mySwitchSetting2);
 
-                boolean stationMain = mySwitchSetting2.stationMainView.getIsChecked();
+                boolean stationMain = mySwitchSetting2.settingGDSettingHideNoti.getIsChecked();
                 storage.setStationMain(stationMain);
 
                 // The log reads the value back from storage, so it shows what was actually stored
@@ -162,14 +172,11 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             default: {
                 SettingFragment settingFragment = this.fragment;
-                j5.k_2.f(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.app-site.example/entry/policy-android"));
-                // A null host throws IllegalStateException, and no activity is started.
-                androidx.fragment.app.z_2 host = settingFragment.U;
-                if (host == null) {
-                    throw new IllegalStateException("Fragment " + settingFragment + " not attached to Activity");
-                }
-                host.b.startActivity(intent, null);
+                // A fragment not attached to its activity throws IllegalStateException, and no
+                // activity is started.
+                settingFragment.startActivity(intent);
                 return;
             }
         }

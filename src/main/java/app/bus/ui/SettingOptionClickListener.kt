@@ -1,7 +1,7 @@
 package app.bus.ui
 
 import android.content.DialogInterface
-import app.bus.databinding.SettingFragmentBinding
+import bindings.FragmentSettingBinding
 import com.obdelix.app.ui.SettingFragment
 import com.obdelix.ichbus.MainActivity
 
@@ -19,7 +19,7 @@ class SettingOptionClickListener(
             0 -> {
                 // 화면크기
                 fragment.prefSettingStorage.setRealViewSize(whichButton)
-                (fragment.viewBinding as SettingFragmentBinding).realViewSizeItem.setArraySelectText(
+                (fragment.viewBinding as FragmentSettingBinding).settingGDSettingRealViewSize.setArraySelectText(
                     whichButton
                 )
                 dialog.cancel()
@@ -28,19 +28,19 @@ class SettingOptionClickListener(
 
             1 -> {
                 // 버스리스트 버스 데이터 갱신시간
-                fragment.prefSettingStorage.timeRefresh = whichButton
-                (fragment.viewBinding as SettingFragmentBinding).timeRefreshItem
+                fragment.prefSettingStorage.setTimeRefresh(whichButton)
+                (fragment.viewBinding as FragmentSettingBinding).settingGDSettingTimeRefresh
                     .setArraySelectText(whichButton)
                 dialog.cancel()
                 // The value is read back from storage before being passed on, so the stored value
                 // is what gets forwarded, not whichButton directly.
-                fragment.viewModel.favoriteLive.h(fragment.prefSettingStorage.timeRefresh)
+                fragment.viewModel.favoriteLive.setValue(fragment.prefSettingStorage.getTimeRefresh())
             }
 
             else -> {
                 // 버스리스트 보기 설정
-                fragment.prefSettingStorage.buslistingType = whichButton
-                (fragment.viewBinding as SettingFragmentBinding).buslistingTypeItem.setArraySelectText(
+                fragment.prefSettingStorage.setBuslistingType(whichButton)
+                (fragment.viewBinding as FragmentSettingBinding).settingGDSettingBuslistingType.setArraySelectText(
                     whichButton
                 )
                 dialog.cancel()

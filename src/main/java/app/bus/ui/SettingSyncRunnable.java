@@ -2,7 +2,8 @@ package app.bus.ui;
 
 import com.obdelix.app.ui.SettingFragment;
 
-import databinding.MySwitchSetting;
+import bindings.FragmentSettingBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies one stored preference back onto its switch: 0 is auto dark, 1 is save scroll position,
@@ -22,40 +23,40 @@ public final class SettingSyncRunnable implements Runnable {
         switch (action) {
             case 0: {
                 SettingFragment settingFragment = this.fragment;
-                j5.k_2.f(settingFragment, "this$0");
-                // The switch is set only when settingFragment.Y() is true. Otherwise the run
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                // The switch is set only when settingFragment.isAdded() is true. Otherwise the run
                 // leaves the view untouched.
-                if (settingFragment.Y()) {
-                    MySwitchSetting mySwitchSetting = (MySwitchSetting) settingFragment.viewBinding;
-                    j5.k_2.c(mySwitchSetting);
+                if (settingFragment.isAdded()) {
+                    FragmentSettingBinding mySwitchSetting = (FragmentSettingBinding) settingFragment.viewBinding;
+                    Intrinsics.checkNotNull(mySwitchSetting);
                     boolean autoDark = settingFragment.getPrefSettingStorage().isAutoDark();
                     // Data flows from storage to the switch, the opposite direction of
                     // SettingClickListener branches 4, 6 and 7.
-                    mySwitchSetting.autoDarkView.setChecked(autoDark);
+                    mySwitchSetting.settingGDSettingSpeechSync.setChecked(autoDark);
                 }
                 return;
             }
             case 1: {
                 SettingFragment settingFragment = this.fragment;
-                j5.k_2.f(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
 
-                if (settingFragment.Y()) {
-                    MySwitchSetting mySwitchSetting2 = (MySwitchSetting) settingFragment.viewBinding;
-                    j5.k_2.c(mySwitchSetting2);
+                if (settingFragment.isAdded()) {
+                    FragmentSettingBinding mySwitchSetting2 = (FragmentSettingBinding) settingFragment.viewBinding;
+                    Intrinsics.checkNotNull(mySwitchSetting2);
                     boolean saveScrollPosition = settingFragment.getPrefSettingStorage().isSaveScrollPosition();
-                    mySwitchSetting2.saveScrollPositionView.setChecked(saveScrollPosition);
+                    mySwitchSetting2.settingGDSettingIntro.setChecked(saveScrollPosition);
                 }
 
                 return;
             }
             default: {
                 SettingFragment settingFragment = this.fragment;
-                j5.k_2.f(settingFragment, "this$0");
-                if (settingFragment.Y()) {
-                    MySwitchSetting mySwitchSetting3 = (MySwitchSetting) settingFragment.viewBinding;
-                    j5.k_2.c(mySwitchSetting3);
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                if (settingFragment.isAdded()) {
+                    FragmentSettingBinding mySwitchSetting3 = (FragmentSettingBinding) settingFragment.viewBinding;
+                    Intrinsics.checkNotNull(mySwitchSetting3);
                     boolean stationMain = settingFragment.getPrefSettingStorage().isStationMain();
-                    mySwitchSetting3.stationMainView.setChecked(stationMain);
+                    mySwitchSetting3.settingGDSettingHideNoti.setChecked(stationMain);
                 }
                 return;
             }

@@ -6,8 +6,11 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.obdelix.app.ui.SettingFragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 // Supplies the host activity's ViewModel store, creation extras or factory, chosen by kind.
-public final class SettingViewModelAccessor extends j5.m_2 implements i5.a_2 {
+public final class SettingViewModelAccessor extends Lambda implements Function0 {
     public final int kind;
     public final SettingFragment fragment;
 
@@ -23,15 +26,15 @@ public final class SettingViewModelAccessor extends j5.m_2 implements i5.a_2 {
         // factory.
         switch (kind) {
             case 0: {
-                ViewModelStore store = (ViewModelStore) this.fragment.Q().getViewModelStore();
+                ViewModelStore store = (ViewModelStore) this.fragment.requireActivity().getViewModelStore();
                 return store;
             }
             case 1: {
-                CreationExtras getter = this.fragment.Q().getDefaultViewModelCreationExtras();
+                CreationExtras getter = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
                 return getter;
             }
             default: {
-                ViewModelProvider.Factory getter2 = this.fragment.Q().getDefaultViewModelProviderFactory();
+                ViewModelProvider.Factory getter2 = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 return getter2;
             }
         }

@@ -11,10 +11,11 @@ import com.obdelix.app.R;
 import com.obdelix.app.model.BusNumDetail;
 import com.obdelix.app.model.Station;
 import com.obdelix.app.ui.StationBusDialogFragment;
+import androidx.navigation.fragment.NavHostFragment;
 import app.viewmodel.FavoriteViewModel;
 
 /**
- * One listener per dialog control, told apart by action: 0, 2 and 3 go through U6.l_2.v(fragment),
+ * One listener per dialog control, told apart by action: 0, 2 and 3 go through its NavController,
  * 1 opens the subway search, 4 reloads the station's buses, and any other value toggles the
  * favorite for the current route and station.
  */
@@ -33,12 +34,12 @@ public final class StationBusDialogClickListener implements View.OnClickListener
         switch (action) {
             case 0:
                 stationBusDialogFragment = this.fragment;
-                U6.l_2.v(stationBusDialogFragment).l(R.id.action_mise_fragment, null);
+                NavHostFragment.findNavController(stationBusDialogFragment).navigate(R.id.action_mise_fragment, null);
                 return;
             case 1:
                 stationBusDialogFragment = this.fragment;
-                Context context = stationBusDialogFragment.R();
-                Station station = (Station) stationBusDialogFragment.getShareViewModel().station.d();
+                Context context = stationBusDialogFragment.requireContext();
+                Station station = (Station) stationBusDialogFragment.getShareViewModel().selectedStationLive.getValue();
                 // With no station the search term is empty, so the app still opens with
                 // "searchStation=" and nothing after it.
                 String value = station != null ? station.name : null;
@@ -62,11 +63,11 @@ public final class StationBusDialogClickListener implements View.OnClickListener
                 }
             case 2:
                 stationBusDialogFragment = this.fragment;
-                U6.l_2.v(stationBusDialogFragment).n();
+                NavHostFragment.findNavController(stationBusDialogFragment).popBackStack();
                 return;
             case 3:
                 stationBusDialogFragment = this.fragment;
-                U6.l_2.v(stationBusDialogFragment).l(R.id.action_favorite_dialog_fragment, null);
+                NavHostFragment.findNavController(stationBusDialogFragment).navigate(R.id.action_favorite_dialog_fragment, null);
                 return;
             case 4:
                 stationBusDialogFragment = this.fragment;
@@ -74,13 +75,13 @@ public final class StationBusDialogClickListener implements View.OnClickListener
                 return;
             default:
                 stationBusDialogFragment = this.fragment;
-                Context ctx = stationBusDialogFragment.k();
+                Context ctx = stationBusDialogFragment.getContext();
                 // Nothing happens, and no toast is shown, unless a context, a route detail and a
                 // station are all present.
                 if (ctx != null) {
-                    BusNumDetail detail = (BusNumDetail) stationBusDialogFragment.getShareViewModel().detail.d();
+                    BusNumDetail detail = (BusNumDetail) stationBusDialogFragment.getShareViewModel().selectedDetailLive.getValue();
                     if (detail != null) {
-                        Station station2 = (Station) stationBusDialogFragment.getShareViewModel().station.d();
+                        Station station2 = (Station) stationBusDialogFragment.getShareViewModel().selectedStationLive.getValue();
                         if (station2 != null) {
                             if (((FavoriteViewModel) stationBusDialogFragment.favoriteViewModel.getValue()).isFavorite(detail, station2)) {
                                 ((FavoriteViewModel) stationBusDialogFragment.favoriteViewModel.getValue()).removeFavorite(detail, station2);

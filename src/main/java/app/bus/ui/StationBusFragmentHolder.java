@@ -1,5 +1,7 @@
 package app.bus.ui;
 
+import com.google.android.material.tabs.TabLayout;
+import com.obdelix.app.model.Station;
 import com.obdelix.app.ui.StationBusDialogFragment;
 
 import listener.StationBusSetEventListener;
@@ -12,5 +14,16 @@ public final class StationBusFragmentHolder implements StationBusSetEventListene
 
     public StationBusFragmentHolder(StationBusDialogFragment stationBusDialogFragment) {
         this.$this_StationBusSetAdapter = stationBusDialogFragment;
+    }
+
+    /** Keeps the chosen direction for the stop (the second tab) and reloads its arrivals. */
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        StationBusDialogFragment fragment = this.$this_StationBusSetAdapter;
+        Station station = fragment.getShareViewModel().selectedStationLive.getValue();
+        if (station != null && station.code != null) {
+            fragment.prefMain.putStationDirection(station.code, tab.getPosition() == 1);
+            fragment.loadStationBus();
+        }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obdelix.app.bus.AppLog;
+import util.AppLog;
 import com.obdelix.app.model.BusNum;
 import com.obdelix.app.model.BusNumAtStation;
 import com.obdelix.app.ui.StationBusDialogFragment;
@@ -38,19 +38,19 @@ public final class StationBusItemClickListener implements View.OnClickListener {
                 // Under the package name "com.example.subway" this row click changes no route and
                 // reloads nothing.
                 if (!Intrinsics.areEqual(context.getPackageName(), "com.example.subway")) {
-                    RecyclerView recyclerView = stationBusDialogFragment.getBinding().h;
+                    RecyclerView recyclerView = stationBusDialogFragment.getBinding().recyclerBus;
                     // Scroll the list back to its first item
-                    if (!recyclerView.V) {
-                        y0.S_2 layoutManager = recyclerView.L_3;
+                    if (!recyclerView.isLayoutSuppressed()) {
+                        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         if (layoutManager == null) {
                             Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
                         } else {
-                            layoutManager.C0(recyclerView, 0);
+                            layoutManager.smoothScrollToPosition(recyclerView, null, 0);
                         }
                     }
                     // The route is selected before loadStationBus and updateStationStates, so both
                     // run with the tapped route.
-                    stationBusDialogFragment.getShareViewModel().selectRoute(busNum.route_id);
+                    stationBusDialogFragment.getShareViewModel().loadRoute(busNum.route_id);
                     stationBusDialogFragment.loadStationBus();
                     stationBusDialogFragment.updateStationStates();
                 }
@@ -58,12 +58,12 @@ public final class StationBusItemClickListener implements View.OnClickListener {
             default:
                 Context context2 = AppLog.context;
                 if (!Intrinsics.areEqual(context2.getPackageName(), "com.example.subway")) {
-                    stationBusDialogFragment.getShareViewModel().selectRoute(busNum.route_id);
+                    stationBusDialogFragment.getShareViewModel().loadRoute(busNum.route_id);
                 }
-                // Y(false, false) runs whenever J0 is set, whatever the package name. The route is
-                // selected before it only outside that package.
-                if (stationBusDialogFragment.J0 != null) {
-                    stationBusDialogFragment.Y(false, false);
+                // The dialog is dismissed whenever there is one, whatever the package name. The route
+                // is selected before it only outside that package.
+                if (stationBusDialogFragment.getDialog() != null) {
+                    stationBusDialogFragment.dismiss();
                 }
                 return;
         }

@@ -1,5 +1,12 @@
 package app.bus.ui;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import android.content.Context;
 
 import app.bus.ApiHolder;
@@ -24,8 +31,8 @@ import com.obdelix.app.model.net.api.ApiService;
 import com.obdelix.app.model.net.api.ApiServiceSeoulM;
 import com.obdelix.app.ui.StationBusDialogFragment;
 import com.obdelix.lib.NativeLib;
-import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.t1;
+import app.common.Checks;
+import app.common.HttpUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -33,6 +40,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
@@ -42,10 +50,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 
-import logging.AppLog;
+import util.AppLog;
 import sorting.BusListComparator;
-import strings.StringConcat;
-import text.StringUtils;
+import util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,10 +64,10 @@ import retrofit2.Response;
 
 /**
  * Coroutine body that collects every bus, or train, arriving at one station for the current app
- * variant. It then orders the list and launches BusListUpdater with it. The body never suspends,
+ * variant. It then orders the list and launches StationBusListUpdater with it. The body never suspends,
  * so every network call blocks the thread it runs on.
  */
-public final class StationBusListLoader extends SuspendLambda implements Function2 {
+public final class StationBusListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final BusNumDetail $busNumDetail;
     public final StationBusDialogFragment $fragment;
@@ -104,7 +111,7 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
             BusNumDetail busNumDetail = this.$busNumDetail;
             Station station = this.$station;
             AppLog.logInfo(scope, "< 선택정류장 모든  버스 정보 가져옴 시작 busNumDetail:" + busNumDetail + " , " + station);
-            // Second list handed to BusListUpdater; only the subway branch fills it, so every
+            // Second list handed to StationBusListUpdater; only the subway branch fills it, so every
             // other variant passes it empty.
             Ref.ObjectRef extraListRef = new Ref.ObjectRef();
             extraListRef.element = new ArrayList();
@@ -114,7 +121,7 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
             StationBusDialogFragment stationBusDialogFragment = this.$fragment;
             ArrayList stationAllBusInfoSeoul;
             if (AppVariants.isSubway()) {
-                BusRouteRepository busRouteRepository = BusRouteRepository.INSTANCE;
+                BusRouteRepository busRouteRepository = BusRouteRepository.ROUTE_MODE_4;
                 if (busNumDetail != null) {
                     BusListViewModel shareViewModel = stationBusDialogFragment.getShareViewModel();
                     AppLog.logDebug(shareViewModel, "loadRealTimeSubway busNumDetail : " + busNumDetail.route_id + " , " + busNumDetail.routeType);
@@ -132,7 +139,7 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                 if (str != null) {
                     // lineCode stays null when the station has no code, and the request below is
                     // then sent with a null line code.
-                    lineCode = z6.h.x0(4, str);
+                    lineCode = StringsKt.take(str, 4);
                 } else {
                     lineCode = null;
                 }
@@ -215,7 +222,7 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                                             String statnTnmRightEx = busRouteAndPos.getStatnTnmRightEx();
                                             // Express positions whose terminal name contains "동두천"
                                             // produce no entry.
-                                            if (statnTnmRightEx != null && !z6.h.c0(statnTnmRightEx, "동두천", false)) {
+                                            if (statnTnmRightEx != null && !StringsKt.contains(statnTnmRightEx, "동두천", false)) {
                                                 busNumAtStation2.route_id = route_id;
                                                 // The label is empty at the selected station;
                                                 // otherwise index 3 at a stop named X gives "3번째 전
@@ -260,12 +267,12 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                         // The station code is placed unquoted as the bnodeId value, so it must
                         // itself be valid JSON text, such as digits.
                         String json = "{\"postData\":{\"serviceName\":\"routeStationService\",\"methodName\":\"getRouteStationList\",\"paging\":false},\"record\":{\"bnodeId\":" + str3 + "},\"sorting\":[]}";
-                        String responseBody = t1.s(30, C1_2.i(NativeLib.urlUlsan()), json);
+                        String responseBody = HttpUtils.post(30, Checks.decode(NativeLib.urlUlsan()), json);
                         JSONObject responseJson = new JSONObject(responseBody);
                         // A response without "rows" leaves the list empty.
                         if (responseJson.has("rows")) {
                             JSONArray jSONArray = responseJson.getJSONArray("rows");
-                            if (AppLog.debugEnabled) {
+                            if (AppLog.debugLog) {
                                 AppLog.logPlain("실시간 버스 수: " + jSONArray.length());
                             }
                             int length = jSONArray.length();
@@ -274,7 +281,7 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                                 BusNumAtStation busNumAtStation3 = new BusNumAtStation();
                                 String string = jSONObject.getString("remainTime");
                                 Intrinsics.checkNotNull(string);
-                                busNumAtStation3.arrPlanTime = BusRouteRepository.formatDuration(string);
+                                busNumAtStation3.arrPlanTime = BusRouteRepository.formatSeconds(string);
                                 // buses not yet at a stop ("0") stay behind the ones already running
                                 boolean running;
                                 if (Intrinsics.areEqual(jSONObject.getString("bnodeId"), "0")) {
@@ -332,7 +339,7 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                 int zero = NativeLib.zero;
                 // This branch has no try: a failed request or an unparsable response is thrown out
                 // of the coroutine, and no list update is launched.
-                String stringData = t1.q(StringConcat.concat("https://", C1_2.l(), "getArrivalScheduleList.do?stopId=", station.id), 0, "utf-8", true);
+                String stringData = HttpUtils.fetch(StringUtils.concat("https://", Checks.stopListHost(), "getArrivalScheduleList.do?stopId=", station.id), 0, "utf-8", true);
                 AppLog.logInfo("", "loadStationDataSM data " + stringData);
                 List<CheonanStationResultList> resultList2 = new Gson().fromJson(stringData, CheonanStationRealtime.class).getResultList();
                 if (resultList2 != null) {
@@ -352,10 +359,10 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                 AppLog.logPlain(" ==== 시작 1 ");
                 // makes sure NativeLib is initialized before its values are used
                 int zero = NativeLib.zero;
-                String arrivalUrl = StringConcat.concat("http://", C1_2.k(), "/Ajax/map_Arrival.asp?optARSNO=", str7);
+                String arrivalUrl = StringUtils.concat("http://", Checks.busMapHost(), "/Ajax/map_Arrival.asp?optARSNO=", str7);
                 try {
                     XmlPullParser xmlPullParser = XmlPullParserFactory.newInstance().newPullParser();
-                    xmlPullParser.setInput(t1.g(arrivalUrl), null);
+                    xmlPullParser.setInput(HttpUtils.openStream(arrivalUrl), null);
                     // Event type 1 is END_DOCUMENT and 2 is START_TAG in XmlPullParser.
                     for (int eventType = xmlPullParser.getEventType(); eventType != 1; eventType = xmlPullParser.next()) {
                         if (eventType == 2) {
@@ -407,17 +414,17 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                 stationAllBusInfoSeoul = new ArrayList();
                 AppLog.logPlain(" ==== 시작 1 ");
                 // The key is masked with *** in the logged URL below, so the log never shows it.
-                String serviceKey = C1_2.i(NativeLib.dataKeySJ());
+                String serviceKey = Checks.decode(NativeLib.dataKeySJ());
                 // Only the first page of at most 300 rows is requested; further arrivals are not
                 // fetched.
-                String string3 = StringConcat.concat("http://apis.data.go.kr/1613000/ArvlInfoInqireService/getSttnAcctoArvlPrearngeInfoList?serviceKey=", serviceKey, "&numOfRows=300&pageNo=1&cityCode=38050&_type=json&nodeId=", str5);
+                String string3 = StringUtils.concat("http://apis.data.go.kr/1613000/ArvlInfoInqireService/getSttnAcctoArvlPrearngeInfoList?serviceKey=", serviceKey, "&numOfRows=300&pageNo=1&cityCode=38050&_type=json&nodeId=", str5);
                 try {
                     String loggedUrl = serviceKey == null || serviceKey.isEmpty() ? string3 : string3.replace(serviceKey, "***");
                     AppLog.logVerbose(busRouteRepository2, "getBusRealtime_json ============ url: " + loggedUrl);
-                    String responseText = t1.r(string3, "utf-8");
+                    String responseText = HttpUtils.get(string3, "utf-8");
                     AppLog.logInfo(busRouteRepository2, "json 작업 시작 !!!!!!!!!!!!" + responseText);
                     JSONObject jSONObject2 = new JSONObject(responseText);
-                    if (AppLog.debugEnabled) {
+                    if (AppLog.debugLog) {
                         AppLog.logVerbose(busRouteRepository2, "= 11: " + jSONObject2);
                     }
                     // "item" is a single object for one arrival and an array for several. Any
@@ -452,10 +459,10 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                     AppLog.logInfo(busRouteRepository2, "error getBusRealtime_json e:  " + e);
                 }
             } else if (AppVariants.isGyeonggiBus()) {
-                stationBusDialogFragment.k();
+                stationBusDialogFragment.getContext();
                 stationAllBusInfoSeoul = AppUtils.fetchBusesAtStation(station.id, busNumDetail);
             } else if (AppVariants.isSeoulBus()) {
-                stationAllBusInfoSeoul = new ParsingSG().getStationAllBusInfoSeoul(stationBusDialogFragment.k(), station, busNumDetail);
+                stationAllBusInfoSeoul = new ParsingSG().getStationAllBusInfoSeoul(stationBusDialogFragment.getContext(), station, busNumDetail);
             } else {
                 stationAllBusInfoSeoul = new ArrayList();
             }
@@ -469,16 +476,16 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
             }
             // Only for this package: a non-empty isNoIncheon replaces the variant result, using
             // fetchBusesAtStation for "경기" and ParsingSG for any other value.
-            if (Intrinsics.areEqual(context.getPackageName(), "com.example.cityapp")) {
+            if (Intrinsics.areEqual(context.getPackageName(), "com.bralatix.IncheonBus")) {
                 if (busNumDetail != null) {
                     String isNoIncheon = busNumDetail.isNoIncheon;
                     if (isNoIncheon != null && isNoIncheon.length() > 0) {
                         ArrayList incheonList;
                         if (Intrinsics.areEqual(busNumDetail.isNoIncheon, "경기")) {
-                            stationBusDialogFragment.k();
+                            stationBusDialogFragment.getContext();
                             incheonList = AppUtils.fetchBusesAtStation(station.id, busNumDetail);
                         } else {
-                            incheonList = new ParsingSG().getStationAllBusInfoSeoul(stationBusDialogFragment.k(), station, busNumDetail);
+                            incheonList = new ParsingSG().getStationAllBusInfoSeoul(stationBusDialogFragment.getContext(), station, busNumDetail);
                         }
                         busListRef.element = incheonList;
                     }
@@ -501,13 +508,13 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                 busRouteRepository5.loadBusesAtStation(apiService4, str9, busNumDetail, stationBuses);
                 busListRef.element = stationBuses;
                 if (stationBuses.size() == 0) {
-                    busListRef.element = new ParsingDATA().getStationAllBusInfo(stationBusDialogFragment.k(), station.id, busNumDetail);
+                    busListRef.element = new ParsingDATA().getStationAllBusInfo(stationBusDialogFragment.getContext(), station.id, busNumDetail);
                 }
             }
             AppLog.logInfo(scope, "< 선택정류장 사이즈 " + ((ArrayList) busListRef.element).size());
             BusNum selectedBus = (BusNumDetail) stationBusDialogFragment.getShareViewModel().selectedDetailLive.getValue();
             AppLog.logDebug(scope, " 선택정류장 체크 shareViewModel.selectedBusNumDetail.value? : " + (selectedBus != null ? selectedBus.num : null));
-            AppLog.logDebug(scope, " 선택정류장 체크2 prefMainStorage.lastSaveRouteID? : " + stationBusDialogFragment.getPrefMainStorage().getLastSaveRouteID());
+            AppLog.logDebug(scope, " 선택정류장 체크2 prefMainStorage.lastSaveRouteID? : " + stationBusDialogFragment.getPrefMain().getLastSaveRouteID());
             Context context3 = AppLog.context;
             if (context3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -536,7 +543,7 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                         String str11 = next.route_id;
                         BusNumDetail busNumDetail8 = (BusNumDetail) stationBusDialogFragment.getShareViewModel().selectedDetailLive.getValue();
                         if (!Intrinsics.areEqual(str11, busNumDetail8 != null ? busNumDetail8.route_id2 : null)
-                                && !Intrinsics.areEqual(next.route_id, stationBusDialogFragment.getPrefMainStorage().getLastSaveRouteID())) {
+                                && !Intrinsics.areEqual(next.route_id, stationBusDialogFragment.getPrefMain().getLastSaveRouteID())) {
                             index++;
                             continue;
                         }
@@ -554,9 +561,9 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                     AppLog.logDebug(scope, "특정 route_id(" + busNumAtStation5.num + ") 항목을 첫 번째로 이동");
                 }
             }
-            I6.e_2 dispatcher = B6.G_2.a;
-            // Both lists are passed by reference to BusListUpdater, which runs in a new coroutine.
-            B6.z_2.k(B6.z_2.a(G6.o_2.a), null, new BusListUpdater(stationBusDialogFragment, busListRef, extraListRef, null), 3);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            // Both lists are passed by reference to StationBusListUpdater, which runs in a new coroutine.
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> new StationBusListUpdater(stationBusDialogFragment, busListRef, extraListRef).update(continuation));
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -1,7 +1,8 @@
 package app.bus.ui
 
 import android.view.View
-import app.bus.util.AppLog
+import util.AppLog
+import com.obdelix.app.model.BusNumAtStation
 import com.obdelix.app.ui.StationBusDialogFragment
 import kotlin.jvm.internal.Ref
 
@@ -15,24 +16,24 @@ class StationBusListUpdater(
      * primary list is always used.
      */
     suspend fun update() {
-        fragment.binding.progressBar.visibility = View.GONE
-        fragment.binding.contentLayout.visibility = View.VISIBLE
+        fragment.binding.progress.visibility = View.GONE
+        fragment.binding.buttonRefresh.visibility = View.VISIBLE
 
         val primary = primaryList.element as ArrayList<*>?
         val isSubway = AppLog.context.packageName == "com.obdelix.subway"
         if (isSubway) {
             // 보이는 탭에서 두 번째 탭이 선택되어 있으면 두 번째 목록을 보여준다
-            val hasTab = fragment.binding.tabLayout1.visibility == View.VISIBLE
+            val hasTab = fragment.binding.tabDirectionDialog.visibility == View.VISIBLE
             // A null list element is passed to setItems unchanged.
             val useSecond = if (hasTab) {
-                fragment.binding.tabLayout1.selectedTabPosition == 1
+                fragment.binding.tabDirectionDialog.selectedTabPosition == 1
             } else {
-                fragment.binding.tabLayout2.selectedTabPosition == 1
+                fragment.binding.tabDirectionInline.selectedTabPosition == 1
             }
-            (fragment.binding.recyclerView.adapter as StationBusItemAdapter)
-                .setItems(if (useSecond) secondaryList.element as ArrayList<*>? else primary)
+            (fragment.binding.recyclerBus.adapter as BusNumAtStationAdapter)
+                .submitList(if (useSecond) secondaryList.element as ArrayList<BusNumAtStation>? else primary as ArrayList<BusNumAtStation>?)
         } else {
-            (fragment.binding.recyclerView.adapter as StationBusItemAdapter).setItems(primary)
+            (fragment.binding.recyclerBus.adapter as BusNumAtStationAdapter).submitList(primary as ArrayList<BusNumAtStation>?)
         }
     }
 }

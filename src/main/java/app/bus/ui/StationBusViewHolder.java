@@ -2,15 +2,19 @@ package app.bus.ui;
 
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import databinding.ItemStationBusNumMBinding;
+
 /**
  * Keeps the owning adapter so binding can read its item count and fragment.
  */
-public final class StationBusViewHolder extends y0.i0_2 {
-    public final T3.c_2 binding;
+public final class StationBusViewHolder extends RecyclerView.ViewHolder {
+    public final ItemStationBusNumMBinding binding;
     public final BusNumAtStationAdapter owner;
 
-    public StationBusViewHolder(BusNumAtStationAdapter adapter, T3.c_2 binding) {
-        super((LinearLayout) binding.b);
+    public StationBusViewHolder(BusNumAtStationAdapter adapter, ItemStationBusNumMBinding binding) {
+        super((LinearLayout) binding.root);
         this.owner = adapter;
         this.binding = binding;
     }

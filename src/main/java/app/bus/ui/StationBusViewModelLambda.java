@@ -2,7 +2,10 @@ package app.bus.ui;
 
 import com.obdelix.app.ui.StationBusDialogFragment;
 
-public final class StationBusViewModelLambda extends j5.m_2 implements i5.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class StationBusViewModelLambda extends Lambda implements Function0 {
     public final int kind;
     public final StationBusDialogFragment fragment;
 
@@ -19,17 +22,17 @@ public final class StationBusViewModelLambda extends j5.m_2 implements i5.a_2 {
         // above 4 returns the factory.
         switch (this.kind) {
             case 0:
-                return this.fragment.Q().getViewModelStore();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.Q().getDefaultViewModelCreationExtras();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return this.fragment.Q().getDefaultViewModelProviderFactory();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
             case 3:
-                return this.fragment.Q().getViewModelStore();
+                return this.fragment.requireActivity().getViewModelStore();
             case 4:
-                return this.fragment.Q().getDefaultViewModelCreationExtras();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.fragment.Q().getDefaultViewModelProviderFactory();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

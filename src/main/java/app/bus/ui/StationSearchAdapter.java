@@ -1,5 +1,7 @@
 package app.bus.ui;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +15,16 @@ import com.obdelix.app.model.StationSearchName;
 
 import java.util.ArrayList;
 
+import databinding.ListStationSearchItemBinding;
+import listener.StationClickListener;
+
 /**
  * Adapter for station search results. items must be set before the list is attached, since
  * getItemCount reads it directly.
  */
 public final class StationSearchAdapter extends RecyclerView.Adapter {
     public ArrayList<StationSearchName> items;
-    public a2.g listener;
+    public StationClickListener listener;
 
     @Override
     public final int getItemCount() {
@@ -33,10 +38,10 @@ public final class StationSearchAdapter extends RecyclerView.Adapter {
         StationSearchName stationSearchName = (StationSearchName) obj;
         // The listener is read at bind time, so replacing it later only affects rows bound
         // afterwards.
-        a2.g listener = this.listener;
+        StationClickListener listener = this.listener;
 
-        a1.h binding = holder.binding;
-        ((TextView) binding.e).setText(stationSearchName.name);
+        ListStationSearchItemBinding binding = holder.binding;
+        ((TextView) binding.textStationSearchItemName).setText(stationSearchName.name);
         String str = stationSearchName.shortBstopid;
         // A null or empty short stop id both show as blank text.
         if (str == null || str.length() == 0) {
@@ -44,8 +49,8 @@ public final class StationSearchAdapter extends RecyclerView.Adapter {
         } else {
             str = stationSearchName.shortBstopid;
         }
-        ((TextView) binding.d).setText(str);
-        ((LinearLayout) binding.c).setOnClickListener(new ResultClickListener(listener, stationSearchName, position, 1));
+        ((TextView) binding.textStationSearchItemBstopid).setText(str);
+        ((LinearLayout) binding.rootLayout).setOnClickListener(new ResultClickListener(listener, stationSearchName, position, 1));
     }
 
     @Override
@@ -55,12 +60,12 @@ public final class StationSearchAdapter extends RecyclerView.Adapter {
         // missingId tracks which lookup is in progress, so the exception names the first required
         // view not found. The stop-id view is checked before the name view.
         int missingId = R.id.text_station_search_item_bstopid;
-        TextView textView = (TextView) c7.b_2.j(inflate, R.id.text_station_search_item_bstopid);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_station_search_item_bstopid);
         if (textView != null) {
             missingId = R.id.text_station_search_item_name;
-            TextView textView2 = (TextView) c7.b_2.j(inflate, R.id.text_station_search_item_name);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_station_search_item_name);
             if (textView2 != null) {
-                return new StationSearchViewHolder(new a1.h(layout, layout, textView, textView2, 3));
+                return new StationSearchViewHolder(new ListStationSearchItemBinding(layout, layout, textView, textView2));
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));

@@ -9,24 +9,37 @@ import com.obdelix.app.ui.LocationFragment;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import androidx.room.Room;
+
 import app.bus.ApiHolder;
 import app.bus.BusRouteRepository;
-import app.util.AppLog;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import util.AppLog;
 
 /**
  * Loads stations near latitude/longitude into the fragment, choosing the source by app package,
  * and then launches StationMarkerTask. create stores its argument in rawResult, and it is later
  * used as the log tag.
  */
-public final class StationSearchLoader extends c5.h implements i5.c_2 {
+public final class StationSearchLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object rawResult;
     public final LocationFragment fragment;
-    public final j5.t_2 firstRef;
-    public final j5.t_2 secondRef;
+    public final double firstRef;
+    public final double secondRef;
     public final double latitude;
     public final double longitude;
 
-    public StationSearchLoader(LocationFragment locationFragment, j5.t_2 firstRef, j5.t_2 secondRef, double d, double d2, a5.d_2 continuation) {
+    public StationSearchLoader(LocationFragment locationFragment, double firstRef, double secondRef, double d, double d2, Continuation continuation) {
         super(2, continuation);
         this.fragment = locationFragment;
         this.firstRef = firstRef;
@@ -36,7 +49,7 @@ public final class StationSearchLoader extends c5.h implements i5.c_2 {
     }
 
     @Override
-    public final a5.d_2 create(Object obj, a5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         StationSearchLoader stationSearchLoader = new StationSearchLoader(fragment, firstRef, secondRef, latitude, longitude, continuation);
         stationSearchLoader.rawResult = obj;
         return stationSearchLoader;
@@ -44,30 +57,30 @@ public final class StationSearchLoader extends c5.h implements i5.c_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((StationSearchLoader) create((B6.w_2) obj, (a5.d_2) obj2)).invokeSuspend(W4.n_2.a);
+        return ((StationSearchLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ArrayList arrayList;
         LocationFragment locationFragment = fragment;
-        U6.l_2.T(obj);
-        B6.w_2 coroutineScope = (B6.w_2) rawResult;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) rawResult;
         try {
             Context context = AppLog.context;
             // For ulsanbus the database singleton "main-db" is created on first use. In this
             // branch the station list always ends up empty.
             if (Objects.equals(context.getPackageName(), "com.obdelix.ulsanbus")) {
-                Context k = locationFragment.k();
+                Context k = locationFragment.getContext();
                 if (AppDatabase.instance == null) {
-                    AppDatabase.instance = (AppDatabase) U6.d_2.i(k, AppDatabase.class, "main-db").b();
+                    AppDatabase.instance = (AppDatabase) Room.databaseBuilder(k, AppDatabase.class, "main-db").build();
                 }
                 AppDatabase appDatabase = AppDatabase.instance;
                 if (appDatabase != null) {
                     appDatabase.stationDao();
                 }
                 AppLog.debug(coroutineScope, "getSearchStation 울산 count: null ");
-                BusRouteRepository.ROUTE_MODE_5.prepare();
+                BusRouteRepository.ROUTE_MODE_5.parseStopInfoXml();
                 AppLog.debug(coroutineScope, "getSearchStation room 시작");
                 AppLog.debug(coroutineScope, "getSearchStation room 시작2");
                 AppLog.debug(coroutineScope, "getSearchStation room searchArray null");
@@ -93,10 +106,10 @@ public final class StationSearchLoader extends c5.h implements i5.c_2 {
         } catch (Exception unused) {
             // On failure the station list keeps its previous value
         }
-        I6.e_2 dispatcher = B6.G_2.a;
         // The marker task is launched even after a failure, so the map is drawn from whatever
         // stations holds at that point.
-        B6.z_2.k(B6.z_2.a(G6.o_2.a), null, new StationMarkerTask(locationFragment, null), 3);
-        return W4.n_2.a;
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new StationMarkerTask(locationFragment, null));
+        return Unit.INSTANCE;
     }
 }

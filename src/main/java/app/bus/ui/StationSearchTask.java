@@ -18,34 +18,15 @@ import com.google.gson.Gson;
 import app.bus.ApiHolder;
 import app.bus.BusRouteRepository;
 import app.common.Checks;
-import app.common.EnumChecks;
 import app.common.HttpUtils;
 import app.install.AppVariants;
-import app.log.AppLog;
-import app.util.UrlBuilder;
-import htmlcollect.Selector;
-import htmlconfig.Parser;
-import htmlerrors.WrappedIOException;
-import htmlhelper.CharsetDetect;
-import htmlhelper.HttpConnection;
-import htmlhelper.HttpRequest;
-import htmlhelper.HttpResponse;
-import htmlhelper.HttpUtil;
-import htmlio.MarkableInputStream;
-import htmlnodes.Comment;
-import htmlnodes.Document;
-import htmlnodes.Element;
-import htmlnodes.LeafNode;
-import htmlnodes.Node;
-import htmlnodes.OutputSettings;
-import htmlnodes.XmlDeclaration;
-import htmlparser.ParseSettings;
-import htmlparser.Tag;
-import htmlparser.TreeBuilder;
-import htmlselect.ElementMatcher;
-import htmlselect.Evaluator;
-import htmlselect.QueryParser;
-import htmlsupport.ParserLookup;
+import util.AppLog;
+import util.StringUtils;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -86,7 +67,7 @@ import kotlinx.coroutines.GlobalScope;
  * variant, and builds a list of StationSearchName. The list goes to SearchResultsUpdater on the
  * main dispatcher. The list is null for the Gyeonggi variant and for any variant not matched here.
  */
-public final class StationSearchTask extends SuspendLambda implements Function2 {
+public final class StationSearchTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchDialogFragment fragment;
 
     public StationSearchTask(SearchDialogFragment searchDialogFragment, Continuation continuation) {
@@ -125,9 +106,9 @@ public final class StationSearchTask extends SuspendLambda implements Function2 
 
             if (AppVariants.isRouteListBus()) {
                 BusRouteRepository repo = BusRouteRepository.ROUTE_MODE_4;
-                List<BusNumDetail> mSearchList = this.fragment.getViewModel().getSearchList();
+                List<BusNumDetail> mSearchList = this.fragment.getViewModel().getBusList();
 
-                String search = ((EditText) this.fragment.getBinding().editSearch).getText().toString();
+                String search = ((EditText) this.fragment.getBinding().searchText).getText().toString();
                 Intrinsics.checkNotNullParameter(search, "search");
 
                 AppLog.debug(repo, "loadSearchData search: " + search);
@@ -151,14 +132,14 @@ public final class StationSearchTask extends SuspendLambda implements Function2 
                         try {
                             // Each stop row needs at least three entries: name, id and code. A
                             // shorter row throws, and the catch below ends only this route.
-                            for (Iterator<List<String>> itStop = repo.getRouteStations(busNumDetail).iterator(); itStop.hasNext(); ) {
+                            for (Iterator<List<String>> itStop = (Iterator) repo.loadSubwayLines(busNumDetail).iterator(); itStop.hasNext(); ) {
                                 List<String> eachStop = itStop.next();
                                 StationSearchName station = new StationSearchName();
                                 station.name = eachStop.get(0);
                                 station.id = eachStop.get(1);
                                 station.code = eachStop.get(2);
 
-                                isLineCheck = BusRouteRepository.checkLine(busNumDetail.route_id, station.code, isLineCheck);
+                                isLineCheck = BusRouteRepository.shouldShowStop(busNumDetail.route_id, station.code, isLineCheck);
 
                                 String stationName = station.name;
                                 Intrinsics.checkNotNull(stationName);
@@ -192,7 +173,7 @@ public final class StationSearchTask extends SuspendLambda implements Function2 
                 }
             }
             else if (AppVariants.isCheonanBus()) {
-                String strSrch = ((EditText) this.fragment.getBinding().editSearch).getText().toString();
+                String strSrch = ((EditText) this.fragment.getBinding().searchText).getText().toString();
                 Intrinsics.checkNotNullParameter(strSrch, "strSrch");
 
                 infoList2 = new ArrayList<>();
@@ -200,7 +181,7 @@ public final class StationSearchTask extends SuspendLambda implements Function2 
 
                 String api = "getBusStopList.do?searchKeyword=";
                 // This single-argument encode uses the platform default charset.
-                api = UrlBuilder.build("https://", Checks.stopListHost(), api, URLEncoder.encode(strSrch));
+                api = StringUtils.concat("https://", Checks.stopListHost(), api, URLEncoder.encode(strSrch));
 
                 String data = HttpUtils.fetch(api, 0, "utf-8", true);
                 AppLog.debug("", "loadStationDataSM data " + data);
@@ -219,7 +200,7 @@ public final class StationSearchTask extends SuspendLambda implements Function2 
                 }
             }
             else if (AppVariants.isBusanBus()) {
-                String strSrch = ((EditText) this.fragment.getBinding().editSearch).getText().toString();
+                String strSrch = ((EditText) this.fragment.getBinding().searchText).getText().toString();
                 Intrinsics.checkNotNullParameter(strSrch, "strSrch");
 
                 infoList2 = new ArrayList<>();
@@ -227,312 +208,17 @@ public final class StationSearchTask extends SuspendLambda implements Function2 
 
                 String api = "/bus_map/frm_busStop.asp?key=";
                 // The keyword is percent-encoded as EUC-KR, not UTF-8.
-                api = UrlBuilder.build("http://", Checks.busMapHost(), api, URLEncoder.encode(strSrch, "euc-kr"));
+                api = StringUtils.concat("http://", Checks.busMapHost(), api, URLEncoder.encode(strSrch, "euc-kr"));
 
-                HttpConnection connection = new HttpConnection();
-                HttpRequest req = connection.req = new HttpRequest();
-
-                Checks.checkNotEmpty(api, "Must supply a valid URL");
-                String str;
-                try {
-                    // If re-encoding the URL fails, the unencoded string is used as is.
-                    str = HttpConnection.encodeUrl(new URL(api)).toExternalForm();
-                } catch (Exception e) {
-                    str = api;
-                }
-
-                try {
-                    req.url = HttpConnection.punyUrl(new URL(str));
-                } catch (MalformedURLException e) {
-                    throw new IllegalArgumentException("Malformed URL: " + api, e);
-                }
-                req.getClass();
-                EnumChecks.requireSet(1, "Method must not be null");
-                req.method = 1;
-
-                connection.res = HttpResponse.execute(connection.req, null);
-
-                Checks.notNull(connection.res);
-
-                HttpResponse response = connection.res;
-
-                if (!response.executed) {
-                    throw new IllegalArgumentException("Request must be executed (with .execute(), .get(), or .post() before parsing response");
-                }
-                // Buffered body bytes are turned back into a fresh stream, so the body can be
-                // parsed even after it was buffered.
-                if (response.byteData != null) {
-                    response.bodyStream = new ByteArrayInputStream(response.byteData.array());
-                    response.inputStreamRead = false;
-                }
-
-                if (response.inputStreamRead) {
-                    throw new IllegalArgumentException("Input stream already read and parsed, cannot re-read.");
-                }
-
-                InputStream stream = response.bodyStream;
-                String charsetName = response.charset;
-                String url = response.url.toExternalForm();
-                HttpRequest req2 = response.req;
-                Parser parser = req2.parser;
-                String defaultCharsetName = HttpUtil.DEFAULT_CHARSET_NAME;
-                Document doc = null;
-                if (stream != null) {
-                    int bufferSize = MarkableInputStream.BUFFER_SIZE;
-
-                    MarkableInputStream bstream;
-                    if (stream instanceof MarkableInputStream) {
-                        bstream = (MarkableInputStream) stream;
-                    } else {
-                        bstream = new MarkableInputStream(stream, 0);
-                    }
-                    // The mark limit must cover everything read before reset(). That is at most
-                    // 5119 prefix bytes plus the one probe byte, so 5120 is well under 32768.
-                    bstream.mark(32768);
-                    // This copies at most 5119 bytes. For example, reads of 4000 and then 2000
-                    // write 4000 bytes, then the remaining 1119, then stop.
-                    int remaining = 5119;
-                    byte[] firstbytes = new byte[5119];
-                    ByteArrayOutputStream outs = new ByteArrayOutputStream(5119);
-                    while (true) {
-                        int limit = bstream.read(firstbytes);
-                        if (limit == -1) {
-                            break;
-                        }
-                        if (limit >= remaining) {
-                            outs.write(firstbytes, 0, remaining);
-                            break;
-                        } else {
-                            remaining -= limit;
-                            outs.write(firstbytes, 0, limit);
-                        }
-                    }
-                    firstbytes = outs.toByteArray();
-                    ByteBuffer byteData = ByteBuffer.wrap(firstbytes);
-                    // One extra byte is probed. -1 means the whole body fit in the prefix, so a
-                    // parse of the prefix is already the full document.
-                    boolean fullyRead = bstream.read() == -1;
-                    // This rewinds the stream so the full parse below starts from byte 0.
-                    bstream.reset();
-                    byteData.mark();
-                    // detect a byte order mark
-                    CharsetDetect charsetDetect = null;
-                    // If the prefix is shorter than 4 bytes, this stays all zero and no byte order
-                    // mark matches.
-                    byte[] bom = new byte[4];
-                    if (byteData.remaining() >= 4) {
-                        byteData.get(bom);
-                        byteData.rewind();
-                    }
-                    // The 4-byte UTF-32 marks are tested before UTF-16, because the little-endian
-                    // UTF-32 mark begins with the same two bytes as the UTF-16 one.
-                    if ((bom[0] == 0 && bom[1] == 0 && bom[2] == -2 && bom[3] == -1) || (bom[0] == -1 && bom[1] == -2 && bom[2] == 0 && bom[3] == 0)) {
-                        charsetDetect = new CharsetDetect("UTF-32", false);
-                    } else if ((bom[0] == -2 && bom[1] == -1) || (bom[0] == -1 && bom[1] == -2)) {
-                        charsetDetect = new CharsetDetect("UTF-16", false);
-                    } else if (bom[0] == -17 && bom[1] == -69 && bom[2] == -65) {
-                        // Only the UTF-8 mark is flagged for skipping. The reader below then drops
-                        // it as one char.
-                        charsetDetect = new CharsetDetect("UTF-8", true);
-                    }
-                    if (charsetDetect != null) {
-                        charsetName = charsetDetect.charsetName;
-                    }
-                    Charset defaultCharset = HttpUtil.DEFAULT_CHARSET;
-                    if (charsetName == null) {
-                        try {
-                            // With no charset known, the prefix is decoded with the default
-                            // charset only to look for a declared charset.
-                            CharBuffer decode = defaultCharset.decode(byteData);
-                            if (decode.hasArray()) {
-                                doc = ((TreeBuilder) parser.treeBuilder).parse(new CharArrayReader(decode.array(), decode.arrayOffset(), decode.limit()), url, parser);
-                            } else {
-                                String docData = decode.toString();
-                                StringReader reader = new StringReader(docData);
-                                doc = ((TreeBuilder) parser.treeBuilder).parse(reader, url, parser);
-                            }
-                            // look for a charset declared in the document
-                            String charsetQuery = null;
-                            doc.getClass();
-                            Checks.notEmpty("meta[http-equiv=content-type], meta[charset]");
-                            Evaluator qp = QueryParser.parse("meta[http-equiv=content-type], meta[charset]");
-                            Checks.notNull(qp);
-                            Iterator metaDataEl = Selector.collect(qp, doc).iterator();
-                            // The first meta element that yields a charset wins. Within one
-                            // element, http-equiv content is tried before the charset attribute.
-                            while (metaDataEl.hasNext()) {
-                                Element meta = (Element) metaDataEl.next();
-                                if (meta.hasAttr("http-equiv")) {
-                                    charsetQuery = HttpUtil.getCharsetFromContentType(meta.attr("content"));
-                                }
-                                if (charsetQuery == null && meta.hasAttr("charset")) {
-                                    charsetQuery = meta.attr("charset");
-                                }
-                                if (charsetQuery != null) {
-                                    break;
-                                }
-                            }
-
-                            // If no meta tag declares a charset, the encoding attribute of a
-                            // leading XML declaration is used. A leading comment starting with "!"
-                            // or "?" counts as such a declaration.
-                            if (charsetQuery == null && doc.childNodes.size() > 0) {
-                                Node firstChild = (Node) doc.getChildNodes().get(0);
-                                LeafNode meta2 = null;
-                                if (firstChild instanceof XmlDeclaration) {
-                                    meta2 = (XmlDeclaration) firstChild;
-                                } else if (firstChild instanceof Comment) {
-                                    Comment comment = (Comment) firstChild;
-                                    if (comment.coreValue().length() > 1 && (comment.coreValue().startsWith("!") || comment.coreValue().startsWith("?"))) {
-                                        meta2 = comment.asXmlDeclaration();
-                                    }
-                                }
-                                if (meta2 != null && meta2.coreValue().equalsIgnoreCase("xml")) {
-                                    charsetQuery = meta2.attr("encoding");
-                                }
-                            }
-                            String validated = HttpUtil.validateCharset(charsetQuery);
-                            if (validated != null && !validated.equalsIgnoreCase(defaultCharsetName)) {
-                                // Surrounding quotes are stripped, e.g. "'euc-kr'" becomes euc-kr.
-                                // Dropping doc forces a full reparse in that charset.
-                                charsetName = validated.trim().replaceAll("[\"']", "");
-                                doc = null;
-                            } else if (!fullyRead) {
-                                // A parse of a truncated prefix is discarded, so the full stream
-                                // is parsed below.
-                                doc = null;
-                            }
-                        } catch (WrappedIOException e) {
-                            throw (IOException) e.getCause();
-                        }
-                    } else {
-                        // A charset from the response or from a byte order mark must be non-empty.
-                        Checks.checkNotEmpty(charsetName, "Must set charset arg to character set of file to parse. Set to null to attempt to detect from HTML");
-                    }
-
-                    if (doc == null) {
-                        if (charsetName == null) {
-                            charsetName = defaultCharsetName;
-                        }
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(bstream, charsetName), 32768);
-                        if (charsetDetect != null && charsetDetect.hasBom) {
-                            // A UTF-8 byte order mark decodes to one char, so skipping one char
-                            // removes it.
-                            long skipped = reader.skip(1L);
-                            Checks.isTrue(skipped == 1);
-                        }
-                        try {
-                            doc = ((TreeBuilder) parser.treeBuilder).parse(reader, url, parser);
-                        } catch (WrappedIOException e) {
-                            throw (IOException) e.getCause();
-                        }
-                        Charset charset;
-                        if (charsetName.equals(defaultCharsetName)) {
-                            charset = defaultCharset;
-                        } else {
-                            charset = Charset.forName(charsetName);
-                        }
-                        doc.outputSettings.charset = charset;
-                        // Output falls back to the default charset when the parse charset cannot
-                        // encode. The document's own declaration is then rewritten to match the
-                        // fallback.
-                        if (!charset.canEncode()) {
-                            OutputSettings settings = doc.outputSettings;
-                            settings.charset = defaultCharset;
-                            int syntax = settings.syntax;
-                            // Syntax 1 fixes the meta charset tag. Syntax 2 fixes the XML
-                            // declaration.
-                            if (syntax == 1) {
-                                Node selectFirst = doc.selectFirst("meta[charset]");
-                                if (selectFirst == null) {
-                                    Element htmlEl = doc.htmlEl();
-                                    Iterator headElCh = htmlEl.children().iterator();
-                                    while (true) {
-                                        Element headEl;
-                                        if (headElCh.hasNext()) {
-                                            headEl = (Element) headElCh.next();
-                                            if (!headEl.tag.tagName.equals("head")) {
-                                                continue;
-                                            }
-                                        } else {
-                                            // If html has no head child, a new head is inserted
-                                            // first so the meta tag has a place.
-                                            headEl = new Element(Tag.valueOf("head", (ParseSettings) ParserLookup.parserOf(htmlEl).settings), htmlEl.baseUri(), null);
-                                            htmlEl.addChildren(0, headEl);
-                                        }
-                                        headEl.appendElement("meta").setAttr("charset", doc.outputSettings.charset.displayName());
-                                        break;
-                                    }
-                                } else {
-                                    selectFirst.setAttr("charset", doc.outputSettings.charset.displayName());
-                                }
-                                Checks.notEmpty("meta[name=charset]");
-                                Evaluator qp3 = QueryParser.parse("meta[name=charset]");
-                                Checks.notNull(qp3);
-                                // Any meta[name=charset] elements are removed, so the only charset
-                                // declaration left is meta[charset].
-                                Iterator removeThese = Selector.collect(qp3, doc).iterator();
-                                while (removeThese.hasNext()) {
-                                    Element setToRemove = (Element) removeThese.next();
-                                    setToRemove.remove();
-                                }
-                            } else if (syntax == 2) {
-                                Node firstChild2 = (Node) doc.getChildNodes().get(0);
-                                if (firstChild2 instanceof XmlDeclaration) {
-                                    XmlDeclaration decl = (XmlDeclaration) firstChild2;
-                                    if (decl.coreValue().equals("xml")) {
-                                        decl.setAttr("encoding", doc.outputSettings.charset.displayName());
-                                        if (decl.hasAttr("version")) {
-                                            // An existing version attribute is forced to 1.0. A
-                                            // declaration without one is left without it.
-                                            decl.setAttr("version", "1.0");
-                                        }
-                                    } else {
-                                        XmlDeclaration decl2 = new XmlDeclaration("xml", false);
-                                        decl2.setAttr("version", "1.0");
-                                        decl2.setAttr("encoding", doc.outputSettings.charset.displayName());
-                                        doc.addChildren(0, decl2);
-                                    }
-                                } else {
-                                    XmlDeclaration decl2 = new XmlDeclaration("xml", false);
-                                    decl2.setAttr("version", "1.0");
-                                    decl2.setAttr("encoding", doc.outputSettings.charset.displayName());
-                                    doc.addChildren(0, decl2);
-                                }
-                            }
-                        }
-                    }
-
-                    bstream.close();
-                } else {
-                    // A missing body stream yields an empty document, so the search below finds no
-                    // results.
-                    doc = new Document(url);
-                }
-
-                HttpConnection connection2 = new HttpConnection();
-                connection2.req = req2;
-                connection2.res = response;
-                // The response is marked as read and closed. Parsing the same response a second
-                // time would throw above.
-                response.charset = doc.outputSettings.charset.name();
-                response.inputStreamRead = true;
-                response.safeClose();
-                parse = doc;
+                // The page is fetched and parsed as an HTML document.
+                parse = Jsoup.connect(api).get();
 
                 AppLog.debug("", "url " + api);
 
-                Checks.notEmpty("bstop_result");
-                for (Element element : (Iterable<Element>) Selector.collect(new ElementMatcher("bstop_result", 2, false), parse)) {
-                    element.getClass();
-                    Checks.notEmpty("bstop1");
-                    ((Element) Selector.collect(new ElementMatcher("bstop1", 2, false), element).get(0)).text();
-                    Checks.notEmpty("btmore");
-                    Element moreEl = (Element) Selector.collect(new ElementMatcher("btmore", 2, false), element).get(0);
-                    moreEl.getClass();
-                    Checks.notEmpty("img");
-                    String imgTag = Selector.normalize("img");
-                    Iterator imgIt = Selector.collect(new ElementMatcher(imgTag, 7, false), moreEl).iterator();
+                for (Element element : parse.getElementsByClass("bstop_result")) {
+                    element.getElementsByClass("bstop1").get(0).text();
+                    Element moreEl = element.getElementsByClass("btmore").get(0);
+                    Iterator imgIt = moreEl.getElementsByTag("img").iterator();
                     // value of the first img that has one
                     String value;
                     // The first img that has a value attribute is used. If none has one, the value
@@ -564,7 +250,7 @@ public final class StationSearchTask extends SuspendLambda implements Function2 
                 // This throws if the fragment is no longer attached, before any request is sent.
                 this.fragment.requireContext();
 
-                String search = ((EditText) this.fragment.getBinding().editSearch).getText().toString();
+                String search = ((EditText) this.fragment.getBinding().searchText).getText().toString();
                 Intrinsics.checkNotNullParameter(search, "search");
 
                 AppLog.info("search " + search);
@@ -582,7 +268,7 @@ public final class StationSearchTask extends SuspendLambda implements Function2 
                     JSONObject jObj = new JSONObject(data);
                     if (jObj.has("rows")) {
                         JSONArray jArr = jObj.getJSONArray("rows");
-                        if (AppLog.isDebug) {
+                        if (AppLog.debugLog) {
                             AppLog.info("정류장검색 수: " + jArr.length());
                         }
                         for (int i = 0, size = jArr.length(); i < size; i++) {
@@ -602,7 +288,7 @@ public final class StationSearchTask extends SuspendLambda implements Function2 
             }
             else if (AppVariants.isOpenApiBus()) {
                 BusRouteRepository repo = BusRouteRepository.ROUTE_MODE_0;
-                String stationNM = ((EditText) this.fragment.getBinding().editSearch).getText().toString();
+                String stationNM = ((EditText) this.fragment.getBinding().searchText).getText().toString();
 
                 Intrinsics.checkNotNullParameter(stationNM, "stationNM");
                 infoList2 = new ArrayList<>();
@@ -616,7 +302,7 @@ public final class StationSearchTask extends SuspendLambda implements Function2 
                     // The service key is masked in the logged URL.
                     String log = "getStationSearch ============ url: " + url + "?serviceKey=***" + query;
                     Intrinsics.checkNotNullParameter(log, "log");
-                    if (AppLog.isDebug || AppLog.isVerbose) {
+                    if (AppLog.debugLog || AppLog.verboseLog) {
                         Log.i("GDBus", "<< " + BusRouteRepository.class.getSimpleName() + "> " + log);
                     }
 
@@ -670,7 +356,7 @@ public final class StationSearchTask extends SuspendLambda implements Function2 
             else if (AppVariants.isSeoulBus()) {
                 pSG = new ParsingSG();
 
-                String strSrch = ((EditText) this.fragment.getBinding().editSearch).getText().toString();
+                String strSrch = ((EditText) this.fragment.getBinding().searchText).getText().toString();
 
                 strSrch = URLEncoder.encode(strSrch, "utf-8");
                 Context context = this.fragment.getContext();
@@ -691,7 +377,7 @@ public final class StationSearchTask extends SuspendLambda implements Function2 
                     Intrinsics.throwUninitializedPropertyAccessException("api");
                     throw null;
                 }
-                infoList4 = repository.searchStations(apiService2, ((EditText) this.fragment.getBinding().editSearch).getText().toString());
+                infoList4 = repository.searchStationsByName(apiService2, ((EditText) this.fragment.getBinding().searchText).getText().toString());
                 infoList2 = infoList4;
             }
             else {
@@ -700,7 +386,7 @@ public final class StationSearchTask extends SuspendLambda implements Function2 
 
             // Results are delivered on the main dispatcher. GlobalScope ties this launch to no
             // fragment lifecycle.
-            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SearchResultsUpdater(this.fragment, infoList2, null));
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> new SearchResultsUpdater(this.fragment, infoList2).update(continuation));
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // rethrow always throws the original Throwable, checked or not, so this throw is never

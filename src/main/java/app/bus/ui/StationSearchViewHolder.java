@@ -4,12 +4,14 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class StationSearchViewHolder extends RecyclerView.ViewHolder {
-    public final a1.h binding;
+import databinding.ListStationSearchItemBinding;
 
-    public StationSearchViewHolder(a1.h binding) {
+public final class StationSearchViewHolder extends RecyclerView.ViewHolder {
+    public final ListStationSearchItemBinding binding;
+
+    public StationSearchViewHolder(ListStationSearchItemBinding binding) {
         // The binding's root becomes the item view. It must be a LinearLayout, or this cast fails.
-        super((LinearLayout) binding.b);
+        super((LinearLayout) binding.root);
         this.binding = binding;
     }
 }

@@ -1,16 +1,19 @@
 package app.bus.ui;
 
 import com.obdelix.app.ui.TimeFragment;
-import com.google.android.gms.internal.measurement.w1_2;
 
-import fragmentbinding.FragmentTimeBinding;
+import androidx.viewbinding.ViewBinding;
+
+import databinding.TimeFragmentBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class TimeFragmentRunnable implements Runnable {
-    public final j5.u_2 callback;
+    public final Ref.IntRef callback;
     public final int kind;
     public final TimeFragment fragment;
 
-    public TimeFragmentRunnable(TimeFragment timeFragment, j5.u_2 callback, int kind) {
+    public TimeFragmentRunnable(TimeFragment timeFragment, Ref.IntRef callback, int kind) {
         this.kind = kind;
         this.fragment = timeFragment;
         this.callback = callback;
@@ -18,26 +21,26 @@ public final class TimeFragmentRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // kind 0 targets firstView and any other kind targets secondView. Both read callback.a
-        // when run executes, not when the runnable was built.
+        // kind 0 targets recyclerFirst and any other kind targets recyclerSecond. Both read
+        // callback.element when run executes, not when the runnable was built.
         switch (this.kind) {
             case 0:
                 TimeFragment timeFragment = this.fragment;
-                j5.k_2.f(timeFragment, "this$0");
-                j5.u_2 callbackRef = this.callback;
+                Intrinsics.checkNotNullParameter(timeFragment, "this$0");
+                Ref.IntRef callbackRef = this.callback;
                 // binding is read at run time, so a runnable posted earlier sees the fragment's
                 // current binding.
-                P0.a_2 binding = timeFragment.binding;
-                j5.k_2.c(binding);
-                w1_2.u(((FragmentTimeBinding) binding).firstView, callbackRef.a);
+                ViewBinding binding = timeFragment.getBinding();
+                Intrinsics.checkNotNull(binding);
+                ((TimeFragmentBinding) binding).recyclerFirst.scrollToPosition(callbackRef.element);
                 return;
             default:
                 TimeFragment timeFragment2 = this.fragment;
-                j5.k_2.f(timeFragment2, "this$0");
-                j5.u_2 callbackRef2 = this.callback;
-                P0.a_2 binding2 = timeFragment2.binding;
-                j5.k_2.c(binding2);
-                w1_2.u(((FragmentTimeBinding) binding2).secondView, callbackRef2.a);
+                Intrinsics.checkNotNullParameter(timeFragment2, "this$0");
+                Ref.IntRef callbackRef2 = this.callback;
+                ViewBinding binding2 = timeFragment2.getBinding();
+                Intrinsics.checkNotNull(binding2);
+                ((TimeFragmentBinding) binding2).recyclerSecond.scrollToPosition(callbackRef2.element);
                 return;
         }
     }

@@ -2,7 +2,10 @@ package app.bus.ui;
 
 import com.obdelix.app.ui.TimeFragment;
 
-public final class TimeFragmentViewModelLambda extends j5.m_2 implements i5.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class TimeFragmentViewModelLambda<T> extends Lambda<T> implements Function0<T> {
     public final int kind;
     public final TimeFragment fragment;
 
@@ -12,18 +15,19 @@ public final class TimeFragmentViewModelLambda extends j5.m_2 implements i5.a_2 
         this.fragment = timeFragment;
     }
 
+    // T is what the ViewModelLazy slot it fills expects.
     // Supplies the activity-scoped store, creation extras and factory for the shared view model.
     @Override
-    public final Object invoke() {
+    public final T invoke() {
         // kind 0 gives the store, 1 the creation extras, and any other value the factory, so an
         // unknown kind never throws.
         switch (this.kind) {
             case 0:
-                return this.fragment.Q().getViewModelStore();
+                return (T) this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.Q().getDefaultViewModelCreationExtras();
+                return (T) this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.fragment.Q().getDefaultViewModelProviderFactory();
+                return (T) this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -2,11 +2,13 @@ package app.bus.ui;
 
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obdelix.app.ui.TimeFragment;
 
 import itembinding.ItemTimeBinding;
 
-public final class TimeItemViewHolder extends y0.i0_2 {
+public final class TimeItemViewHolder extends RecyclerView.ViewHolder {
 
     public final ItemTimeBinding binding;
     public final TimeFragment fragment;

@@ -79,7 +79,7 @@ class IchApplication :
         // through injectIfNeeded.
         super.onCreate()
 
-        AppLog.appContext = this.applicationContext
+        AppLog.context = this.applicationContext
     }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
@@ -91,6 +91,6 @@ class IchApplication :
         injectIfNeeded()
         // Must follow injectIfNeeded: favoriteRepository is lateinit and reading it earlier
         // throws.
-        favoriteRepository.store.setLegacyKeyPrefix("favorite_2019_")
+        favoriteRepository.listEditor.setLegacyKeyPrefix("favorite_2019_")
     }
 }

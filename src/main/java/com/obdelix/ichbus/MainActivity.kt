@@ -29,15 +29,15 @@ import dagger.hilt.android.EntryPointAccessors
 import java.util.Timer
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import logging.AppLog
+import util.AppLog
 import resource.AppResourceManager
 import app.ui.FragmentCheckTask
 import app.install.AppVariants
 import app.viewmodel.BusListViewModel
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
-    private var requestCode = 1030
+class MainActivity : Hilt_MainActivity() {
+    var requestCode = 1030
     @Inject
     lateinit var prefMainStorage: PrefMainStorage
     @Inject
@@ -75,9 +75,9 @@ class MainActivity : AppCompatActivity() {
             }
 
             // ViewModel에 데이터 설정
-            allBusListData.value = list
+            busListLive.value = list
         }
-        busViewModel.allBusList.observe(this) { dataList ->
+        busViewModel.busListLive.observe(this) { dataList ->
         }
     }
 
@@ -90,7 +90,7 @@ class MainActivity : AppCompatActivity() {
 
         // 어두운 화면 설정을 구성하고 적용한다.
         val nightModeMgr = EntryPointAccessors.fromApplication(applicationContext, AppResourceManager::class.java)
-        AppCompatDelegate.setDefaultNightMode(if (nightModeMgr.prefSettingStorage.isAutoDark) AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM else AppCompatDelegate.MODE_NIGHT_NO)
+        AppCompatDelegate.setDefaultNightMode(if (nightModeMgr.prefSettingStorage.isAutoDark()) AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM else AppCompatDelegate.MODE_NIGHT_NO)
         // requestWindowFeature has to come before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE) // 타이틀 제거
 
@@ -187,10 +187,10 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    private fun applyTheme() {
+    fun applyTheme() {
         val resourceMgr = EntryPointAccessors.fromApplication(applicationContext, AppResourceManager::class.java)
 
-        val themeNumber = resourceMgr.prefSettingStorage.realViewSize
+        val themeNumber = resourceMgr.prefSettingStorage.getRealViewSize()
 
         // 테마 설정 적용
         when (themeNumber) {
@@ -336,5 +336,11 @@ class MainActivity : AppCompatActivity() {
             if (timer != null) timer!!.cancel()
             timer = null
         }
+    }
+
+    companion object {
+        // Read (and discarded) by the dialog listeners in app.ui before they use the activity.
+        @JvmField
+        val STATIC_ID = 0
     }
 }

@@ -2,7 +2,7 @@ package com.obdelix.lib
 
 import android.util.Base64
 
-import com.google.android.gms.internal.measurement.C1_2
+import app.common.Checks
 
 import java.nio.charset.Charset
 import java.util.Random
@@ -48,9 +48,9 @@ object NativeLib {
     @JvmStatic
     fun getRandomDataKey(): String {
         return if (Random().nextBoolean()) {
-            C1_2.i(dataKeySJ())
+            Checks.decode(dataKeySJ())
         } else {
-            C1_2.i(dataKeyKA())
+            Checks.decode(dataKeyKA())
         }
     }
 

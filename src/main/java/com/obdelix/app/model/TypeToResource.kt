@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
 import androidx.annotation.ColorRes
 import com.obdelix.app.R
-import log.AppLog
+import util.AppLog
 import app.install.AppVariants
 
 object TypeToResource {

@@ -3,7 +3,6 @@ package com.obdelix.app.ui
 import ads.BannerAdListener
 import android.graphics.Color
 import android.os.Bundle
-import android.os.RemoteException
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,33 +19,30 @@ import com.obdelix.app.R
 import com.obdelix.app.model.BusNumRouteGps
 import com.obdelix.app.model.BusRouteAndPos
 import com.obdelix.lib.widget.radio.GDRadioGroup
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.kakao.adfit.ads.ba.BannerAdView
-import common.Checks
-import infowindow.InfoWindowFactory
+import com.google.android.gms.common.internal.Preconditions as Checks
+import infowindow.InfoWindowAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mapaction.LifecycleAction
-import mapcore.MapController
-import mapcore.MapViewDelegate
-import app.util.AppUtils
-import mapfactory.MapDelegateProxy
 import app.install.AppVariants
 import maplistener.MapClickListener
-import mapmodel.BoundsBuilder
-import mapmodel.LineSpec
-import mapmodel.MarkerSpec
-import mapcallback.MapReadyCallback
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.PolylineOptions
+import com.google.android.gms.maps.model.MarkerOptions
+import mapcallback.MapListenerStub
 import navigation.NavigationClickListener
 import app.bus.ui.BusRoutePositionUpdater
 import app.bus.ui.InfoRouteLoader
-import runtime.RemoteCallException
 import selection.RadioSelectListener
 import util.AppLog
-import viewmodel.BusInfoViewModel
-import viewutil.ViewFinder
+import app.viewmodel.BusListViewModel
+import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Collections
@@ -54,37 +50,34 @@ import java.util.Collections
 /**
  * 버스 상세 정보
  */
-class InfoFragment : BaseFragment<FragmentInfoBinding>(), MapReadyCallback {
+class InfoFragment : BaseFragment<FragmentInfoBinding>(), OnMapReadyCallback {
 
-    val viewModel: BusInfoViewModel by activityViewModels()
+    val viewModel: BusListViewModel by activityViewModels()
 
     val routeType = 1
 
-    var map: MapController? = null
+    var map: GoogleMap? = null
     var mapView: MapView? = null
 
     val clickListener = MapClickListener(14, this)
 
-    override fun C() {
-        super.C()
-        mapView?.b()
+    override fun onDestroy() {
+        super.onDestroy()
+        mapView?.onDestroy()
     }
 
-    override fun I() {
-        super.I()
-        mapView?.d()
+    override fun onPause() {
+        super.onPause()
+        mapView?.onPause()
     }
 
-    override fun J() {
-        f0 = true
+    override fun onResume() {
+        super.onResume()
 
-        mapView?.let {
-            val mapLifecycle = it.a
-            mapLifecycle.runDeferred(null, LifecycleAction(mapLifecycle))
-        }
+        mapView?.onResume()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentInfoBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentInfoBinding {
         val view = inflater.inflate(2131492922, group, false)
         // Each id is assigned before its lookup, so when a lookup fails and the run block exits,
         // id still names the missing view for the error below.
@@ -126,7 +119,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), MapReadyCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        val busNumDetail = viewModel.busNumDetail.value
+        val busNumDetail = viewModel.selectedDetailLive.value
 
         busNumDetail?.let {
             // For example, "A" and "B" give "A ~ B". An empty or null end station gives "A " with
@@ -162,20 +155,11 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), MapReadyCallback {
             binding!!.layoutBusType.setVisibility(View.GONE)
         }
 
-        binding!!.favoriteMap.a(savedInstanceState)
+        binding!!.favoriteMap.onCreate(savedInstanceState)
 
         // request the map; the callback is queued until the map view has been created
         val favoriteMap = binding!!.favoriteMap
-        // The thread check runs before both paths, so a queued callback is also registered only
-        // from the main thread.
-        Checks.checkMainThread("getMapAsync() must be called on the main thread")
-        val mapLifecycle = favoriteMap.a
-        val mapDelegate = mapLifecycle.delegate as MapViewDelegate?
-        if (mapDelegate != null) {
-            mapDelegate.getMapAsync(this)
-        } else {
-            (mapLifecycle.pendingCallbacks as ArrayList<MapReadyCallback>).add(this)
-        }
+        favoriteMap.getMapAsync(this)
 
         val adView: BannerAdView = binding!!.adFrame
         adView.setClientId(getString(R.string.ad_frame))
@@ -206,7 +190,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), MapReadyCallback {
         adView.loadAd()
     }
 
-    override fun onMapReady(map: MapController) {
+    override fun onMapReady(map: GoogleMap) {
         this.map = map
         // This is the start view shown until a route draw moves the camera; cheonanbus uses its
         // own center.
@@ -216,9 +200,9 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), MapReadyCallback {
             here = LatLng(36.8, 127.2)
         }
 
-        map.moveCamera(AppUtils.newLatLngZoom(here, 11f))
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(here, 11f))
 
-        map.settings().enableDefaultControls()
+        map.uiSettings.isZoomControlsEnabled = true
 
         // For cheonanbus this method never calls drawRoute. It returns when no route data is
         // loaded yet, and starts InfoRouteLoader on the IO dispatcher only when the GPS line list
@@ -226,19 +210,19 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), MapReadyCallback {
         if (context?.packageName == "com.gangdong.cheonanbus") {
             if (context?.packageName == "com.gangdong.cheonanbus") {
                 val routeResponse =
-                    viewModel.busRouteUpdown.value ?: return
+                    viewModel.routeDetailLive.value ?: return
 
                 if (routeResponse != null) {
                     routeResponse.arrayGpsLine.let {
                         if (it != null && it.size == 0)
                             CoroutineScope(Dispatchers.IO).launch(
-                                block = InfoRouteLoader(this@InfoFragment)
+                                block = InfoRouteLoader(this@InfoFragment, null) as suspend CoroutineScope.() -> Unit
                             )
                     }
                 }
             } else if (context?.packageName == "com.gangdong.busanbus") {
                 CoroutineScope(Dispatchers.IO).launch(
-                    block = BusRoutePositionUpdater(this@InfoFragment)
+                    block = BusRoutePositionUpdater(this@InfoFragment, null) as suspend CoroutineScope.() -> Unit
                 )
             }
         } else {
@@ -256,21 +240,15 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), MapReadyCallback {
         AppLog.log(" type: $type")
 
         try {
-            val routeResponse = viewModel.busRouteUpdown.value ?: return
+            val routeResponse = viewModel.routeDetailLive.value ?: return
             val map = this.map ?: return
 
             // clear the map
-            try {
-                // The map is cleared first so that repeated calls do not stack polylines and
-                // markers.
-                val delegate = map.delegate as MapDelegateProxy
-                delegate.transactAndRecycle(delegate.obtainData(), 14)
-            } catch (e: RemoteException) {
-                // The wrapped exception is caught by the outer handler and logged.
-                throw RemoteCallException(e)
-            }
+            // The map is cleared first so that repeated calls do not stack polylines and
+            // markers.
+            map.clear()
 
-            val rectOptions = LineSpec()
+            val rectOptions = PolylineOptions()
             val array: ArrayList<LatLng> = ArrayList<LatLng>()
             // The polyline follows arrayGpsLine when it has points. Otherwise it joins the stop
             // coordinates of both lists, list one first.
@@ -278,24 +256,24 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), MapReadyCallback {
                 for (routeGps: BusNumRouteGps in routeResponse.arrayGpsLine) {
                     // Y is passed as latitude and X as longitude. A non-numeric value throws here
                     // and ends the whole drawRoute through the outer catch.
-                    if (routeGps.getGpsY() != null && routeGps.getGpsX() != null) {
+                    if (routeGps.gpsY != null && routeGps.gpsX != null) {
 
                         var here = LatLng(
-                            routeGps.getGpsY()!!.toDouble(),
-                            routeGps.getGpsX()!!.toDouble()
+                            routeGps.gpsY!!.toDouble(),
+                            routeGps.gpsX!!.toDouble()
                         )
 
-                        AppLog.log(" y: " + here.b + ", x " + here.a)
+                        AppLog.log(" y: " + here.latitude + ", x " + here.longitude)
                         array.add(here)
                     }
                 }
             } else {
                 for (routeAndPos: BusRouteAndPos in routeResponse.arrayBusRouteAndPos1) {
                     val busLatlng: LatLng? =
-                        if (routeAndPos.getGpsy() != null && routeAndPos.getGpsx() != null)
+                        if (routeAndPos.gpsy != null && routeAndPos.gpsx != null)
                             LatLng(
-                                routeAndPos.getGpsy()!!.toDouble(),
-                                routeAndPos.getGpsx()!!.toDouble()
+                                routeAndPos.gpsy!!.toDouble(),
+                                routeAndPos.gpsx!!.toDouble()
                             )
                         else
                             null
@@ -307,13 +285,13 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), MapReadyCallback {
 
                 for (routeAndPos: BusRouteAndPos in routeResponse.arrayBusRouteAndPos2) {
                     var busLatlng: LatLng? = null
-                    AppLog.log(" y: " + routeAndPos.getGpsy() + ", x " + routeAndPos.getGpsx())
+                    AppLog.log(" y: " + routeAndPos.gpsy + ", x " + routeAndPos.gpsx)
                     // In this list a bad or missing coordinate skips only that entry, instead of
                     // ending the drawing.
                     try {
                         busLatlng = LatLng(
-                            routeAndPos.getGpsy()!!.toDouble(),
-                            routeAndPos.getGpsx()!!.toDouble()
+                            routeAndPos.gpsy!!.toDouble(),
+                            routeAndPos.gpsx!!.toDouble()
                         )
                     } catch (ex: Exception) {
                         // positions without valid coordinates are skipped
@@ -332,25 +310,25 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), MapReadyCallback {
                 val pointsCopy = Arrays.copyOf(points, points.size)
                 Checks.checkNotNull(pointsCopy, "points must not be null.")
                 Collections.addAll(rectOptions.points, *pointsCopy)
-                rectOptions.width = 4f
-                rectOptions.color = Color.RED
+                rectOptions.width(4f)
+                rectOptions.color(Color.RED)
                 map.addPolyline(rectOptions)
             }
 
-            map.setClickListener(clickListener)
-            map.setWindowAdapter(
-                InfoWindowFactory(
+            map.setOnInfoWindowClickListener(clickListener)
+            map.setInfoWindowAdapter(
+                MapListenerStub(InfoWindowAdapter(
                     this@InfoFragment,
                     requireContext(),
                     23
-                )
+                ))
             )
 
 
             // One spec is reused for every marker; icon, position, title and snippet are all set
             // again before each addMarker call.
-            val busPosition = MarkerSpec()
-            val boundsBuilder = BoundsBuilder()
+            val busPosition = MarkerOptions()
+            val boundsBuilder = LatLngBounds.Builder()
 
             var size = 0
             var i = 0
@@ -360,15 +338,15 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), MapReadyCallback {
                 i = 0
 
                 for (routeAndPos: BusRouteAndPos in routeResponse.arrayBusRouteAndPos1) {
-                    val lat = if (routeAndPos.getGpsx() == null) "" else routeAndPos.getGpsx()
+                    val lat = if (routeAndPos.gpsx == null) "" else routeAndPos.gpsx
 
                     if (lat != null && lat.length != 0) {
                         val lng =
-                            if (routeAndPos.getGpsy() == null) "" else routeAndPos.getGpsy()
+                            if (routeAndPos.gpsy == null) "" else routeAndPos.gpsy
                         if (lng != null && lng.length != 0) {
                             val latlng = LatLng(
-                                routeAndPos.getGpsy()!!.toDouble(),
-                                routeAndPos.getGpsx()!!.toDouble()
+                                routeAndPos.gpsy!!.toDouble(),
+                                routeAndPos.gpsx!!.toDouble()
                             )
 
                             // 버스 위치 그림
@@ -380,31 +358,31 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), MapReadyCallback {
                             // The subway package always uses the bus-off icon for these markers.
                             if (type == 0) {
                                 if (context?.packageName == "com.obdelix.subway") {
-                                    busPosition.icon = AppVariants.fromResource(R.drawable.position_bus_off)
+                                    busPosition.icon(AppVariants.createBitmapDescriptor(R.drawable.position_bus_off))
                                 } else {
                                     // The first stop gets a distinct icon: red when a bus is shown
                                     // there, the start marker otherwise.
-                                    if (routeAndPos.isBusVisible()) {
+                                    if (routeAndPos.isBusVisible) {
                                         if (i == 0)
-                                            busPosition.icon =
-                                                AppVariants.fromResource(R.drawable.route_red)
+                                            busPosition.icon(
+                                                AppVariants.createBitmapDescriptor(R.drawable.route_red))
                                         else
-                                            busPosition.icon =
-                                                AppVariants.fromResource(R.drawable.route_bus_on)
+                                            busPosition.icon(
+                                                AppVariants.createBitmapDescriptor(R.drawable.route_bus_on))
                                     } else {
                                         if (i == 0)
-                                            busPosition.icon =
-                                                AppVariants.fromResource(R.drawable.route_marker_start_gd)
+                                            busPosition.icon(
+                                                AppVariants.createBitmapDescriptor(R.drawable.route_marker_start_gd))
                                         else
-                                            busPosition.icon =
-                                                AppVariants.fromResource(R.drawable.route_marker_gd)
+                                            busPosition.icon(
+                                                AppVariants.createBitmapDescriptor(R.drawable.route_marker_gd))
                                     }
                                 }
-                                busPosition.position = latlng
-                                busPosition.title = routeAndPos.name
+                                busPosition.position(latlng)
+                                busPosition.title(routeAndPos.name)
                                 // The snippet holds the list number and the index, e.g. "1,3" for
                                 // the fourth entry of arrayBusRouteAndPos1.
-                                busPosition.snippet = "1," + i
+                                busPosition.snippet("1," + i)
 
                                 map.addMarker(busPosition)
                             }
@@ -421,15 +399,15 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), MapReadyCallback {
                 i = 0
 
                 for (routeAndPos: BusRouteAndPos in routeResponse.arrayBusRouteAndPos2) {
-                    val lat = if (routeAndPos.getGpsx() == null) "" else routeAndPos.getGpsx()
+                    val lat = if (routeAndPos.gpsx == null) "" else routeAndPos.gpsx
 
                     if (lat != null && lat.length != 0) {
                         val lng =
-                            if (routeAndPos.getGpsy() == null) "" else routeAndPos.getGpsy()
+                            if (routeAndPos.gpsy == null) "" else routeAndPos.gpsy
                         if (lng != null && lng.length != 0) {
                             val latlng = LatLng(
-                                routeAndPos.getGpsy()!!.toDouble(),
-                                routeAndPos.getGpsx()!!.toDouble()
+                                routeAndPos.gpsy!!.toDouble(),
+                                routeAndPos.gpsx!!.toDouble()
                             )
 
                             // 버스 위치 그림
@@ -440,18 +418,18 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), MapReadyCallback {
 
                             // routeType is fixed at 1.
                             if (type == routeType) {
-                                if (routeAndPos.isBusVisible()) {
-                                    busPosition.icon =
-                                        if (i == 0) AppVariants.fromResource(R.drawable.route_red) else AppVariants.fromResource(
+                                if (routeAndPos.isBusVisible) {
+                                    busPosition.icon(
+                                        if (i == 0) AppVariants.createBitmapDescriptor(R.drawable.route_red) else AppVariants.createBitmapDescriptor(
                                             R.drawable.route_on
-                                        )
+                                        ))
                                 } else {
-                                    busPosition.icon =
-                                        if (i == 0) AppVariants.fromResource(R.drawable.route_marker_start_gd) else AppVariants.fromResource(R.drawable.position_bus_off)
+                                    busPosition.icon(
+                                        if (i == 0) AppVariants.createBitmapDescriptor(R.drawable.route_marker_start_gd) else AppVariants.createBitmapDescriptor(R.drawable.position_bus_off))
                                 }
-                                busPosition.position = latlng
-                                busPosition.title = routeAndPos.name
-                                busPosition.snippet = "2," + i
+                                busPosition.position(latlng)
+                                busPosition.title(routeAndPos.name)
+                                busPosition.snippet("2," + i)
 
                                 map.addMarker(busPosition)
                             }
@@ -464,10 +442,10 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), MapReadyCallback {
             AppLog.log(" 맵 마무리  / 맵이 보여지는 영역을 지정")
 
             // This replaces the initial zoom-11 view with the sampled route bounds.
-            val cameraUpdate = AppUtils.newLatLngBounds(boundsBuilder.build())
+            val cameraUpdate = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 0)
             map.moveCamera(cameraUpdate)
 
-            map.setClickListener(clickListener)
+            map.setOnInfoWindowClickListener(clickListener)
         } catch (e: Exception) {
             e.printStackTrace()
 
@@ -477,6 +455,6 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), MapReadyCallback {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView?.c()
+        mapView?.onLowMemory()
     }
 }

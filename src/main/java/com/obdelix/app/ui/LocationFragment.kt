@@ -20,26 +20,24 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import base.BaseFragment
-import app.util.AppUtils
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.obdelix.app.R
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.kakao.adfit.ads.ba.BannerAdView
-import common.ThreadChecks
+import com.google.android.gms.common.internal.Preconditions as ThreadChecks
 import databinding.FragmentLocationBinding
-import deferred.StartAction
 import gps.LocationProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import map.GoogleMap
-import map.MapDelegate
-import mapcallback.MapReadyCallback
-import navigation.FragmentNav
+import com.google.android.gms.maps.GoogleMap
+import androidx.navigation.fragment.NavHostFragment as FragmentNav
 import app.bus.ui.GeocodeLookup
 import app.bus.ui.StationSearchLoader
 import util.AppLog
-import proxy.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.viewmodel.BusListViewModel
 import java.util.ArrayList
 import java.util.Locale
@@ -48,14 +46,14 @@ import java.util.Locale
  * 위치 기반 조회 Fragment
  * 현재 위치 또는 검색한 위치를 기준으로 조회
  */
-class LocationFragment : BaseFragment<FragmentLocationBinding>(), MapReadyCallback {
+class LocationFragment : BaseFragment<FragmentLocationBinding>(), OnMapReadyCallback {
 
     val viewModel: BusListViewModel by activityViewModels()
     var mapView: MapView? = null
-    var googleMap: GoogleMap? = null
-    var searchResults: ArrayList<*>? = null
+    @JvmField var googleMap: GoogleMap? = null
+    @JvmField var stations: ArrayList<*>? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLocationBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLocationBinding {
         // The lookups below set id before each check, so the exception names the first missing
         // required view.
         val view = inflater.inflate(2131492923, container, false)
@@ -111,17 +109,9 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>(), MapReadyCallba
         mapView = binding.mapView
         binding.mapView.onCreate(savedInstanceState)
         // getMapAsync must be requested from the main thread.
-        ThreadChecks.ensureMainThread("getMapAsync() must be called on the main thread")
+        ThreadChecks.checkMainThread("getMapAsync() must be called on the main thread")
         // 지도가 이미 만들어졌으면 바로 요청하고, 아니면 대기 목록에 등록
-        val delegate = binding.mapView.delegate
-        // If the map delegate is not created yet, this fragment is queued in pendingCallbacks
-        // instead of being requested now.
-        val mapDelegate = delegate.createdDelegate as MapDelegate?
-        if (mapDelegate != null) {
-            mapDelegate.getMapAsync(this)
-        } else {
-            (delegate.pendingCallbacks as ArrayList<Any?>).add(this)
-        }
+        binding.mapView.getMapAsync(this)
 
         // 현재 위치 표시
         moveToLocation(null)
@@ -148,7 +138,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>(), MapReadyCallba
             setAdListener(BannerAdListener(4))
         }
         // Ties the banner to this fragment's resume, pause and destroy events.
-        lifecycleRegistry.addObserver(object : LifecycleEventObserver {
+        lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> binding.adView.resume()
@@ -156,7 +146,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>(), MapReadyCallba
                     Lifecycle.Event.ON_DESTROY -> {
                         // The binding may already be gone by ON_DESTROY, so destroy is skipped
                         // then.
-                        if (hasBinding()) {
+                        if (isSafe()) {
                             binding.adView.destroy()
                         }
                     }
@@ -183,7 +173,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>(), MapReadyCallba
         // inside the coroutine do not.
         try {
             val geocoder = Geocoder(requireContext(), Locale.KOREA)
-            CoroutineScope(Dispatchers.IO).launch(block = GeocodeLookup(geocoder, query, this, null))
+            CoroutineScope(Dispatchers.IO).launch(block = GeocodeLookup(geocoder, query, this, null) as suspend CoroutineScope.() -> Unit)
         } catch (e: Exception) {
             AppLog.log("검색 오류: $e")
             Toast.makeText(context, "검색 기능을 사용할 수 없습니다", Toast.LENGTH_SHORT).show()
@@ -210,8 +200,8 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>(), MapReadyCallba
             )
         }
         // The camera moves once, at zoom 11, with no animation.
-        googleMap.moveCamera(AppUtils.newLatLngZoom(latLng, 11.0f))
-        googleMap.uiSettings.enableControls()
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 11.0f))
+        googleMap.uiSettings.isZoomControlsEnabled = true
     }
 
     fun moveToLocation(latLng: LatLng?) {
@@ -231,35 +221,33 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>(), MapReadyCallba
         binding.progressBar.setVisibility(View.VISIBLE)
         // The same point is passed twice. Both pairs come from the same latitude and longitude.
         CoroutineScope(Dispatchers.IO).launch(
-            block = StationSearchLoader(this, latitude, longitude, latitude, longitude, null)
+            block = StationSearchLoader(this, latitude, longitude, latitude, longitude, null) as suspend CoroutineScope.() -> Unit
         )
     }
 
     /**
-     * The lifecycle overrides below set called directly and forward the event to the map only when
-     * mapView has been assigned.
+     * The lifecycle overrides below forward the event to the map only when mapView has been
+     * assigned.
      */
     override fun onResume() {
-        called = true
+        super.onResume()
         mapView?.onResume()
     }
 
     override fun onPause() {
-        called = true
+        super.onPause()
         mapView?.onPause()
     }
 
     override fun onStart() {
-        called = true
+        super.onStart()
         mapView?.let { mapView ->
-            val delegate = mapView.delegate
-            // Start is routed through runWhenReady rather than called on the map directly.
-            delegate.runWhenReady(null, StartAction(delegate))
+            mapView.onStart()
         }
     }
 
     override fun onLowMemory() {
-        called = true
+        super.onLowMemory()
         mapView?.onLowMemory()
     }
 }

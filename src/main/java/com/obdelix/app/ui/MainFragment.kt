@@ -1,8 +1,7 @@
 package com.obdelix.app.ui
 
-import Q1.i_2
-import adapter.StationAdapter
-import ads.BannerAdListener
+import app.bus.adapter.BusRouteAdapter as StationAdapter
+import app.wrap.TaggedDelegate
 import android.content.Context
 import android.content.DialogInterface
 import android.net.ConnectivityManager
@@ -18,11 +17,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.E
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.obdelix.app.R
@@ -33,42 +33,50 @@ import com.obdelix.app.model.Station
 import com.obdelix.app.model.TypeToResource
 import com.obdelix.core.data.storage.PrefMainStorage
 import com.obdelix.core.data.storage.PrefSettingStorage
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.internal.ads.Qn
-import common.AdLayoutListener
-import common.BaseFragment
-import common.DelayedLoadRunnable
-import common.DeleteFavoriteListener
-import common.FavoriteClickListener
-import common.MainFragmentCallback
-import common.StartStationInfoListener
-import common.StationScrollListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.bus.ui.AdLoadCallback
+import app.bus.ui.AdSizeLayoutListener as AdLayoutListener
+import app.bus.ui.BusRealtimeFetcher
+import app.bus.ui.HiltFragmentBase
+import app.bus.ui.MainFragmentAction
+import app.bus.ui.MainFragmentClickListener
+import app.bus.ui.MainMenuClickListener
+import app.bus.ui.MainFragmentAction2 as DelayedLoadRunnable
+import app.bus.ui.RemoveFavoriteListener as DeleteFavoriteListener
+import app.bus.ui.SelectionClickListener as FavoriteClickListener
+import app.bus.ui.FavoriteResultListener
+import app.bus.ui.SubwayDialogClickListener as StartStationInfoListener
+import app.bus.ui.ScrollPositionListener as StationScrollListener
 import databinding.MainFragmentBinding
 import dialog.DialogUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.DialogCancelListener
-import util.LogUtil
+import app.bus.ui.DismissDialogListener
+import util.AppLog as LogUtil
 import app.viewmodel.FavoriteViewModel
-import viewmodel.MainViewModel
+import app.viewmodel.BusListViewModel
 
 /**
  * 메인 화면
  */
-class MainFragment : BaseFragment<MainFragmentBinding>(), DialogInterface.OnDismissListener {
+class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.OnDismissListener {
 
-    lateinit var adView: i_2
+    lateinit var adView: AdView
 
+    @JvmField
     var isLoaded = false
     var isFirstOpen = false
-    var isReloaded = false
+    @JvmField
+    var isReloadPending = false
 
-    lateinit var prefMain: PrefMainStorage
-    lateinit var prefSetting: PrefSettingStorage
+    lateinit var prefMainStorage: PrefMainStorage
+    lateinit var prefSettingStorage: PrefSettingStorage
 
-    val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: BusListViewModel by activityViewModels()
     val favoriteViewModel: FavoriteViewModel by activityViewModels()
 
     var isViewReady = true
@@ -76,15 +84,15 @@ class MainFragment : BaseFragment<MainFragmentBinding>(), DialogInterface.OnDism
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        E.f(
-            this,
-            MainFragmentCallback(this)
+        setFragmentResultListener(
+            "key_favorite_position",
+            FavoriteResultListener(this) as (String, Bundle) -> Unit
         )
 
         // The Mobile Ads SDK is initialized before the banner view is created.
-        MobileAds.initialize(this.R()) { }
+        MobileAds.initialize(requireContext()) { }
 
-        adView = i_2(this.R())
+        adView = AdView(requireContext())
     }
 
 
@@ -102,7 +110,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>(), DialogInterface.OnDism
 
         }
 
-        binding!!.toolbar.m(R.menu.main)
+        binding!!.toolbar.inflateMenu(R.menu.main)
         binding!!.toolbar.setOnClickListener {
             findNavController().navigate(R.id.searchFragment)
         }
@@ -116,6 +124,8 @@ class MainFragment : BaseFragment<MainFragmentBinding>(), DialogInterface.OnDism
                 R.id.help -> {
                     findNavController().navigate(R.id.helpFragment)
                 }
+
+                else -> MainMenuClickListener(this).onMenuItemClick(it)
             }
 
             // Returning true marks every menu click as handled, including ids not listed above.
@@ -142,7 +152,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>(), DialogInterface.OnDism
         // A pull refreshes only when a route is selected. The route id is taken from the current
         // detail.
         binding!!.swipeRefreshLayout.setOnRefreshListener {
-            val busNum = mainViewModel.busNumDetail.value
+            val busNum = mainViewModel.selectedDetailLive.value
             if (busNum != null) {
                 mainViewModel.loadRoute(busNum.route_id)
             }
@@ -150,24 +160,26 @@ class MainFragment : BaseFragment<MainFragmentBinding>(), DialogInterface.OnDism
         // Only these children decide whether the layout may start a swipe.
         binding!!.swipeRefreshLayout.setSwipeableChildren(R.id.scrollView, R.id.normal_station_container)
 
-        mainViewModel.busNumDetail.observe(viewLifecycleOwner) { updateDetailView() }
+        mainViewModel.selectedDetailLive.observe(viewLifecycleOwner, Observer(MainFragmentAction(this, 0)))
+        mainViewModel.selectedStationLive.observe(viewLifecycleOwner, Observer(MainFragmentAction(this, 1)))
+        mainViewModel.routeDetailLive.observe(viewLifecycleOwner, Observer(MainFragmentAction(this, 2)))
         viewLifecycleOwner.lifecycleScope.launch {
             // 즐겨찾기 목록이 바뀌면 하단 즐겨찾기를 다시 그린다
             favoriteViewModel.favorites.collect {
                 setupBottomFavorites()
             }
         }
-        mainViewModel.gridData.observe(viewLifecycleOwner) {
+        mainViewModel.routeDetailLive.observe(viewLifecycleOwner) {
             binding!!.stationList.adapter?.notifyDataSetChanged()
             binding!!.subStationList.adapter?.notifyDataSetChanged()
         }
-        mainViewModel.stationData.observe(viewLifecycleOwner) {
+        mainViewModel.routeDetailLive.observe(viewLifecycleOwner) {
             binding!!.progressBar.visibility = View.GONE
             binding!!.swipeRefreshLayout.isRefreshing = false
         }
         // The subway package uses one list whose adapter flag is true, and hides the second list.
         // Other packages fill both lists, and one scroll listener is shared by both.
-        if (k()?.packageName == "com.acmeapps.subway") {
+        if (context?.packageName == "com.acmeapps.subway") {
             binding!!.stationList.adapter = StationAdapter(
                 mainViewModel,
                 true
@@ -185,36 +197,36 @@ class MainFragment : BaseFragment<MainFragmentBinding>(), DialogInterface.OnDism
         }
 
         val scrollListener = StationScrollListener(0, this)
-        binding!!.stationList.h(scrollListener)
-        binding!!.subStationList.h(scrollListener)
+        binding!!.stationList.addOnScrollListener(scrollListener)
+        binding!!.subStationList.addOnScrollListener(scrollListener)
         binding!!.refreshButton.setOnClickListener {
             updateDetailView()
         }
 
 
 
-        val timeRefreshCount: Int = prefSetting.timeRefreshCount
+        val timeRefreshCount: Int = prefSettingStorage.getTimeRefreshCount()
         // A count of zero or less leaves the refresh count text unchanged.
         if (timeRefreshCount > 0) {
             binding!!.refreshCountText.text = timeRefreshCount.toString()
         }
         // When the station screen is the start screen, StationBusDialogFragment is added into its
         // container on every view creation.
-        if (prefSetting.isStationMain) {
+        if (prefSettingStorage.isStationMain()) {
             binding!!.stationBusContainer.visibility = View.VISIBLE
             LogUtil.log("addSubStationFragment")
-            val transaction = j().beginTransaction()
-            transaction.j(R.id.statianBusDialogFragment, StationBusDialogFragment(), null)
-            transaction.f()
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.replace(R.id.statianBusDialogFragment, StationBusDialogFragment(), null)
+            transaction.commit()
         } else {
             binding!!.stationBusContainer.visibility = View.GONE
         }
 
 
-        binding!!.stationButton.setOnClickListener {
-        }
-        adView.setAdListener(Qn(this))
-        binding!!.kakaoBannerView.bannerAdView.setAdListener(BannerAdListener(12, this))
+        binding!!.stationButton.setOnClickListener(MainFragmentClickListener(this, 3))
+        binding!!.busNumText.setOnClickListener(MainFragmentClickListener(this, 1))
+        adView.setAdListener(AdLoadCallback())
+        binding!!.kakaoBannerView.bannerAdView.setAdListener(TaggedDelegate(12, this))
         // The Kakao banner resumes and pauses with this fragment's lifecycle. On destroy it is
         // released only while isSafe() holds.
         lifecycle.addObserver(object : LifecycleEventObserver {
@@ -242,13 +254,12 @@ class MainFragment : BaseFragment<MainFragmentBinding>(), DialogInterface.OnDism
 
         LogUtil.logTag(
             this,
-            "FIRE_REMOTE_adGoogleFirst: " + androidx.room.migration.bundle.a_2.i(
-                androidx.room.migration.bundle.a_2.l(),
+            "FIRE_REMOTE_adGoogleFirst: " + FirebaseRemoteConfig.getInstance().getValue(
                 "adGoogleFirst"
-            ).a()
+            ).asBoolean()
         )
         // adGoogleFirst 가 켜져 있으면 구글 광고를 먼저 보여준다
-        if (!androidx.room.migration.bundle.a_2.i(androidx.room.migration.bundle.a_2.l(), "adGoogleFirst").a()) {
+        if (!FirebaseRemoteConfig.getInstance().getValue("adGoogleFirst").asBoolean()) {
             // With adGoogleFirst off, gyeonggibus still shows the Google ad and every other
             // package shows the Kakao banner. With it on, every package shows the Google ad.
             if (LogUtil.context.packageName != "com.acme.gyeonggibus") {
@@ -264,9 +275,9 @@ class MainFragment : BaseFragment<MainFragmentBinding>(), DialogInterface.OnDism
 
 
         // The notice is shown on every view creation while isStartStationInfo stays set.
-        if (prefMain.isStartStationInfo) {
+        if (prefMainStorage.isStartStationInfo()) {
             DialogUtil.showConfirmDialog(
-                k(),
+                context,
                 "이제 정류장 정보를 시작화면에서 볼 수 있습니다.\n\n시작화면은 설정에서 수정 할 수 있습니다.",
                 StartStationInfoListener(this, 1),
                 null
@@ -291,10 +302,10 @@ class MainFragment : BaseFragment<MainFragmentBinding>(), DialogInterface.OnDism
         val navController = findNavController()
 
         val destination = navController.currentDestination
-        if (destination != null && destination.id == R.id.mainFragment) {
-            navController.n()
+        if (destination != null && destination.id != R.id.mainFragment) {
+            navController.popBackStack()
         }
-        navController.navigate(R.id.searchFragment, bundle)
+        navController.navigate(R.id.favoriteListFragment, bundle)
     }
 
     override fun onDismiss(di: DialogInterface?) {
@@ -303,13 +314,13 @@ class MainFragment : BaseFragment<MainFragmentBinding>(), DialogInterface.OnDism
 
     fun updateDetailView() {
         if (isSafe()) {
-            val busNumDetail = mainViewModel.busNumDetail.value
+            val busNumDetail = mainViewModel.selectedDetailLive.value
             // With no selected route there is nothing to draw, so the view keeps its previous
             // contents.
             if (busNumDetail == null) {
                 return
             }
-            val packageName = i()?.packageName
+            val packageName = activity?.packageName
             // The route type label depends on the package. Some packages blank it or hide it,
             // gyeonggibus shows isNoIncheon, and the rest map routeType to text.
             if (packageName != null) when (packageName) {
@@ -329,19 +340,19 @@ class MainFragment : BaseFragment<MainFragmentBinding>(), DialogInterface.OnDism
                 "com.acme.gyeonggibus" -> binding!!.routeTypeText.text = busNumDetail.isNoIncheon
                 "com.acme.cheonanbus" -> binding!!.routeTypeText.text = " "
                 else -> {
-                    val start = TypeToResource.getRouteToString(this.R(), busNumDetail.routeType)
+                    val start = TypeToResource.getRouteToString(requireContext(), busNumDetail.routeType)
                     binding!!.routeTypeText.text = start
                 }
             } else {
-                val start = TypeToResource.getRouteToString(this.R(), busNumDetail.routeType)
+                val start = TypeToResource.getRouteToString(requireContext(), busNumDetail.routeType)
                 binding!!.routeTypeText.text = start
             }
-            binding!!.veilLayout.c()
+            binding!!.veilLayout.unVeil()
             binding!!.busNumText.text = busNumDetail.num
 
 
             updateFavoriteIcon()
-            val currentContext = k()
+            val currentContext = context
             val cm = currentContext?.getSystemService(
                 Context.CONNECTIVITY_SERVICE
             ) as ConnectivityManager
@@ -363,7 +374,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>(), DialogInterface.OnDism
             if (isConnected) {
                 binding!!.progressBar.visibility = View.VISIBLE
                 CoroutineScope(Dispatchers.IO).launch {
-                    mainViewModel.fetchStationData(busNumDetail)
+                    BusRealtimeFetcher(this@MainFragment, busNumDetail).fetch()
                 }
             }
         }
@@ -419,13 +430,13 @@ class MainFragment : BaseFragment<MainFragmentBinding>(), DialogInterface.OnDism
             // For these packages the detail is loaded on IO. It is then handed back to Main
             // because handleFavorite touches navigation and dialogs.
             CoroutineScope(Dispatchers.IO).launch {
-                val busNumDetail = mainViewModel.loadBusNumDetail(resFav.busnum)
+                val busNumDetail = mainViewModel.findRoute(resFav.busnum.route_id)
                 withContext(Dispatchers.Main) {
                     handleFavorite(index, busNumDetail)
                 }
             }
         } else {
-            val busNumDetail: BusNumDetail? = mainViewModel.findBusNumDetail(resFav.busnum.route_id)
+            val busNumDetail: BusNumDetail? = mainViewModel.findRoute(resFav.busnum.route_id)
             handleFavorite(index, busNumDetail)
         }
     }
@@ -438,33 +449,33 @@ class MainFragment : BaseFragment<MainFragmentBinding>(), DialogInterface.OnDism
 
             val resFav: FavoriteData = fisrtFav
             val type: Int = resFav.type
-            // TYPE_BUSNUM makes the extra navController call only while the current destination is
-            // mainFragment. TYPE_STATION_AND_BUSNUM selects the route and the station without it.
+            // TYPE_BUSNUM first closes a screen shown over mainFragment. TYPE_STATION_AND_BUSNUM
+            // selects the route and the station without it.
             // Any other type does nothing.
             if (type == FavoriteData.TYPE_BUSNUM) {
                 val navController = findNavController()
 
                 val destination = navController.currentDestination
-                if (destination != null && destination.id == R.id.mainFragment) {
-                    navController.n()
+                if (destination != null && destination.id != R.id.mainFragment) {
+                    navController.popBackStack()
                 }
 
-                mainViewModel.selectBusNumDetail(busNumDetail)
+                mainViewModel.selectRoute(busNumDetail)
             } else if (type == FavoriteData.TYPE_STATION_AND_BUSNUM) {
-                mainViewModel.selectBusNumDetail(busNumDetail)
+                mainViewModel.selectRoute(busNumDetail)
                 mainViewModel.selectStation(resFav.station)
             }
         } else {
             // A favorite whose route cannot be found leads to a prompt that offers to delete the
             // entry at this index.
             DialogUtil.showConfirmDialog(
-                k(),
+                context,
                 "해당 버스노선이 없습니다.\n즐겨찾기를 삭제하시겠습니까?",
                 DeleteFavoriteListener(
                     this,
                     index
                 ),
-                DialogCancelListener(1)
+                DismissDialogListener()
             )
         }
     }
@@ -537,7 +548,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>(), DialogInterface.OnDism
     }
 
     fun updateFavoriteIcon() {
-        val resultData: BusNum? = mainViewModel.busNumDetail.value
+        val resultData: BusNum? = mainViewModel.selectedDetailLive.value
         val isFavorite = favoriteViewModel.isFavorite(resultData, null)
         if (isFavorite) binding!!.favoriteButton.setImageResource(R.drawable.ic_fav_on) else binding!!.favoriteButton.setImageResource(
             R.drawable.ic_fav_off
@@ -553,9 +564,9 @@ class MainFragment : BaseFragment<MainFragmentBinding>(), DialogInterface.OnDism
         // only on the first onViewCreated, not when returning to this screen. The flag is set even
         // while the IO load is still running.
         if (!isFirstOpen) {
-            if (prefSetting.isStationMain) {
-                LogUtil.log("PrefMain.lastSaveStation  : " + prefMain.lastSaveStation)
-                val s: String? = prefMain.lastSaveStation
+            if (prefSettingStorage.isStationMain()) {
+                LogUtil.log("PrefMain.lastSaveStation  : " + prefMainStorage.getLastSaveStation())
+                val s: String? = prefMainStorage.getLastSaveStation()
                 val stationData: Station? = if (s != null) Station().setStringToData(s) else null
                 if (stationData != null) mainViewModel.selectStation(stationData)
             }
@@ -565,22 +576,22 @@ class MainFragment : BaseFragment<MainFragmentBinding>(), DialogInterface.OnDism
                 // These two packages load the saved route on Dispatchers.IO. All other packages
                 // call loadRoute directly on the calling thread.
                 CoroutineScope(Dispatchers.IO).launch {
-                    val routeId: String? = prefMain.lastSaveRouteID
+                    val routeId: String? = prefMainStorage.getLastSaveRouteID()
                     if (routeId != null) {
                         mainViewModel.loadRoute(routeId)
                     }
                 }
             } else {
                 LogUtil.log("xml 버스넘 앱들")
-                val routeId = prefMain.lastSaveRouteID
+                val routeId = prefMainStorage.getLastSaveRouteID()
                 if (routeId != null) {
-                    LogUtil.log("PrefMain.lastSaveRouteID: " + prefMain.lastSaveRouteID)
+                    LogUtil.log("PrefMain.lastSaveRouteID: " + prefMainStorage.getLastSaveRouteID())
                     mainViewModel.loadRoute(routeId)
                 } else {
                     // With no saved route, the subway package falls back to a fixed route id. The
                     // guide layout is then shown for every package, and DelayedLoadRunnable is
                     // posted to run 500 ms later.
-                    if (k()?.packageName == "com.acmeapps.subway") {
+                    if (context?.packageName == "com.acmeapps.subway") {
                         mainViewModel.loadRoute("1002\$0")
                     }
                     LogUtil.log("xml 버스넘 앱들 22")

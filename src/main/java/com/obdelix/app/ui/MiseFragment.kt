@@ -18,13 +18,13 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 
-import base.BaseFragment
+import app.bus.ui.HiltMiseFragmentBase
 
 import com.obdelix.app.R
 import com.obdelix.app.model.TypeToResource
 import com.obdelix.app.model.mise.CAIData
 import com.obdelix.core.data.storage.PrefMainStorage
-import com.google.android.gms.internal.measurement.W1_2
+import permission.LocationPermission
 import com.kakao.adfit.ads.AdListener
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -39,18 +39,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import location.LocationProvider
+import gps.LocationProvider
 
-import logging.AppLog
+import util.AppLog
 
 import permission.PermissionStatus
 
 import svgmap.MapController
+import svgmap.color
+import svgmap.getRegion
 
 import app.viewmodel.AirQualityViewModel
+import app.bus.ui.MiseGeoDataFetcher
+import app.bus.ui.MiseWeatherLoader
 
 @AndroidEntryPoint
-class MiseFragment : BaseFragment<MiseBinding>() {
+class MiseFragment : HiltMiseFragmentBase<MiseBinding>() {
 
     @Inject
     lateinit var prefMain: PrefMainStorage
@@ -105,7 +109,7 @@ class MiseFragment : BaseFragment<MiseBinding>() {
         if (viewModel.caiInfo == null) {
             // Only a GRANTED result starts from the current location; every other result falls
             // back to the stored area.
-            when (W1_2.t(requireContext(), null, -1, null)) {
+            when (LocationPermission.check(requireContext(), null, -1, null)) {
                 PermissionStatus.GRANTED -> {
                     AppLog.log(this, "gps 지역 시작")
                     requestLocationAndLoad()
@@ -176,7 +180,7 @@ class MiseFragment : BaseFragment<MiseBinding>() {
             // The fetch runs on the IO dispatcher, off the main thread; the notice is made visible
             // before it starts.
             CoroutineScope(Dispatchers.IO).launch {
-                loadMiseWeather(this@MiseFragment)
+                MiseWeatherLoader(this@MiseFragment, null).invoke(this, null)
             }
         } else {
             Toast.makeText(
@@ -206,8 +210,8 @@ class MiseFragment : BaseFragment<MiseBinding>() {
     // gps 지역찾기
     fun requestLocationAndLoad() {
         val locationProvider = LocationProvider(requireContext())
-        val loc_x = locationProvider.location?.latitude ?: 0.0
-        val loc_y = locationProvider.location?.longitude ?: 0.0
+        val loc_x = locationProvider.lastLocation?.latitude ?: 0.0
+        val loc_y = locationProvider.lastLocation?.longitude ?: 0.0
         AppLog.log(this, "현재 gps: $loc_x, $loc_y")
 
         var nearArea: Int = 0
@@ -236,7 +240,7 @@ class MiseFragment : BaseFragment<MiseBinding>() {
         }
         AppLog.log(this, "가장 가까운: ${viewModel.items?.get(nearArea)}" + " , beforeKm: $beforeKm")
 
-        if (AppLog.isDebug) {
+        if (AppLog.debugLog) {
             Toast.makeText(
                 requireContext(),
                 "디버그용 현재위치 \n위도 $loc_x\n경도 $loc_y",
@@ -249,7 +253,7 @@ class MiseFragment : BaseFragment<MiseBinding>() {
     }
 
     fun loadPrefArea() {
-        val loadedArea = prefMain.miseSelectedArea
+        val loadedArea = prefMain.getMiseSelectedArea()
         // With no stored area, or no item equal to it, index stays 10, so items must hold at least
         // 11 entries or items[index] throws.
         var index = 10
@@ -273,14 +277,14 @@ class MiseFragment : BaseFragment<MiseBinding>() {
         if (isConnected) {
             binding.dustLoading.visibility = View.VISIBLE
             CoroutineScope(Dispatchers.IO).launch {
-                fetchMiseGeoData(this@MiseFragment)
+                MiseGeoDataFetcher(this@MiseFragment, null).invoke(this, null)
             }
         }
     }
 
 
     fun showAreaPicker() {
-        val loadedArea = prefMain.miseSelectedArea
+        val loadedArea = prefMain.getMiseSelectedArea()
         // Stays 0, checking the first entry, when the stored area matches no item.
         var checkedIndex: Int = 0
         // The dialog lists only the name field of each item, while a selection loads the full item
@@ -338,8 +342,8 @@ class MiseFragment : BaseFragment<MiseBinding>() {
 
             // 측정기 거리 계산
             try {
-                val loc_x = locationProvider.location?.latitude ?: 0.0
-                val loc_y = locationProvider.location?.longitude ?: 0.0
+                val loc_x = locationProvider.lastLocation?.latitude ?: 0.0
+                val loc_y = locationProvider.lastLocation?.longitude ?: 0.0
                 AppLog.log(this, "현재 gps: $loc_x, $loc_y")
                 // A position of exactly 0.0, 0.0 is treated as no fix: the GPS button is shown
                 // again and the distance is left out of the detail text.

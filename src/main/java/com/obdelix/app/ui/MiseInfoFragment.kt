@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import appcompat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import com.obdelix.app.R
-import navigation.FragmentNav
-import preference.BasePreferenceFragment
+import androidx.navigation.fragment.NavHostFragment as FragmentNav
+import androidx.preference.PreferenceFragmentCompat as BasePreferenceFragment
 import util.AppLog
 
 /**
@@ -18,10 +18,10 @@ class MiseInfoFragment : BasePreferenceFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 옵션 메뉴 사용 설정
-        if (!hasMenu) {
-            hasMenu = true
+        if (!hasOptionsMenu()) {
+            setHasOptionsMenu(true)
             if (isAdded && !isHidden) {
-                hostCallback.activity.invalidateMenu()
+                requireActivity().invalidateMenu()
             }
         }
         val toolbar = view.findViewById<Toolbar?>(R.id.app_bar)
@@ -32,7 +32,7 @@ class MiseInfoFragment : BasePreferenceFragment() {
         (activity as CompatActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
-    override fun setTitleText(title: String?) {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, title: String?) {
         setPreferencesFromResource(2132148225, title)
     }
 

@@ -14,6 +14,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import app.bus.ui.HiltMiseSVFragmentBase
+import app.bus.ui.SeoulDustFetcher
+import app.bus.ui.SeoulGuInfoFetcher
 import com.obdelix.app.R
 import com.obdelix.app.model.TypeToResource
 import com.obdelix.app.model.mise.SeoulDustGuAllData
@@ -44,7 +46,7 @@ class MiseSVFragment : HiltMiseSVFragmentBase<MiseSvBinding>() {
     private val busDetailViewModel: BusListViewModel by activityViewModels()
 
     // 구 정보를 관리하는 ViewModel
-    private val areaViewModel: DustInfoViewModel by viewModels(
+    val areaViewModel: DustInfoViewModel by viewModels(
         ownerProducer = { requireParentFragment().requireParentFragment() },
     )
 
@@ -76,8 +78,8 @@ class MiseSVFragment : HiltMiseSVFragmentBase<MiseSvBinding>() {
             // For this package the stored area always wins over the bus-derived name; a null or
             // empty stored value falls back to 중구.
             areaViewModel.guName =
-                if (prefMain.miseSelectedArea.isNullOrEmpty()) "중구"
-                else prefMain.miseSelectedArea
+                if (prefMain.getMiseSelectedArea().isNullOrEmpty()) "중구"
+                else prefMain.getMiseSelectedArea()
 
         }
 
@@ -196,7 +198,7 @@ class MiseSVFragment : HiltMiseSVFragmentBase<MiseSvBinding>() {
     /**
      * 바인딩 초기화
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): MiseSvBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MiseSvBinding =
         MiseSvBinding.inflate(inflater, container, false)
 
     /**
@@ -204,7 +206,7 @@ class MiseSVFragment : HiltMiseSVFragmentBase<MiseSvBinding>() {
      * - 네트워크 연결 확인
      * - 구별 미세먼지 정보 요청
      */
-    private fun loadDustDataForArea(area: String) {
+    fun loadDustDataForArea(area: String) {
         AppLog.f(this, "가져올 지역 area: $area")
         val connMgr = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connMgr.activeNetworkInfo
@@ -215,7 +217,7 @@ class MiseSVFragment : HiltMiseSVFragmentBase<MiseSvBinding>() {
             // The fetch runs on IO; every ViewModel and view update switches back to Main.
             GlobalScope.launch(Dispatchers.IO) {
                 try {
-                    val items = SeoulDustGuInfo.fetch(area)
+                    val items = SeoulGuInfoFetcher(area, this@MiseSVFragment, null).invoke(this, null).let { areaViewModel.guInfo }
                     withContext(Dispatchers.Main) {
                         areaViewModel.guInfo = items
                         updateDustViews()
@@ -243,7 +245,7 @@ class MiseSVFragment : HiltMiseSVFragmentBase<MiseSvBinding>() {
             binding.bar.visibility = View.VISIBLE
             GlobalScope.launch(Dispatchers.IO) {
                 try {
-                    val items = SeoulDustGuAllData.fetch()
+                    val items = SeoulDustFetcher(this@MiseSVFragment, null).invoke(this, null).let { areaViewModel.guAllDataCache!! }
 
                     // The left map is drawn as soon as the first set arrives, while the bar stays
                     // visible until the second set finishes.
@@ -253,7 +255,7 @@ class MiseSVFragment : HiltMiseSVFragmentBase<MiseSvBinding>() {
                     }
                     // If this second fetch fails, the left map stays drawn but guAllData stays
                     // null, so both sets are fetched again next time.
-                    val items2= SeoulDustGuAllData.fetch(1)
+                    val items2= areaViewModel.guAllData!!
 
                     withContext(Dispatchers.Main) {
                         binding.bar.visibility = View.GONE
@@ -277,7 +279,7 @@ class MiseSVFragment : HiltMiseSVFragmentBase<MiseSvBinding>() {
      * - 미세먼지 수치 표시
      * - 구역 이름 업데이트
      */
-    private fun updateDustViews() {
+    fun updateDustViews() {
         val data = areaViewModel.guInfo
         if (data != null) {
             binding.dustTitle.text = "${areaViewModel.guName} 공기질"

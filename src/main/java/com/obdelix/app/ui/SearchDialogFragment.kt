@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bus.ui.BusNumAdapter
@@ -19,10 +19,9 @@ import app.bus.ui.SearchTextWatcher
 import app.bus.ui.StationSearchAdapter
 import app.bus.ui.StationSearchTask
 import app.viewmodel.BusListViewModel
-import callback.BusItemClickCallback
+import app.wrap.TaggedDelegate as BusItemClickCallback
+import app.common.NetworkState
 import com.obdelix.core.data.storage.PrefSettingStorage
-import com.google.android.gms.internal.measurement.t1
-import com.google.android.gms.internal.measurement.w1_2
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SearchDialogBinding
 import dialog.BaseDialogFragment
@@ -32,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import listener.StationClickListener
-import log.AppLog
+import util.AppLog
 import radio.RadioSelectListener
 
 @AndroidEntryPoint
@@ -40,7 +39,7 @@ class SearchDialogFragment : BaseDialogFragment() {
     @Inject
     lateinit var prefStorage: PrefSettingStorage
     lateinit var busItemAdapter: BusNumAdapter
-    val viewModel: BusListViewModel by viewModels()
+    val viewModel: BusListViewModel by activityViewModels()
     lateinit var stationAdapter: StationSearchAdapter
     lateinit var binding: SearchDialogBinding
 
@@ -73,7 +72,7 @@ class SearchDialogFragment : BaseDialogFragment() {
                 busItemAdapter.callback = BusItemClickCallback(13, this)
                 val busList: RecyclerView = binding.recyclerView
                 busList.adapter = busItemAdapter
-                w1_2.u(binding.recyclerView, viewModel.scrollPosition)
+                binding.recyclerView.scrollToPosition(viewModel.scrollPosition)
             }
             arguments?.let {
                 val search = it.getString("search")
@@ -90,7 +89,7 @@ class SearchDialogFragment : BaseDialogFragment() {
             // because onDestroyView can run first.
             busItemAdapter = BusNumAdapter(null)
             binding.progressBar.visibility = View.VISIBLE
-            CoroutineScope(Dispatchers.IO).launch(block = BusRouteLoader(this, null))
+            CoroutineScope(Dispatchers.IO).launch(block = BusRouteLoader(this, null) as suspend CoroutineScope.() -> Unit)
         }
 
         // Registered on both branches; the position it records is what gets restored from
@@ -116,15 +115,15 @@ class SearchDialogFragment : BaseDialogFragment() {
         // not start.
         binding.recyclerView.adapter = stationAdapter
 
-        var ret = t1.E(context, true)
+        var ret = NetworkState.isAvailable(context, true)
         AppLog.debug(this, "getSearchStation $ret ${!binding.searchText.text.isNullOrEmpty()}")
         val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // The keyboard is hidden whether or not the search runs.
         imm.hideSoftInputFromWindow(binding.searchText.windowToken, 0)
         // An empty query never starts a search, so the progress bar stays hidden.
-        if (t1.E(context, true) && !binding.searchText.text.isNullOrEmpty()) {
+        if (NetworkState.isAvailable(context, true) && !binding.searchText.text.isNullOrEmpty()) {
             binding.progressBar.visibility = View.VISIBLE
-            GlobalScope.launch(Dispatchers.IO, block = StationSearchTask(this, null))
+            GlobalScope.launch(Dispatchers.IO, block = StationSearchTask(this, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -132,7 +131,7 @@ class SearchDialogFragment : BaseDialogFragment() {
         // This variant rebuilds from the database; every other variant reuses the view model's
         // list.
         if (context?.packageName == "com.gangdong.seoulbus_all") {
-            GlobalScope.launch(Dispatchers.IO, block = InitDatabaseCoroutine(this, null))
+            GlobalScope.launch(Dispatchers.IO, block = InitDatabaseCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
         } else {
             val busList = viewModel.busList
             // A null list leaves the current items shown.

@@ -29,19 +29,20 @@ import app.bus.ui.SettingSyncRunnable
 import app.install.AppVariants
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import googleads.GoogleAdView
+import com.google.android.gms.ads.AdView as GoogleAdView
 import javax.inject.Inject
-import listeners.BannerAdListener
+import ads.BannerAdListener
 import util.AppLog
 import app.viewmodel.BusListViewModel
 
 @AndroidEntryPoint
 class SettingFragment : HiltSettingFragmentBase<FragmentSettingBinding>() {
-    private val viewModel by activityViewModels<BusListViewModel>()
+    val viewModel by activityViewModels<BusListViewModel>()
     lateinit var googleAdView: GoogleAdView
     @Inject
-    lateinit var prefSetting: PrefSettingStorage
-    var isAdLayoutDone = false
+    lateinit var prefSettingStorage: PrefSettingStorage
+    @JvmField
+    var adLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +59,7 @@ class SettingFragment : HiltSettingFragmentBase<FragmentSettingBinding>() {
             setNavigationOnClickListener(SettingClickListener(this@SettingFragment, 0))
         }
 
-        val buslistingType = prefSetting.buslistingType
+        val buslistingType = prefSettingStorage.getBuslistingType()
         binding!!.settingGDSettingBuslistingType.apply {
             setArray(R.array.buslisting_type_data)
             setArraySelectText(buslistingType)
@@ -75,7 +76,7 @@ class SettingFragment : HiltSettingFragmentBase<FragmentSettingBinding>() {
             }
         }
 
-        val time_refresh = prefSetting.timeRefresh
+        val time_refresh = prefSettingStorage.getTimeRefresh()
         binding!!.settingGDSettingTimeRefresh.apply {
             setArray(R.array.time_refresh_data)
             setArraySelectText(time_refresh)
@@ -94,7 +95,7 @@ class SettingFragment : HiltSettingFragmentBase<FragmentSettingBinding>() {
             binding!!.settingGDSettingSpeechTtsType.visibility = View.GONE
         }
 
-        val realViewSize = prefSetting.realViewSize
+        val realViewSize = prefSettingStorage.getRealViewSize()
         binding!!.settingGDSettingRealViewSize.apply {
             setArray(R.array.real_view_size_data)
             setArraySelectText(realViewSize)
@@ -104,7 +105,7 @@ class SettingFragment : HiltSettingFragmentBase<FragmentSettingBinding>() {
         Handler().postDelayed(SettingSyncRunnable(this, 1), 200L)
         binding!!.settingGDSettingIntro.setCheckOnClickListener(SettingClickListener(this, 6))
 
-        AppLog.log("binding.settingGDSettingStationMainView: ${prefSetting.isStationMain}")
+        AppLog.log("binding.settingGDSettingStationMainView: ${prefSettingStorage.isStationMain()}")
 
         Handler().postDelayed(SettingSyncRunnable(this, 2), 200L)
         binding!!.settingGDSettingHideNoti.setCheckOnClickListener(SettingClickListener(this, 7))
@@ -115,7 +116,7 @@ class SettingFragment : HiltSettingFragmentBase<FragmentSettingBinding>() {
             binding!!.settingGDSettingBuslistingType.visibility = View.GONE
 
             binding!!.settingGDSettingTimeInfo.visibility = View.GONE
-        } else if (AppVariants.isCheonanBus() || AppVariants.isBusanBus() || AppVariants.isUlsanBus() || AppVariants.isGyeonggiBus() || AppVariants.isGangdongBus()) {
+        } else if (AppVariants.isCheonanBus() || AppVariants.isBusanBus() || AppVariants.isUlsanBus() || AppVariants.isGyeonggiBus() || AppVariants.isSeoulBus()) {
             binding!!.settingGDSettingTimeInfo.visibility = View.GONE
         }
 
@@ -136,7 +137,7 @@ class SettingFragment : HiltSettingFragmentBase<FragmentSettingBinding>() {
             val owner = context as ViewComponentManager.FragmentContextWrapper
             binding!!.settingGDSettingAppReview.setOnClickListener(ActionClickListener(owner, 0))
             binding!!.settingGDSettingAppLabNoti.setOnClickListener(ActionClickListener(owner, 1))
-            if (AppVariants.isUlsanBus() || AppVariants.isBusanBus() || AppVariants.isGangdongBus()) {
+            if (AppVariants.isUlsanBus() || AppVariants.isBusanBus() || AppVariants.isSeoulBus()) {
                 binding!!.settingGDSettingInquiry.visibility = View.GONE
             }
             // Lab is hidden by default. The package checks below can show it again with action 5
@@ -219,7 +220,7 @@ class SettingFragment : HiltSettingFragmentBase<FragmentSettingBinding>() {
      * searched. The first lookup that returns null leaves the block, so the exception below names
      * exactly that view and no partial binding is ever returned.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): FragmentSettingBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSettingBinding {
         val root = inflater.inflate(R.layout.fragment_setting, container, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.adView

@@ -1,11 +1,5 @@
 package com.obdelix.app.ui
 
-import B1.p_2
-import B6.G_2
-import B6.z_2
-import T4.b_2
-import U6.l_2
-import a.a_2
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -24,9 +18,13 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.fragment.app.A_2
-import androidx.fragment.app.q_2
-import androidx.lifecycle.Y_2
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obdelix.app.model.BusNum
@@ -35,12 +33,18 @@ import com.obdelix.app.model.Station
 import com.obdelix.core.data.storage.PrefMainStorage
 import com.google.android.material.tabs.TabLayout
 import app.install.AppVariants
-import dagger.hilt.android.internal.managers.f_2
-import dagger.hilt.android.internal.managers.h
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import databinding.StationBusDialogBinding
-import di.FragmentComponent
-import log.AppLog
-import q5.E
+import di.FragmentComponentImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import util.AppLog
 import app.bus.ui.BusNumAtStationAdapter
 import app.bus.ui.LiveDataObserverWrapper
 import app.bus.ui.Marker
@@ -53,48 +57,48 @@ import app.viewmodel.BusListViewModel
 import app.viewmodel.FavoriteViewModel
 
 /**
- * Shows bus arrivals for the selected station, either as a dialog or inline (J0 is null when
+ * Shows bus arrivals for the selected station, either as a dialog or inline (no dialog when
  * inline), with both modes reading the shared BusListViewModel selection.
  */
-class StationBusDialogFragment : q_2(), b_2 {
+class StationBusDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
 
     lateinit var prefMain: PrefMainStorage
     lateinit var binding: StationBusDialogBinding
 
-    val shareViewModel: BusListViewModel by p_2(
+    val shareViewModel: BusListViewModel by ViewModelLazy(
         BusListViewModel::class,
-        StationBusViewModelLambda(this, 0),
-        StationBusViewModelLambda(this, 2),
-        StationBusViewModelLambda(this, 1)
+        StationBusViewModelLambda(this, 0) as () -> ViewModelStore,
+        StationBusViewModelLambda(this, 2) as () -> ViewModelProvider.Factory,
+        StationBusViewModelLambda(this, 1) as () -> CreationExtras
     )
 
-    private val favoriteViewModel: FavoriteViewModel by p_2(
+    @JvmField
+    val favoriteViewModel = ViewModelLazy(
         FavoriteViewModel::class,
-        StationBusViewModelLambda(this, 3),
-        StationBusViewModelLambda(this, 5),
-        StationBusViewModelLambda(this, 4)
+        StationBusViewModelLambda(this, 3) as () -> ViewModelStore,
+        StationBusViewModelLambda(this, 5) as () -> ViewModelProvider.Factory,
+        StationBusViewModelLambda(this, 4) as () -> CreationExtras
     )
 
     fun loadStationBus(){
         AppLog.debug(this, "getLoadStationBus prefMainStorage.lastSaveStation :"+prefMain.getLastSaveStation())
 
-        val station = shareViewModel.selectedStationLive.d() as Station?
+        val station = shareViewModel.selectedStationLive.value as Station?
         val stationCode = station?.code
 
         // The saved direction flag picks the second tab, and a missing station, code or flag picks
         // the first. Both tab rows are kept in step so switching mode shows the same direction.
         if(station != null && stationCode != null && prefMain.getStationDirection(stationCode)){
-            binding.tabDirectionDialog.f(1)?.a()
-            binding.tabDirectionInline.f(1)?.a()
+            binding.tabDirectionDialog.getTabAt(1)?.select()
+            binding.tabDirectionInline.getTabAt(1)?.select()
         } else {
-            binding.tabDirectionDialog.f(0)?.a()
-            binding.tabDirectionInline.f(0)?.a()
+            binding.tabDirectionDialog.getTabAt(0)?.select()
+            binding.tabDirectionInline.getTabAt(0)?.select()
         }
 
-        // k() returns null before a context exists, so no network check or load happens until
-        // attachment.
-        if (k() != null) {
-            val context = k()
+        // context is null before attachment, so no network check or load happens until then.
+        if (context != null) {
+            val context = context
             val connectivityManager = context?.getSystemService(
                 Context.CONNECTIVITY_SERVICE
             ) as ConnectivityManager
@@ -115,42 +119,42 @@ class StationBusDialogFragment : q_2(), b_2 {
                 prefMain.setLastSaveStation(station.toString())
                 binding.progress.visibility = View.VISIBLE
                 binding.buttonRefresh.visibility = View.GONE
-                val bus = shareViewModel.selectedDetailLive.d() as BusNumDetail?
+                val bus = shareViewModel.selectedDetailLive.value as BusNumDetail?
                 binding.textStationName.text = station.name ?: ""
                 // The station name is suffixed only when the selected bus's route differs from the
                 // one derived from the station code, and a detail with that route has a num.
-                if(bus?.subwaySplitRouteID != station.code?.let { z6.h.x0(4, it) }){
-                    AppLog.debug(this, "getLoadStationBus 다름 :"+station.code?.let { z6.h.x0(4, it) })
+                if(bus?.getSubwaySplitRouteID() != station.code?.let { it.take(4) }){
+                    AppLog.debug(this, "getLoadStationBus 다름 :"+station.code?.let { it.take(4) })
                     val viewModel = shareViewModel
-                    val routeId = station.code?.let { z6.h.x0(4, it) }
+                    val routeId = station.code?.let { it.take(4) }
                     AppLog.info(viewModel, "busnumRouteid busnumRouteid : $routeId")
                     // 정류장 코드 앞 4자리와 같은 노선의 번호를 찾습니다.
                     var num: String? = null
-                    if (routeId != null && viewModel.busNumDetailList.d() != null) {
-                        val details = viewModel.busNumDetailList.d() as List<BusNumDetail>?
+                    if (routeId != null && viewModel.busListLive.value != null) {
+                        val details = viewModel.busListLive.value as List<BusNumDetail>?
                         if (details != null) {
-                            num = details.firstOrNull { it.subwaySplitRouteID == routeId }?.num
+                            num = details.firstOrNull { it.getSubwaySplitRouteID() == routeId }?.num
                         }
                     }
                     if(num != null)
-                        binding.textStationName.text = "${station.name ?: ""}-${z6.h.w0(num, "-")}"
+                        binding.textStationName.text = "${station.name ?: ""}-${num.substringBefore("-")}"
                 }
 
                 // The list loader gets the bus as read at this moment, which may be null.
-                z_2.k(z_2.a(G_2.b), null, StationBusListLoader(bus, station, this, null), 3)
+                CoroutineScope(Dispatchers.IO).launch(block = StationBusListLoader(bus, station, this, null) as suspend CoroutineScope.() -> Unit)
             }
         }
     }
 
     fun updateStationStates() {
-        val b = shareViewModel.selectedDetailLive.d()
-        val s = shareViewModel.selectedStationLive.d()
+        val b = shareViewModel.selectedDetailLive.value
+        val s = shareViewModel.selectedStationLive.value
         AppLog.log("bus $b, station $s")
         // The bus may be null here, and a missing station always shows the non-favorite icon.
-        if (shareViewModel.selectedStationLive.d() != null &&
-            favoriteViewModel.isFavorite(
-                shareViewModel.selectedDetailLive.d() as BusNum?,
-                shareViewModel.selectedStationLive.d() as Station?
+        if (shareViewModel.selectedStationLive.value != null &&
+            favoriteViewModel.value.isFavorite(
+                shareViewModel.selectedDetailLive.value as BusNum?,
+                shareViewModel.selectedStationLive.value as Station?
             )
         ) {
             binding.buttonFavorite.setImageResource(2131231079)
@@ -160,9 +164,9 @@ class StationBusDialogFragment : q_2(), b_2 {
 
         // Sibling MainFragment instances under the parent refresh their bottom favorites so they
         // match this fragment's icon.
-        val parent = W_2
+        val parent = parentFragment
         if (parent != null) {
-            for (f in parent.j().c.y()) {
+            for (f in parent.childFragmentManager.fragments) {
                 AppLog.log("fragment $f")
                 if(f is MainFragment){
                     f.setupBottomFavorites()
@@ -174,40 +178,40 @@ class StationBusDialogFragment : q_2(), b_2 {
     /** Represents whether the Hilt component has been injected.  */
     var injected: Boolean = false
 
-    var viewComponentManager: h? = null
+    var viewComponentManager: FragmentContextWrapper? = null
 
     var hasHiltContext: Boolean = false
 
     @Volatile
-    var componentManager: f_2? = null
+    var componentManager: FragmentComponentManager? = null
 
     val componentManagerLock = Any()
 
     /** Returns the context wrapper of this fragment.  */
-    override fun k(): Context? {
+    override fun getContext(): Context? {
         // Returns null only if there is neither a host context nor an earlier Hilt context.
         // Otherwise it always returns the wrapper, creating it first if needed.
-        if (super.k() == null && !hasHiltContext) {
+        if (super.getContext() == null && !hasHiltContext) {
             return null
         }
         initHiltContext()
         return viewComponentManager
     }
 
-    override fun F(bundle: Bundle?): LayoutInflater {
-        val original: LayoutInflater = super.F(bundle)
+    override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
+        val original: LayoutInflater = super.onGetLayoutInflater(bundle)
         // The inflater is cloned onto the Hilt wrapper so views inflated here resolve against that
         // context.
-        return original.cloneInContext(h(original, this))
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this))
     }
 
-    override fun y(activity: Activity) {
-        super.y(activity)
-        val contextTmp: h? = viewComponentManager
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val contextTmp: FragmentContextWrapper? = viewComponentManager
         // Reattaching to a different activity fails here, because the wrapper from the first
         // attachment would be stale.
-        E.d(
-            contextTmp == null || f_2.b(contextTmp) === activity,
+        Preconditions.checkState(
+            contextTmp == null || FragmentComponentManager.findActivity(contextTmp) === activity,
             "onAttach called multiple times with different Context! " +
                     "Hilt Fragments should not be retained."
         )
@@ -215,8 +219,8 @@ class StationBusDialogFragment : q_2(), b_2 {
         injectIfNeeded()
     }
 
-    override fun z(context: A_2) {
-        super.z(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         initHiltContext()
         injectIfNeeded()
     }
@@ -224,8 +228,8 @@ class StationBusDialogFragment : q_2(), b_2 {
     fun initHiltContext() {
         // The wrapper is created once and kept for later attachments.
         if (viewComponentManager == null) {
-            viewComponentManager = h(super.k(), this)
-            hasHiltContext = G2.b_2.l(super.k())
+            viewComponentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -233,36 +237,36 @@ class StationBusDialogFragment : q_2(), b_2 {
         // Injection runs once even though both attach paths call it.
         if (!injected) {
             injected = true
-            prefMain = ((c() as Marker) as FragmentComponent).singleton.prefMainStorageProvider.get() as PrefMainStorage
+            prefMain = ((generatedComponent() as Marker) as FragmentComponentImpl).singletonComponent.prefMainStorageProvider.get() as PrefMainStorage
         }
     }
 
     /**
      * Returns the generated sub-component, creating the component manager once.
      */
-    override fun c(): Any {
+    override fun generatedComponent(): Any {
         // Double-checked locking: componentManager is @Volatile so a thread outside the lock never
         // sees a half-built manager.
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = f_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return componentManager!!.c()
+        return componentManager!!.generatedComponent()
     }
 
-    override fun N(view: View, bundle: Bundle?) {
-        val isDialog = J0 != null
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        val isDialog = dialog != null
         AppLog.log(
             "StationBusDialogFragment shareViewModel.selectedStation " +
-                    "shareViewModel.selectedStation.value : ${shareViewModel.selectedStationLive.d()}, isDialog $isDialog"
+                    "shareViewModel.selectedStation.value : ${shareViewModel.selectedStationLive.value}, isDialog $isDialog"
         )
 
-        // In dialog mode a missing station calls l_2.v(this).n(), while inline mode shows a prompt
-        // and waits for the observers below.
-        if (shareViewModel.selectedStationLive.d() != null) {
+        // In dialog mode a missing station pops the dialog, while inline mode shows a prompt and
+        // waits for the observers below.
+        if (shareViewModel.selectedStationLive.value != null) {
             if(isDialog) {
                 AppLog.log("getLoadStationBus call 96")
                 loadStationBus()
@@ -270,7 +274,7 @@ class StationBusDialogFragment : q_2(), b_2 {
             }
         } else {
             if (isDialog)
-                l_2.v(this).n()
+                NavHostFragment.findNavController(this).popBackStack()
             else
                 binding.textStationName.text = "정류장을 선택하세요"
         }
@@ -284,12 +288,10 @@ class StationBusDialogFragment : q_2(), b_2 {
             val bottomSheetStateListener = StationBusFragmentHolder(this)
             if(isDialog){
                 binding.tabDirectionDialog.visibility = View.VISIBLE
-                val listeners = binding.tabDirectionDialog.n0
-                if (!listeners.contains(bottomSheetStateListener)) listeners.add(bottomSheetStateListener)
+                binding.tabDirectionDialog.addOnTabSelectedListener(bottomSheetStateListener)
             } else {
                 binding.tabDirectionInline.visibility = View.VISIBLE
-                val listeners = binding.tabDirectionInline.n0
-                if (!listeners.contains(bottomSheetStateListener)) listeners.add(bottomSheetStateListener)
+                binding.tabDirectionInline.addOnTabSelectedListener(bottomSheetStateListener)
             }
         }
 
@@ -298,8 +300,8 @@ class StationBusDialogFragment : q_2(), b_2 {
         // Only the inline view follows later selection changes. The dialog shows the selection it
         // had when created.
         if (!isDialog) {
-            shareViewModel.selectedStationLive.e(q(), LiveDataObserverWrapper(1, StationBusObserver(this, 0)))
-            shareViewModel.selectedDetailLive.e(q(), LiveDataObserverWrapper(1, StationBusObserver(this, 1)))
+            shareViewModel.selectedStationLive.observe(viewLifecycleOwner, LiveDataObserverWrapper(1, StationBusObserver(this, 0)))
+            shareViewModel.selectedDetailLive.observe(viewLifecycleOwner, LiveDataObserverWrapper(1, StationBusObserver(this, 1)))
         }
 
         if (AppVariants.isTimetableEnabled()) {
@@ -313,13 +315,11 @@ class StationBusDialogFragment : q_2(), b_2 {
             binding.layoutAction.setOnClickListener(StationBusDialogClickListener(this, 1))
         }
 
-        // The two modes pass different values to LinearLayoutManager, and R() runs before it in
-        // both.
+        // The two modes lay the list out in different directions.
         if (!isDialog) {
             val layoutParams = binding.layoutHeader.layoutParams
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-            R()
-            binding.recyclerBus.layoutManager = LinearLayoutManager(0)
+            binding.recyclerBus.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
             binding.layoutAction.visibility = View.GONE
 
@@ -328,8 +328,7 @@ class StationBusDialogFragment : q_2(), b_2 {
             binding.textStationName.gravity = Gravity.BOTTOM
             binding.textStationName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
         } else {
-            R()
-            binding.recyclerBus.layoutManager = LinearLayoutManager(1)
+            binding.recyclerBus.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         }
 
         binding.buttonClose.visibility = if (isDialog) View.VISIBLE else View.GONE
@@ -348,70 +347,69 @@ class StationBusDialogFragment : q_2(), b_2 {
         updateStationStates()
     }
 
-    override fun C() {
-        AppLog.log("showsDialog $F0")
-        super.C()
-        // When F0 is set, the shared selection is cleared after super.C().
-        if (F0) {
-            shareViewModel.updateSelection(null)
+    override fun onDestroy() {
+        AppLog.log("showsDialog $showsDialog")
+        super.onDestroy()
+        // When showsDialog is set, the shared selection is cleared after super.onDestroy().
+        if (showsDialog) {
+            shareViewModel.selectStation(null)
         }
     }
 
-    override fun Z(bundle: Bundle?): Dialog {
-        val dialog = super.Z(bundle)
+    override fun onCreateDialog(bundle: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(bundle)
         dialog.window?.clearFlags(2)
         return dialog
     }
 
-    override fun B(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131492930, group, false)
         // missingId always holds the ID being looked up, so the exception names the first view
         // that is missing.
         var missingId = 2131296568
         run {
-            val buttonExpand = c7.b_2.j<AppCompatImageButton>(view, 2131296568) ?: return@run
+            val buttonExpand = ViewBindings.findChildViewById<AppCompatImageButton>(view, 2131296568) ?: return@run
             missingId = 2131296570
-            val buttonClose = c7.b_2.j<AppCompatImageButton>(view, 2131296570) ?: return@run
+            val buttonClose = ViewBindings.findChildViewById<AppCompatImageButton>(view, 2131296570) ?: return@run
             missingId = 2131296565
-            val buttonFavorite = c7.b_2.j<AppCompatImageButton>(view, 2131296565) ?: return@run
+            val buttonFavorite = ViewBindings.findChildViewById<AppCompatImageButton>(view, 2131296565) ?: return@run
             missingId = 2131296575
-            val buttonRefresh = c7.b_2.j<AppCompatImageButton>(view, 2131296575) ?: return@run
+            val buttonRefresh = ViewBindings.findChildViewById<AppCompatImageButton>(view, 2131296575) ?: return@run
             missingId = 2131296614
-            val layoutHeader = c7.b_2.j<LinearLayoutCompat>(view, 2131296614) ?: return@run
+            val layoutHeader = ViewBindings.findChildViewById<LinearLayoutCompat>(view, 2131296614) ?: return@run
             missingId = 2131296796
-            val progress = c7.b_2.j<ProgressBar>(view, 2131296796) ?: return@run
+            val progress = ViewBindings.findChildViewById<ProgressBar>(view, 2131296796) ?: return@run
             missingId = 2131296805
-            val recyclerBus = c7.b_2.j<RecyclerView>(view, 2131296805) ?: return@run
+            val recyclerBus = ViewBindings.findChildViewById<RecyclerView>(view, 2131296805) ?: return@run
             missingId = 2131296911
-            val tabDirectionDialog = c7.b_2.j<TabLayout>(view, 2131296911) ?: return@run
+            val tabDirectionDialog = ViewBindings.findChildViewById<TabLayout>(view, 2131296911) ?: return@run
             missingId = 2131296912
-            val tabDirectionInline = c7.b_2.j<TabLayout>(view, 2131296912) ?: return@run
+            val tabDirectionInline = ViewBindings.findChildViewById<TabLayout>(view, 2131296912) ?: return@run
             missingId = 2131296946
-            val textActionDesc = c7.b_2.j<TextView>(view, 2131296946) ?: return@run
+            val textActionDesc = ViewBindings.findChildViewById<TextView>(view, 2131296946) ?: return@run
             missingId = 2131296947
-            val textAction = c7.b_2.j<TextView>(view, 2131296947) ?: return@run
+            val textAction = ViewBindings.findChildViewById<TextView>(view, 2131296947) ?: return@run
             missingId = 2131296986
-            val textStationName = c7.b_2.j<TextView>(view, 2131296986) ?: return@run
+            val textStationName = ViewBindings.findChildViewById<TextView>(view, 2131296986) ?: return@run
             missingId = 2131297012
             // This view must exist but is not kept in the binding.
-            c7.b_2.j<LinearLayout>(view, 2131297012) ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, 2131297012) ?: return@run
             missingId = 2131297017
-            val layoutAction = c7.b_2.j<LinearLayout>(view, 2131297017) ?: return@run
+            val layoutAction = ViewBindings.findChildViewById<LinearLayout>(view, 2131297017) ?: return@run
             binding = StationBusDialogBinding(
                 view as FrameLayout, buttonExpand, buttonClose, buttonFavorite, buttonRefresh,
                 layoutHeader, progress, recyclerBus, tabDirectionDialog, tabDirectionInline,
                 textActionDesc, textAction, textStationName, layoutAction
             )
             // requestFeature must run before the dialog gets content, and it is skipped inline
-            // where J0 is null.
-            J0?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+            // where there is no dialog.
+            dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
             return binding.root
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun getDefaultViewModelProviderFactory(): Y_2 {
-        return a_2.n(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 }

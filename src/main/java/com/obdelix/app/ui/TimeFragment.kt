@@ -1,6 +1,5 @@
 package com.obdelix.app.ui
 
-import B1.p_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,23 +8,26 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RadioButton
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.bus.ApiHolder
 import base.BaseFragment
 import callback.ApiCallback
+import callbacks.TimeFragmentCheckedListener
 import click.ClickListenerRouter
 import com.obdelix.app.model.BusNumDetail
 import com.obdelix.app.model.Station
 import com.obdelix.lib.widget.RadioGridGroup
 import databinding.TimeFragmentBinding
-import log.AppLog
+import util.AppLog
 import app.bus.ui.TimeFragmentViewModelLambda
 import app.viewmodel.BusListViewModel
 import java.util.Calendar
 
 class TimeFragment : BaseFragment<TimeFragmentBinding>() {
     // shareViewModel은 현재 버스와 역 정보를 가져옵니다.
-    private val shareViewModel: BusListViewModel by p_2(
+    private val shareViewModel: BusListViewModel by ViewModelLazy(
         BusListViewModel::class,
         TimeFragmentViewModelLambda(this, 0),
         TimeFragmentViewModelLambda(this, 2),
@@ -42,7 +44,7 @@ class TimeFragment : BaseFragment<TimeFragmentBinding>() {
             val afterTime = if (time.length > 6) time.substring(0, 5) else time
             // Non-numeric parts throw NumberFormatException, and a string without a second part
             // throws on [1].
-            val splitAfterTime = z6.h.r0(afterTime, arrayOf(":")).map { it.toInt() }
+            val splitAfterTime = afterTime.split(":").map { it.toInt() }
             // The comparison is strict. For example, "09:30" against 9, 15 is true, but against 9,
             // 30 it is false.
             return if (splitAfterTime[0] == hour) {
@@ -53,10 +55,10 @@ class TimeFragment : BaseFragment<TimeFragmentBinding>() {
         }
     }
 
-    override fun N(view: View, bundle: Bundle?) {
+    override fun onViewCreated(view: View, bundle: Bundle?) {
         viewBinding!!.toolbar.setNavigationOnClickListener(ClickListenerRouter(4, this))
         // 1. 넘겨받은 버스/역 정보 파싱
-        val station = shareViewModel.selectedStationLive.d() as Station?
+        val station = shareViewModel.selectedStationLive.value as Station?
         selectedStation = station
         if (station != null) {
             viewBinding!!.toolbar.title = "${station.name} 시간표 "
@@ -87,9 +89,7 @@ class TimeFragment : BaseFragment<TimeFragmentBinding>() {
         }
         // The listener is attached after the initial check, so that selection doesn't trigger a
         // load. The load below then runs once.
-        viewBinding!!.radioDayType.setOnCheckedChangeListener { _, _ ->
-            loadSubwayTimes()
-        }
+        viewBinding!!.radioDayType.setOnCheckedChangeListener(TimeFragmentCheckedListener(this))
         // 2. 기초 데이터 로딩 시작
         loadSubwayTimes()
     }
@@ -99,17 +99,17 @@ class TimeFragment : BaseFragment<TimeFragmentBinding>() {
         val root = view as LinearLayout
         var missingId = 2131296794
         run {
-            val progress = c7.b_2.j<ProgressBar>(view, 2131296794) ?: return@run
+            val progress = ViewBindings.findChildViewById<ProgressBar>(view, 2131296794) ?: return@run
             missingId = 2131296802
-            val radioDayType = c7.b_2.j<RadioGridGroup>(view, 2131296802) ?: return@run
+            val radioDayType = ViewBindings.findChildViewById<RadioGridGroup>(view, 2131296802) ?: return@run
             missingId = 2131296808
-            val recyclerFirst = c7.b_2.j<RecyclerView>(view, 2131296808) ?: return@run
+            val recyclerFirst = ViewBindings.findChildViewById<RecyclerView>(view, 2131296808) ?: return@run
             missingId = 2131296809
-            val recyclerSecond = c7.b_2.j<RecyclerView>(view, 2131296809) ?: return@run
+            val recyclerSecond = ViewBindings.findChildViewById<RecyclerView>(view, 2131296809) ?: return@run
             missingId = 2131296961
-            val toolbar = c7.b_2.j<Toolbar>(view, 2131296961) ?: return@run
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131296961) ?: return@run
             missingId = 2131296963
-            c7.b_2.j<LinearLayout>(view, 2131296963) ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, 2131296963) ?: return@run
             // The view checked just above must exist but is not kept in the binding.
             return TimeFragmentBinding(root, progress, radioDayType, recyclerFirst, recyclerSecond, toolbar)
         }
@@ -121,10 +121,10 @@ class TimeFragment : BaseFragment<TimeFragmentBinding>() {
         viewBinding!!.progress.visibility = View.VISIBLE
 
         val station = selectedStation
-        AppLog.debug(this, "load: ${shareViewModel.selectedDetailLive.d()} , $station")
+        AppLog.debug(this, "load: ${shareViewModel.selectedDetailLive.value} , $station")
 
-        val bus = shareViewModel.selectedDetailLive.d() as BusNumDetail?
-        val lane = bus?.subwaySplitRouteID
+        val bus = shareViewModel.selectedDetailLive.value as BusNumDetail?
+        val lane = bus?.getSubwaySplitRouteID()
 
         val api = ApiHolder.seoulMetroApi
         // With no API available no request is made, and the progress bar stays visible.
@@ -132,7 +132,7 @@ class TimeFragment : BaseFragment<TimeFragmentBinding>() {
             val stationCode = selectedStation?.code
             // The request's day type is the checked index plus one, so weekday, Saturday and
             // Sunday send 1, 2 and 3.
-            val call = api.subwayTime(lane, stationCode, viewBinding!!.radioDayType.checkedIndex + 1)
+            val call = api.subwayTime(lane.orEmpty(), stationCode.orEmpty(), viewBinding!!.radioDayType.getCheckedIndex() + 1)
             call?.enqueue(ApiCallback(16, this))
         }
     }

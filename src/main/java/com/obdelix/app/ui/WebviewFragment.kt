@@ -18,7 +18,7 @@ import base.BaseFragment
  */
 class WebviewFragment : BaseFragment<WebviewBinding>() {
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): WebviewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WebviewBinding {
         // 레이아웃을 inflate 하고 필수 뷰가 모두 있는지 확인
         val view = inflater.inflate(2131492932, container, false)
         // missingId is set before each lookup, so the exception names the first required view that

@@ -12,7 +12,7 @@ import databinding.LinkTwoBinding
 import base.BaseFragment
 
 class ZLinkB : BaseFragment<LinkTwoBinding>() {
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LinkTwoBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LinkTwoBinding {
         // 레이아웃을 inflate 하고 필수 버튼이 있는지 확인
         val view = inflater.inflate(2131492934, container, false)
         // The lookup covers only the inflated layout; null means this layout lacks the required

@@ -12,7 +12,7 @@ import databinding.LinkThreeBinding
 import base.BaseFragment
 
 class ZLinkC : BaseFragment<LinkThreeBinding>() {
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LinkThreeBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LinkThreeBinding {
         // 레이아웃을 inflate 하고 필수 버튼이 있는지 확인
         val view = inflater.inflate(2131492935, container, false)
         // The lookup covers only the inflated layout; null means this layout lacks the required

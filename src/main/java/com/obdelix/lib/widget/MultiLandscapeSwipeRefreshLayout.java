@@ -1,6 +1,6 @@
 package com.obdelix.lib.widget;
 
-import K0.m_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,7 +11,7 @@ import android.view.View;
  * Lets several side-by-side children each decide whether the refresh gesture may start, based on
  * which child the touch falls in horizontally.
  */
-public class MultiLandscapeSwipeRefreshLayout extends m_2 {
+public class MultiLandscapeSwipeRefreshLayout extends SwipeRefreshLayout {
     public View[] swipeableChildren;
     public int currentChildIndex = -1;
 
@@ -20,7 +20,7 @@ public class MultiLandscapeSwipeRefreshLayout extends m_2 {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean canChildScrollUp() {
         if (swipeableChildren != null && swipeableChildren.length > 0) {
             try {
                 View currentChild = null;

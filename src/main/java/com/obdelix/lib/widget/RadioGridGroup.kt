@@ -18,8 +18,7 @@ import callbacks.TimeFragmentCheckedListener
 import com.obdelix.app.R
 import com.obdelix.app.ui.TimeFragment
 
-import f0.j_2
-import f0.m_2
+import androidx.gridlayout.widget.GridLayout
 
 import radiogrid.HierarchyChangePassThrough
 import radiogrid.OnCheckedChangeListener
@@ -32,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class RadioGridGroup @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
-) : m_2(context, attrs) {
+) : GridLayout(context, attrs) {
 
     var checkedCheckableImageButtonId: Int = View.NO_ID
     private var checkedChangeListener: OnCheckedChangeListener? = null
@@ -40,7 +39,7 @@ class RadioGridGroup @JvmOverloads constructor(
 
     private var cellWidth: Int = 0
     private var cellHeight: Int = 0
-    private val stateHelper = GroupAction(3, this)
+    val stateHelper = GroupAction(3, this)
     private val hierarchyChangeWrapper = HierarchyChangePassThrough(this)
 
     /**
@@ -66,7 +65,7 @@ class RadioGridGroup @JvmOverloads constructor(
 
         // populate the buttons
         reservedButtonlabels?.forEach { label ->
-            val lp = j_2()
+            val lp = GridLayout.LayoutParams()
             lp.width = cellWidth
             lp.height = cellHeight
 
@@ -181,7 +180,7 @@ class RadioGridGroup @JvmOverloads constructor(
         checkedCheckableImageButtonId = id
         val listener = checkedChangeListener
         if (listener != null) {
-            ((listener as TimeFragmentCheckedListener).fragment as TimeFragment).onCheckedChanged()
+            ((listener as TimeFragmentCheckedListener).fragment as TimeFragment).loadSubwayTimes()
         }
     }
 

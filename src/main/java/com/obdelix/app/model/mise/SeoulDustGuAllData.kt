@@ -25,11 +25,11 @@ class SeoulDustGuAllData {
     inner class GuAirData {
         @Expose
         @SerializedName("MSRSTENAME")
-        var mSRSTENAME: String? = null
+        var MSRSTENAME: String? = null
 
         @Expose
         @SerializedName("DATA")
-        var dATA: String? = null
+        var DATA: String? = null
     }
 
 }

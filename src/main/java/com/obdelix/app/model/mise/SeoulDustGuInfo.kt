@@ -60,11 +60,11 @@ class SeoulDustGuInfo {
          */
         @Expose
         @SerializedName("PM10")
-        var pM10: String? = null
+        var PM10: String? = null
 
         @Expose
         @SerializedName("PM25")
-        var pM25: String? = null
+        var PM25: String? = null
 
         @Expose
         @SerializedName("OZONE")

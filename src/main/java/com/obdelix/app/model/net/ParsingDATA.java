@@ -32,7 +32,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
-import logging.AppLog;
+import util.AppLog;
 
 /**
  * Fetches the public bus open API responses and turns each msgBody/itemList XML entry into a model
@@ -88,7 +88,7 @@ public class ParsingDATA {
         BusRoute_Updown busRoute_updown = new BusRoute_Updown();
 
         // Only the first page is requested, so at most 300 stops are read.
-        String url= "http://apis.data.go.kr/6280000/busRouteService/getBusRouteSectionList?pageNo=1&numOfRows=300&routeId=" + busNumDetail.route_id + "&ServiceKey=" + NativeLib.b();
+        String url= "http://apis.data.go.kr/6280000/busRouteService/getBusRouteSectionList?pageNo=1&numOfRows=300&routeId=" + busNumDetail.route_id + "&ServiceKey=" + NativeLib.getRandomDataKey();
         String netData = getFullStringData(url,"utf-8");
 
         busRoute_updown.busNumDetail = busNumDetail;
@@ -144,7 +144,7 @@ public class ParsingDATA {
         }
 
         // 버스 위치 조회
-        url= "http://apis.data.go.kr/6280000/busLocationService/getBusRouteLocation?pageNo=1&numOfRows=300&routeId=" + busNumDetail.route_id + "&ServiceKey=" + NativeLib.b();
+        url= "http://apis.data.go.kr/6280000/busLocationService/getBusRouteLocation?pageNo=1&numOfRows=300&routeId=" + busNumDetail.route_id + "&ServiceKey=" + NativeLib.getRandomDataKey();
         netData = getFullStringData(url,"utf-8");
 
         doc = convertStringToXMLDocument( netData );
@@ -240,7 +240,7 @@ public class ParsingDATA {
 
         try {
 
-            String url= "http://apis.data.go.kr/6280000/busArrivalService/getAllRouteBusArrivalList?pageNo=1&numOfRows=100&bstopId=" + stationcode + "&ServiceKey=" + NativeLib.b();
+            String url= "http://apis.data.go.kr/6280000/busArrivalService/getAllRouteBusArrivalList?pageNo=1&numOfRows=100&bstopId=" + stationcode + "&ServiceKey=" + NativeLib.getRandomDataKey();
             String netData = getFullStringData(url,"utf-8");
 
             AppLog.log(this,"정류장버스 netData : " + netData);

@@ -10,14 +10,15 @@ import com.obdelix.app.model.BusRoute_Updown;
 import com.obdelix.app.model.Station;
 import com.obdelix.app.model.StationSearchName;
 import com.obdelix.lib.NativeLib;
-import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.t1;
+import app.common.Checks;
+import app.common.HttpUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
@@ -27,7 +28,6 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import encoding.Encodings;
 import util.AppLog;
 
 public class ParsingSG {
@@ -50,7 +50,7 @@ public class ParsingSG {
             if (item.num.contains("경기")) {
 
                 try {
-                    String result = t1.r("https://www.gbis.go.kr/gbis2014/schBusAPI.action?cmd=searchRouteJson&routeId="+item.route_id, "UTF-8");
+                    String result = HttpUtils.get("https://www.gbis.go.kr/gbis2014/schBusAPI.action?cmd=searchRouteJson&routeId="+item.route_id, "UTF-8");
                     JSONObject json = new JSONObject(result);
                     boolean success = json.getBoolean("success");
                     if(success) {
@@ -61,7 +61,7 @@ public class ParsingSG {
                         if(jsonResult.has("realTime")) {
                             JSONObject jsonRealTime = (JSONObject) jsonResult.get("realTime");
                             JSONArray jsonArrayList = new JSONArray(jsonRealTime.getString("list"));
-                            if (AppLog.isDebug) {
+                            if (AppLog.debugLog) {
                                 AppLog.logMessage("실시간 버스 수: "+jsonArrayList.length());
                             }
                             for (int i = 0; i < jsonArrayList.length(); i++) {
@@ -134,7 +134,7 @@ public class ParsingSG {
                     boolean isGlobalLine = false;
                     BusRouteAndPos item2 = null;
                     //인터넷에 연결한다.
-                    parser.setInput(t1.g("http://" + NativeLib.a() + "busRouteInfo/getStaionByRoute?busRouteId=" + item.route_id), null);
+                    parser.setInput(HttpUtils.openStream("http://" + NativeLib.getDecodedSeoulBusUrl() + "busRouteInfo/getStaionByRoute?busRouteId=" + item.route_id), null);
                     int parserEvent = parser.getEventType();
                     AppLog.log("","getBusRealtime xml 정류장 parserEvent: "+parserEvent);
                     while (parserEvent != XmlPullParser.END_DOCUMENT) { // 문서 끝
@@ -208,7 +208,7 @@ public class ParsingSG {
                     XmlPullParser parser2 = parserCreator.newPullParser();
                     // The position request uses the same route id. Its sectOrd values are matched
                     // against the order of the stations just parsed.
-                    parser2.setInput(t1.g("http://" + NativeLib.a() + "buspos/getBusPosByRtid?busRouteId=" + item.route_id), null);
+                    parser2.setInput(HttpUtils.openStream("http://" + NativeLib.getDecodedSeoulBusUrl() + "buspos/getBusPosByRtid?busRouteId=" + item.route_id), null);
                     int parserEvent2 = parser2.getEventType();
                     AppLog.log("","getBusRealtime xml 버스위치 parserEvent: "+parserEvent2);
                     while (parserEvent2 != XmlPullParser.END_DOCUMENT) { // 문서 끝
@@ -254,7 +254,7 @@ public class ParsingSG {
                     if(routSize1==0&&routSize2==0) {
                         Boolean isGlobalLineLow = false;
 
-                        String result = t1.r(C1_2.m() + "bus/getLowRouteAndPos.bms?busRouteId="+item.route_id, "utf-8");
+                        String result = HttpUtils.get(Checks.mBusBaseUrl() + "bus/getLowRouteAndPos.bms?busRouteId="+item.route_id, "utf-8");
 
                         JSONObject json_data = new JSONObject(result);
                         AppLog.log("","getBusRealtime 서울 json_data: "+json_data);
@@ -314,11 +314,11 @@ public class ParsingSG {
         ArrayList<BusNumAtStation> data = new ArrayList<BusNumAtStation>();
         try {
             // 버스도착 정보
-            if(AppLog.appContext.getPackageName().equals("com.gangdong.seoulbus_village")
-                    ||AppLog.appContext.getPackageName().equals("com.gangdong.seoulbus_all")
+            if(AppLog.context.getPackageName().equals("com.gangdong.seoulbus_village")
+                    ||AppLog.context.getPackageName().equals("com.gangdong.seoulbus_all")
                     ||Objects.equals(item2.isNoIncheon, "서울")
             ) {
-                String result = t1.q(C1_2.m() + "bus/getStationByUid.bms?arsId=" + item.id, 10, Encodings.DEFAULT.toString(), true);
+                String result = HttpUtils.fetch(Checks.mBusBaseUrl() + "bus/getStationByUid.bms?arsId=" + item.id, 10, StandardCharsets.UTF_8.toString(), true);
 
                 AppLog.log(this, "서울 netData : "+result);
                 JSONObject json_data = new JSONObject(result);
@@ -341,7 +341,7 @@ public class ParsingSG {
                     item3.restBusStopCnt = "";
 
 
-                    if (AppLog.appContext.getPackageName().equals("com.gangdong.seoulbus_all")) {
+                    if (AppLog.context.getPackageName().equals("com.gangdong.seoulbus_all")) {
                         // For this package, an entry is kept only when its stNm equals the
                         // selected station's name.
                         if (stNm.equals(item.name)) {
@@ -353,7 +353,7 @@ public class ParsingSG {
                                 data.add(item3);
                             }
                         }
-                    } else if (AppLog.appContext.getPackageName().equals("com.gangdong.seoulbus_village")) {
+                    } else if (AppLog.context.getPackageName().equals("com.gangdong.seoulbus_village")) {
                         // For this package, only routeType "2" entries are kept, whatever the
                         // selected route is.
                         if(json_data2.getString("routeType").equals("2")) {
@@ -399,7 +399,7 @@ public class ParsingSG {
 
             XmlPullParser parser = parserCreator.newPullParser();
             //인터넷에 연결한다.
-            parser.setInput(t1.g("http://" + NativeLib.a() + "stationinfo/getStationByUid?arsId=" + stop_id), null);
+            parser.setInput(HttpUtils.openStream("http://" + NativeLib.getDecodedSeoulBusUrl() + "stationinfo/getStationByUid?arsId=" + stop_id), null);
 
             eventType = parser.getEventType();
             String stationRouteType="";
@@ -475,7 +475,7 @@ public class ParsingSG {
         try {
             ArrayList<StationSearchName> data = new ArrayList<StationSearchName>();
 
-            String url = C1_2.m();
+            String url = Checks.mBusBaseUrl();
             if(onlyLocalBus) {
                 url+="bus/getRttpStationByName.bms?stRttp=2&stSrch=";
             } else {

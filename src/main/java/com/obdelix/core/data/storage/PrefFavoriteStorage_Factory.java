@@ -1,16 +1,16 @@
 package com.obdelix.core.data.storage;
 
-import U4.c_2;
+import dagger.internal.Factory;
 
-import V4.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new PrefFavoriteStorage, and nothing in this factory caches it.
  */
-public final class PrefFavoriteStorage_Factory implements c_2 {
-  private final a_2 storageProvider;
+public final class PrefFavoriteStorage_Factory implements Factory<PrefFavoriteStorage> {
+  private final Provider<PreferenceStorage> storageProvider;
 
-  public PrefFavoriteStorage_Factory(a_2 storageProvider) {
+  public PrefFavoriteStorage_Factory(Provider<PreferenceStorage> storageProvider) {
     this.storageProvider = storageProvider;
   }
 
@@ -21,7 +21,7 @@ public final class PrefFavoriteStorage_Factory implements c_2 {
     return newInstance((PreferenceStorage) storageProvider.get());
   }
 
-  public static PrefFavoriteStorage_Factory create(a_2 storageProvider) {
+  public static PrefFavoriteStorage_Factory create(Provider<PreferenceStorage> storageProvider) {
     return new PrefFavoriteStorage_Factory(storageProvider);
   }
 

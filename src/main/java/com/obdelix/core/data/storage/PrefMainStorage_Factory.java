@@ -1,16 +1,16 @@
 package com.obdelix.core.data.storage;
 
-import U4.c_2;
+import dagger.internal.Factory;
 
-import V4.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new PrefMainStorage, and nothing in this factory caches it.
  */
-public final class PrefMainStorage_Factory implements c_2 {
-  private final a_2 storageProvider;
+public final class PrefMainStorage_Factory implements Factory<PrefMainStorage> {
+  private final Provider<PreferenceStorage> storageProvider;
 
-  public PrefMainStorage_Factory(a_2 storageProvider) {
+  public PrefMainStorage_Factory(Provider<PreferenceStorage> storageProvider) {
     this.storageProvider = storageProvider;
   }
 
@@ -21,7 +21,7 @@ public final class PrefMainStorage_Factory implements c_2 {
     return newInstance((PreferenceStorage) storageProvider.get());
   }
 
-  public static PrefMainStorage_Factory create(a_2 storageProvider) {
+  public static PrefMainStorage_Factory create(Provider<PreferenceStorage> storageProvider) {
     return new PrefMainStorage_Factory(storageProvider);
   }
 

@@ -1,16 +1,16 @@
 package com.obdelix.core.data.storage;
 
-import U4.c_2;
+import dagger.internal.Factory;
 
-import V4.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new PrefSettingStorage, and nothing in this factory caches it.
  */
-public final class PrefSettingStorage_Factory implements c_2 {
-  private final a_2 storageProvider;
+public final class PrefSettingStorage_Factory implements Factory<PrefSettingStorage> {
+  private final Provider<PreferenceStorage> storageProvider;
 
-  public PrefSettingStorage_Factory(a_2 storageProvider) {
+  public PrefSettingStorage_Factory(Provider<PreferenceStorage> storageProvider) {
     this.storageProvider = storageProvider;
   }
 
@@ -21,7 +21,7 @@ public final class PrefSettingStorage_Factory implements c_2 {
     return newInstance((PreferenceStorage) storageProvider.get());
   }
 
-  public static PrefSettingStorage_Factory create(a_2 storageProvider) {
+  public static PrefSettingStorage_Factory create(Provider<PreferenceStorage> storageProvider) {
     return new PrefSettingStorage_Factory(storageProvider);
   }
 

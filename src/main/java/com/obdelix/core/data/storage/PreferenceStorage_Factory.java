@@ -1,18 +1,18 @@
 package com.obdelix.core.data.storage;
 
-import U4.c_2;
+import dagger.internal.Factory;
 
-import V4.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 /**
  * Every get() builds a new PreferenceStorage, and nothing in this factory caches it.
  */
-public final class PreferenceStorage_Factory implements c_2 {
-  private final a_2 contextProvider;
+public final class PreferenceStorage_Factory implements Factory<PreferenceStorage> {
+  private final Provider<Context> contextProvider;
 
-  public PreferenceStorage_Factory(a_2 contextProvider) {
+  public PreferenceStorage_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class PreferenceStorage_Factory implements c_2 {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static PreferenceStorage_Factory create(a_2 contextProvider) {
+  public static PreferenceStorage_Factory create(Provider<Context> contextProvider) {
     return new PreferenceStorage_Factory(contextProvider);
   }
 

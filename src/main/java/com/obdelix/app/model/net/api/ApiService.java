@@ -1,6 +1,6 @@
 package com.obdelix.app.model.net.api;
 
-import L6.b0_2;
+import okhttp3.ResponseBody;
 
 import com.obdelix.app.model.json.SeoulGetBusRouteListDB;
 
@@ -19,35 +19,35 @@ public interface ApiService {
     /* 검색 */
     @FormUrlEncoded
     @POST("selectStopSearchList.do")
-    Call<b0_2> search(@Field("searchWord") String searchWord);
+    Call<ResponseBody> search(@Field("searchWord") String searchWord);
 
     @GET("GetBusRouteListDB.do")
     Call<SeoulGetBusRouteListDB> allSeoulBus();
 
     @GET("RouteBaseInfoList.xo")
-    Call<b0_2> allUlsanBus();
+    Call<ResponseBody> allUlsanBus();
 
     /* 실시간 */
     @FormUrlEncoded
     @POST("selectRouteDetailInfo.do")
-    Call<b0_2> realtime(@Field("routeid") String routeid);
+    Call<ResponseBody> realtime(@Field("routeid") String routeid);
 
     @FormUrlEncoded
     @POST("selectArrivalInfoList.do")
-    Call<b0_2> station(@Field("bstopid") String bstopid);
+    Call<ResponseBody> station(@Field("bstopid") String bstopid);
 
     /**
      * These GET endpoints send routeid as a query parameter, while the POST calls above send it as
      * a form field.
      */
     @GET("RouteDetailInfo.xo")
-    Call<b0_2> realtimeUlsanStation(@Query("routeid") String routeid);
+    Call<ResponseBody> realtimeUlsanStation(@Query("routeid") String routeid);
 
     @GET("BusLocationInfo.xo")
-    Call<b0_2> realtimeUlsanLocation(@Query("routeid") String routeid);
+    Call<ResponseBody> realtimeUlsanLocation(@Query("routeid") String routeid);
 
     /* 주변 정류소*/
     @FormUrlEncoded
     @POST("selectMapStopList.do")
-    Call<b0_2> gpsSearch(@Field("minLat") double minLat, @Field("maxLat") double maxLat, @Field("minLng") double minLng, @Field("maxLng") double maxLng);
+    Call<ResponseBody> gpsSearch(@Field("minLat") double minLat, @Field("maxLat") double maxLat, @Field("minLng") double minLng, @Field("maxLng") double maxLng);
 }

@@ -1,0 +1,5 @@
+package di;
+
+/** Injects IchApplication (Hilt's IchApplication_GeneratedInjector). */
+public interface ApplicationInjector {
+}

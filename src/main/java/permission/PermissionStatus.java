@@ -1,0 +1,7 @@
+package permission;
+
+/** The answer of a permission check: granted, or not (yet). */
+public enum PermissionStatus {
+    GRANTED,
+    DENIED
+}
