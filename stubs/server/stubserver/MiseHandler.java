@@ -5,13 +5,11 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -129,7 +127,7 @@ public final class MiseHandler implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+            Map<String, String> params = StubServer.params(exchange);
             String body;
             switch (path) {
                 case "/incheon-mise/main/getWeather.do":
@@ -148,16 +146,16 @@ public final class MiseHandler implements HttpHandler {
                     body = districtGrades(params.get("dataType"));
                     break;
                 default:
-                    send(exchange, 404, "text/plain", "no such service: " + path);
+                    StubServer.send(exchange, 404, "text/plain", "no such service: " + path);
                     return;
             }
             if (body == null) {
-                send(exchange, 404, "application/json", "{\"error\":\"unknown station or district\"}");
+                StubServer.send(exchange, 404, "application/json", "{\"error\":\"unknown station or district\"}");
             } else {
-                send(exchange, 200, "application/json", body);
+                StubServer.send(exchange, 200, "application/json", body);
             }
         } catch (RuntimeException e) {
-            send(exchange, 500, "text/plain", String.valueOf(e));
+            StubServer.send(exchange, 500, "text/plain", String.valueOf(e));
         } finally {
             exchange.close();
         }
@@ -176,11 +174,11 @@ public final class MiseHandler implements HttpHandler {
         rows.add(weatherRow("습도", now, String.valueOf(HUMIDITY)));
         rows.add(weatherRow("기온", now, String.valueOf(TEMPERATURE)));
         rows.add(weatherRow("통합대기환경지수", now, String.valueOf(worst)));
-        return array(rows);
+        return StubServer.array(rows);
     }
 
     private static String weatherRow(String item, String time, String value) {
-        return json("MSRIEM_NM", item, "MESURE_DT", time, "MESURE_VALUE", value, "MESURE_DT_EN", time,
+        return StubServer.json("MSRIEM_NM", item, "MESURE_DT", time, "MESURE_VALUE", value, "MESURE_DT_EN", time,
                 "MESURE_DT_CN", time, "MESURE_DT_JP", time);
     }
 
@@ -188,7 +186,7 @@ public final class MiseHandler implements HttpHandler {
     static String stationData(String code) {
         for (Station s : STATIONS) {
             if (s.code.equals(code)) {
-                return json("DSTRCT_CODE", s.district, "MSRSTN_CODE", s.code, "MSRSTN_NM", s.name,
+                return StubServer.json("DSTRCT_CODE", s.district, "MSRSTN_CODE", s.code, "MSRSTN_NM", s.name,
                         "MSRSTN_NM_EN", s.name, "MSRSTN_NM_CN", s.name, "MSRSTN_NM_JP", s.name,
                         "MSRSTN_LA", String.valueOf(s.lat), "MSRSTN_LO", String.valueOf(s.lng),
                         "CAI", String.valueOf(grade(s)), "PM10_VALUE", String.valueOf(s.pm10),
@@ -220,12 +218,12 @@ public final class MiseHandler implements HttpHandler {
                 lng += s.lng;
             }
             int n = zone.getValue().size();
-            rows.add(json("DSTRCT_CODE", String.valueOf(code++), "MARK_Y", num(lat / n),
+            rows.add(StubServer.json("DSTRCT_CODE", String.valueOf(code++), "MARK_Y", num(lat / n),
                     "MARK_X", num(lng / n), "PM10_CAI", String.valueOf(g10),
                     "PM25_CAI", String.valueOf(g25), "O3_CAI", "1", "NO2_CAI", "1", "CO_CAI", "1",
                     "SO2_CAI", "1", "GEO_NAME", zone.getKey(), "CAI", String.valueOf(Math.max(g10, g25))));
         }
-        return "{\"rows\":" + array(rows) + "}";
+        return "{\"rows\":" + StubServer.array(rows) + "}";
     }
 
     // ---- Seoul ---------------------------------------------------------------------------------
@@ -265,9 +263,9 @@ public final class MiseHandler implements HttpHandler {
         List<String> rows = new ArrayList<>();
         for (District d : DISTRICTS) {
             int grade = fine ? pm25Grade(d.pm25) : pm10Grade(d.pm10);
-            rows.add(json("MSRSTENAME", d.name, "DATA", String.valueOf(grade)));
+            rows.add(StubServer.json("MSRSTENAME", d.name, "DATA", String.valueOf(grade)));
         }
-        return "{" + pair("measureTime", LocalDateTime.now().format(TIME)) + ",\"airList\":" + array(rows) + "}";
+        return "{" + pair("measureTime", LocalDateTime.now().format(TIME)) + ",\"airList\":" + StubServer.array(rows) + "}";
     }
 
     // ---- grades and helpers --------------------------------------------------------------------
@@ -288,46 +286,7 @@ public final class MiseHandler implements HttpHandler {
         return String.format(Locale.ROOT, Math.abs(value) < 10 ? "%.3f" : "%.6f", value);
     }
 
-    private static Map<String, String> query(String raw) {
-        Map<String, String> params = new HashMap<>();
-        if (raw == null || raw.isEmpty()) {
-            return params;
-        }
-        for (String part : raw.split("&")) {
-            int eq = part.indexOf('=');
-            String name = eq < 0 ? part : part.substring(0, eq);
-            String value = eq < 0 ? "" : part.substring(eq + 1);
-            params.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
-        return params;
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type + ";charset=UTF-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    private static String json(String... keyValues) {
-        List<String> pairs = new ArrayList<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            pairs.add(pair(keyValues[i], keyValues[i + 1]));
-        }
-        return "{" + String.join(",", pairs) + "}";
-    }
-
     private static String pair(String key, String value) {
-        return quote(key) + ":" + quote(value);
-    }
-
-    private static String array(List<String> objects) {
-        return "[" + String.join(",", objects) + "]";
-    }
-
-    private static String quote(String s) {
-        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+        return StubServer.quote(key) + ":" + StubServer.quote(value);
     }
 }
