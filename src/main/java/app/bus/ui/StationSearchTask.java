@@ -22,11 +22,25 @@ import app.common.HttpUtils;
 import app.install.AppVariants;
 import util.AppLog;
 import util.StringUtils;
+import htmlhelper.CharsetDetect;
+import htmlhelper.HttpUtil;
 
-import org.jsoup.Jsoup;
+import org.jsoup.Connection;
+import org.jsoup.UncheckedIOException;
+import org.jsoup.helper.HttpConnection;
+import org.jsoup.internal.ConstrainableInputStream;
+import org.jsoup.internal.Normalizer;
+import org.jsoup.nodes.Comment;
 import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Document.OutputSettings;
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
+import org.jsoup.nodes.XmlDeclaration;
+import org.jsoup.parser.Parser;
+import org.jsoup.parser.Tag;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Evaluator;
+import org.jsoup.select.QueryParser;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -210,15 +224,296 @@ public final class StationSearchTask extends SuspendLambda implements Function2<
                 // The keyword is percent-encoded as EUC-KR, not UTF-8.
                 api = StringUtils.concat("http://", Checks.busMapHost(), api, URLEncoder.encode(strSrch, "euc-kr"));
 
-                // The page is fetched and parsed as an HTML document.
-                parse = Jsoup.connect(api).get();
+                HttpConnection connection = new HttpConnection();
+                HttpConnection.Request req = (HttpConnection.Request) connection.request();
+
+                Checks.checkNotEmpty(api, "Must supply a valid URL");
+                String str;
+                try {
+                    // If the URL does not parse, the string is used as is. jsoup encodes the URL and
+                    // makes its host ASCII when the request is executed.
+                    str = new URL(api).toExternalForm();
+                } catch (Exception e) {
+                    str = api;
+                }
+
+                try {
+                    req.url(new URL(str));
+                } catch (MalformedURLException e) {
+                    throw new IllegalArgumentException("Malformed URL: " + api, e);
+                }
+                req.getClass();
+                req.method(Connection.Method.GET);
+
+                connection.execute();
+
+                Checks.notNull(connection.response());
+
+                HttpConnection.Response response = (HttpConnection.Response) connection.response();
+
+                // bodyStream throws IllegalArgumentException when the request was not executed or
+                // the body was already read, and marks the body as read.
+                InputStream stream = response.bodyStream();
+                String charsetName = response.charset();
+                String url = response.url().toExternalForm();
+                HttpConnection.Request req2 = req;
+                Parser parser = req2.parser();
+                String defaultCharsetName = HttpUtil.DEFAULT_CHARSET_NAME;
+                Document doc = null;
+                if (stream != null) {
+                    int bufferSize = HttpUtil.BUFFER_SIZE;
+
+                    ConstrainableInputStream bstream;
+                    if (stream instanceof ConstrainableInputStream) {
+                        bstream = (ConstrainableInputStream) stream;
+                    } else {
+                        bstream = ConstrainableInputStream.wrap(stream, bufferSize, 0);
+                    }
+                    // The mark limit must cover everything read before reset(). That is at most
+                    // 5119 prefix bytes plus the one probe byte, so 5120 is well under 32768.
+                    bstream.mark(32768);
+                    // This copies at most 5119 bytes. For example, reads of 4000 and then 2000
+                    // write 4000 bytes, then the remaining 1119, then stop.
+                    int remaining = 5119;
+                    byte[] firstbytes = new byte[5119];
+                    ByteArrayOutputStream outs = new ByteArrayOutputStream(5119);
+                    while (true) {
+                        int limit = bstream.read(firstbytes);
+                        if (limit == -1) {
+                            break;
+                        }
+                        if (limit >= remaining) {
+                            outs.write(firstbytes, 0, remaining);
+                            break;
+                        } else {
+                            remaining -= limit;
+                            outs.write(firstbytes, 0, limit);
+                        }
+                    }
+                    firstbytes = outs.toByteArray();
+                    ByteBuffer byteData = ByteBuffer.wrap(firstbytes);
+                    // One extra byte is probed. -1 means the whole body fit in the prefix, so a
+                    // parse of the prefix is already the full document.
+                    boolean fullyRead = bstream.read() == -1;
+                    // This rewinds the stream so the full parse below starts from byte 0.
+                    bstream.reset();
+                    byteData.mark();
+                    // detect a byte order mark
+                    CharsetDetect charsetDetect = null;
+                    // If the prefix is shorter than 4 bytes, this stays all zero and no byte order
+                    // mark matches.
+                    byte[] bom = new byte[4];
+                    if (byteData.remaining() >= 4) {
+                        byteData.get(bom);
+                        byteData.rewind();
+                    }
+                    // The 4-byte UTF-32 marks are tested before UTF-16, because the little-endian
+                    // UTF-32 mark begins with the same two bytes as the UTF-16 one.
+                    if ((bom[0] == 0 && bom[1] == 0 && bom[2] == -2 && bom[3] == -1) || (bom[0] == -1 && bom[1] == -2 && bom[2] == 0 && bom[3] == 0)) {
+                        charsetDetect = new CharsetDetect("UTF-32", false);
+                    } else if ((bom[0] == -2 && bom[1] == -1) || (bom[0] == -1 && bom[1] == -2)) {
+                        charsetDetect = new CharsetDetect("UTF-16", false);
+                    } else if (bom[0] == -17 && bom[1] == -69 && bom[2] == -65) {
+                        // Only the UTF-8 mark is flagged for skipping. The reader below then drops
+                        // it as one char.
+                        charsetDetect = new CharsetDetect("UTF-8", true);
+                    }
+                    if (charsetDetect != null) {
+                        charsetName = charsetDetect.charsetName;
+                    }
+                    Charset defaultCharset = HttpUtil.DEFAULT_CHARSET;
+                    if (charsetName == null) {
+                        try {
+                            // With no charset known, the prefix is decoded with the default
+                            // charset only to look for a declared charset.
+                            CharBuffer decode = defaultCharset.decode(byteData);
+                            if (decode.hasArray()) {
+                                doc = parser.parseInput(new CharArrayReader(decode.array(), decode.arrayOffset(), decode.limit()), url);
+                            } else {
+                                String docData = decode.toString();
+                                StringReader reader = new StringReader(docData);
+                                doc = parser.parseInput(reader, url);
+                            }
+                            // look for a charset declared in the document
+                            String charsetQuery = null;
+                            doc.getClass();
+                            Checks.notEmpty("meta[http-equiv=content-type], meta[charset]");
+                            Evaluator qp = QueryParser.parse("meta[http-equiv=content-type], meta[charset]");
+                            Checks.notNull(qp);
+                            Iterator metaDataEl = Collector.collect(qp, doc).iterator();
+                            // The first meta element that yields a charset wins. Within one
+                            // element, http-equiv content is tried before the charset attribute.
+                            while (metaDataEl.hasNext()) {
+                                Element meta = (Element) metaDataEl.next();
+                                if (meta.hasAttr("http-equiv")) {
+                                    charsetQuery = HttpUtil.getCharsetFromContentType(meta.attr("content"));
+                                }
+                                if (charsetQuery == null && meta.hasAttr("charset")) {
+                                    charsetQuery = meta.attr("charset");
+                                }
+                                if (charsetQuery != null) {
+                                    break;
+                                }
+                            }
+
+                            // If no meta tag declares a charset, the encoding attribute of a
+                            // leading XML declaration is used. A leading comment starting with "!"
+                            // or "?" counts as such a declaration.
+                            if (charsetQuery == null && doc.childNodeSize() > 0) {
+                                Node firstChild = doc.childNode(0);
+                                XmlDeclaration meta2 = null;
+                                if (firstChild instanceof XmlDeclaration) {
+                                    meta2 = (XmlDeclaration) firstChild;
+                                } else if (firstChild instanceof Comment) {
+                                    Comment comment = (Comment) firstChild;
+                                    if (comment.getData().length() > 1 && (comment.getData().startsWith("!") || comment.getData().startsWith("?"))) {
+                                        meta2 = comment.asXmlDeclaration();
+                                    }
+                                }
+                                if (meta2 != null && meta2.name().equalsIgnoreCase("xml")) {
+                                    charsetQuery = meta2.attr("encoding");
+                                }
+                            }
+                            String validated = HttpUtil.validateCharset(charsetQuery);
+                            if (validated != null && !validated.equalsIgnoreCase(defaultCharsetName)) {
+                                // Surrounding quotes are stripped, e.g. "'euc-kr'" becomes euc-kr.
+                                // Dropping doc forces a full reparse in that charset.
+                                charsetName = validated.trim().replaceAll("[\"']", "");
+                                doc = null;
+                            } else if (!fullyRead) {
+                                // A parse of a truncated prefix is discarded, so the full stream
+                                // is parsed below.
+                                doc = null;
+                            }
+                        } catch (UncheckedIOException e) {
+                            throw (IOException) e.getCause();
+                        }
+                    } else {
+                        // A charset from the response or from a byte order mark must be non-empty.
+                        Checks.checkNotEmpty(charsetName, "Must set charset arg to character set of file to parse. Set to null to attempt to detect from HTML");
+                    }
+
+                    if (doc == null) {
+                        if (charsetName == null) {
+                            charsetName = defaultCharsetName;
+                        }
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(bstream, charsetName), 32768);
+                        if (charsetDetect != null && charsetDetect.hasBom) {
+                            // A UTF-8 byte order mark decodes to one char, so skipping one char
+                            // removes it.
+                            long skipped = reader.skip(1L);
+                            Checks.isTrue(skipped == 1);
+                        }
+                        try {
+                            doc = parser.parseInput(reader, url);
+                        } catch (UncheckedIOException e) {
+                            throw (IOException) e.getCause();
+                        }
+                        Charset charset;
+                        if (charsetName.equals(defaultCharsetName)) {
+                            charset = defaultCharset;
+                        } else {
+                            charset = Charset.forName(charsetName);
+                        }
+                        doc.outputSettings().charset(charset);
+                        // Output falls back to the default charset when the parse charset cannot
+                        // encode. The document's own declaration is then rewritten to match the
+                        // fallback.
+                        if (!charset.canEncode()) {
+                            OutputSettings settings = doc.outputSettings();
+                            settings.charset(defaultCharset);
+                            OutputSettings.Syntax syntax = settings.syntax();
+                            // Syntax html fixes the meta charset tag. Syntax xml fixes the XML
+                            // declaration.
+                            if (syntax == OutputSettings.Syntax.html) {
+                                Node selectFirst = doc.selectFirst("meta[charset]");
+                                if (selectFirst == null) {
+                                    Element htmlEl = HttpUtil.htmlEl(doc);
+                                    Iterator headElCh = htmlEl.children().iterator();
+                                    while (true) {
+                                        Element headEl;
+                                        if (headElCh.hasNext()) {
+                                            headEl = (Element) headElCh.next();
+                                            if (!headEl.tagName().equals("head")) {
+                                                continue;
+                                            }
+                                        } else {
+                                            // If html has no head child, a new head is inserted
+                                            // first so the meta tag has a place.
+                                            headEl = new Element(Tag.valueOf("head", htmlEl.ownerDocument().parser().settings()), htmlEl.baseUri(), null);
+                                            htmlEl.insertChildren(0, headEl);
+                                        }
+                                        headEl.appendElement("meta").attr("charset", doc.outputSettings().charset().displayName());
+                                        break;
+                                    }
+                                } else {
+                                    selectFirst.attr("charset", doc.outputSettings().charset().displayName());
+                                }
+                                Checks.notEmpty("meta[name=charset]");
+                                Evaluator qp3 = QueryParser.parse("meta[name=charset]");
+                                Checks.notNull(qp3);
+                                // Any meta[name=charset] elements are removed, so the only charset
+                                // declaration left is meta[charset].
+                                Iterator removeThese = Collector.collect(qp3, doc).iterator();
+                                while (removeThese.hasNext()) {
+                                    Element setToRemove = (Element) removeThese.next();
+                                    setToRemove.remove();
+                                }
+                            } else if (syntax == OutputSettings.Syntax.xml) {
+                                Node firstChild2 = doc.childNode(0);
+                                if (firstChild2 instanceof XmlDeclaration) {
+                                    XmlDeclaration decl = (XmlDeclaration) firstChild2;
+                                    if (decl.name().equals("xml")) {
+                                        decl.attr("encoding", doc.outputSettings().charset().displayName());
+                                        if (decl.hasAttr("version")) {
+                                            // An existing version attribute is forced to 1.0. A
+                                            // declaration without one is left without it.
+                                            decl.attr("version", "1.0");
+                                        }
+                                    } else {
+                                        XmlDeclaration decl2 = new XmlDeclaration("xml", false);
+                                        decl2.attr("version", "1.0");
+                                        decl2.attr("encoding", doc.outputSettings().charset().displayName());
+                                        doc.prependChild(decl2);
+                                    }
+                                } else {
+                                    XmlDeclaration decl2 = new XmlDeclaration("xml", false);
+                                    decl2.attr("version", "1.0");
+                                    decl2.attr("encoding", doc.outputSettings().charset().displayName());
+                                    doc.prependChild(decl2);
+                                }
+                            }
+                        }
+                    }
+
+                    bstream.close();
+                } else {
+                    // A missing body stream yields an empty document, so the search below finds no
+                    // results.
+                    doc = new Document(url);
+                }
+
+                HttpConnection connection2 = new HttpConnection();
+                connection2.request(req2);
+                connection2.response(response);
+                // The response takes the parsed charset. Its body was marked as read by
+                // bodyStream, so reading it a second time throws.
+                response.charset(doc.outputSettings().charset().name());
+                parse = doc;
 
                 AppLog.debug("", "url " + api);
 
-                for (Element element : parse.getElementsByClass("bstop_result")) {
-                    element.getElementsByClass("bstop1").get(0).text();
-                    Element moreEl = element.getElementsByClass("btmore").get(0);
-                    Iterator imgIt = moreEl.getElementsByTag("img").iterator();
+                Checks.notEmpty("bstop_result");
+                for (Element element : (Iterable<Element>) Collector.collect(new Evaluator.Class("bstop_result"), parse)) {
+                    element.getClass();
+                    Checks.notEmpty("bstop1");
+                    ((Element) Collector.collect(new Evaluator.Class("bstop1"), element).get(0)).text();
+                    Checks.notEmpty("btmore");
+                    Element moreEl = (Element) Collector.collect(new Evaluator.Class("btmore"), element).get(0);
+                    moreEl.getClass();
+                    Checks.notEmpty("img");
+                    String imgTag = Normalizer.normalize("img");
+                    Iterator imgIt = Collector.collect(new Evaluator.Tag(imgTag), moreEl).iterator();
                     // value of the first img that has one
                     String value;
                     // The first img that has a value attribute is used. If none has one, the value
