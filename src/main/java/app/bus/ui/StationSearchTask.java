@@ -245,19 +245,16 @@ public final class StationSearchTask extends SuspendLambda implements Function2<
                 req.getClass();
                 req.method(Connection.Method.GET);
 
-                connection.execute();
+                HttpConnection.Response response = (HttpConnection.Response) connection.execute();
 
-                Checks.notNull(connection.response());
-
-                HttpConnection.Response response = (HttpConnection.Response) connection.response();
+                Checks.notNull(response);
 
                 // bodyStream throws IllegalArgumentException when the request was not executed or
                 // the body was already read, and marks the body as read.
                 InputStream stream = response.bodyStream();
                 String charsetName = response.charset();
                 String url = response.url().toExternalForm();
-                HttpConnection.Request req2 = req;
-                Parser parser = req2.parser();
+                Parser parser = req.parser();
                 String defaultCharsetName = HttpUtil.DEFAULT_CHARSET_NAME;
                 Document doc = null;
                 if (stream != null) {
@@ -494,7 +491,7 @@ public final class StationSearchTask extends SuspendLambda implements Function2<
                 }
 
                 HttpConnection connection2 = new HttpConnection();
-                connection2.request(req2);
+                connection2.request(req);
                 connection2.response(response);
                 // The response takes the parsed charset. Its body was marked as read by
                 // bodyStream, so reading it a second time throws.
