@@ -11,12 +11,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.bus.BusRouteRepository;
 import app.bus.ui.SwipeCallback;
+import com.obdelix.app.model.BusNumAtStation;
 import com.obdelix.app.model.BusRouteAndPos;
 import com.obdelix.app.model.BusRoute_Updown;
+import com.obdelix.app.model.net.api.ApiService;
 import com.obdelix.app.ui.MainFragment;
+import com.sun.net.httpserver.HttpServer;
 
 import favorite.FavoriteAdapter;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
 
 import stubserver.StubServer;
 import testutil.AppRun;
@@ -108,6 +118,36 @@ public class MainJobsTest {
         callback.onSwiped(list.findViewHolderForAdapterPosition(0), 4);
         AppRun.settle();
         assertEquals("인천시청 (8)", favouriteBar(activity));
+    }
+
+    /** J4: a feed that lists one route's buses out of order still gives one row, its nearest bus first. */
+    @Test
+    public void busesOfOneRouteAtAStopMergeNearestFirst() throws Exception {
+        byte[] feed = ("{\"resultList\":[" + arrival(5, 10) + "," + arrival(2, 4) + "," + arrival(8, 15) + "]}")
+                .getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, feed.length);
+            exchange.getResponseBody().write(feed);
+            exchange.close();
+        });
+        server.start();
+        try {
+            ApiService api = new Retrofit.Builder().baseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/")
+                    .build().create(ApiService.class);
+            ArrayList<BusNumAtStation> buses = new ArrayList<>();
+            BusRouteRepository.ROUTE_MODE_2.loadBusesAtStation(api, "30051", null, buses);
+            assertEquals(1, buses.size());
+            BusNumAtStation row = buses.get(0);
+            assertEquals("4분 2 / 10분 5", row.arrPlanTime + " " + row.restBusStopCnt + " / " + row.arrPlanTime_2 + " " + row.restBusStopCnt_2);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static String arrival(int stops, int minutes) {
+        return "{\"routeid\":\"165000523\",\"routeno\":\"523\",\"arrplantm\":\"" + minutes
+                + "\",\"rest_bstopcnt\":\"" + stops + "\",\"bstopnm\":\"부평역\"}";
     }
 
     /** J2, J4: once the stub's clock moves on, the refresh buttons show its new bus positions and arrival times. */

@@ -14,6 +14,9 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.obdelix.app.R;
 import com.obdelix.lib.widget.GDSetting;
@@ -24,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import stubserver.StubServer;
 import testutil.AppRun;
@@ -97,6 +102,28 @@ public class SettingJobTest {
         String texts = AppRun.texts(activity);
         assertFalse(texts, texts.contains("자동 새로고침"));
         assertTrue(texts, texts.contains("새로고침\n30\n"));
+
+        // the main screen's banner goes with its view: a second round trip adds none of the app's
+        // observers to the screen's own lifecycle
+        Fragment main = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.myNavHostFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        int observers = appObservers(main);
+        ((Toolbar) AppRun.find(activity.getWindow().getDecorView(), "toolbar")).getMenu().performIdentifierAction(R.id.setting, 0);
+        AppRun.settle();
+        back(activity);
+        assertEquals(observers, appObservers(main));
+    }
+
+    private static int appObservers(Fragment fragment) throws Exception {
+        Field observerMap = LifecycleRegistry.class.getDeclaredField("observerMap");
+        observerMap.setAccessible(true);
+        int count = 0;
+        for (Object observer : (Iterable<?>) observerMap.get(fragment.getLifecycle())) {
+            if (((Map.Entry<?, ?>) observer).getKey().getClass().getName().startsWith("com.obdelix.")) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Test

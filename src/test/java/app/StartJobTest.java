@@ -62,6 +62,13 @@ public class StartJobTest {
     }
 
     @Test
+    public void deepLinkNameStartingWithTheSuffixKeepsItsFirstWord() throws Exception {
+        prefs.edit().putString("last_bus_num_data", "165000523").commit();
+        AppRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("incheonbus://?searchStation=역곡역")));
+        assertEquals("역곡", ((TextView) AppRun.find(AppRun.dialog().getWindow().getDecorView(), "search_text")).getText().toString());
+    }
+
+    @Test
     public void legacyFavouritesMoveIntoJson() {
         prefs.edit().putString("favorite_2019_0", "523,165000523").putString("favorite_2019_7", "8,165000008").commit();
 

@@ -953,7 +953,7 @@ public final class BusRouteRepository {
                             BusNumAtStation asd = iterator.next();
                             if (Objects.equals(asd.route_id, busNumAtStation.route_id)) {
 
-                                if (TextUtils.isEmpty(busNumAtStation.arrPlanTime_2)) {
+                                if (TextUtils.isEmpty(asd.arrPlanTime_2)) {
                                     int existingCount = Integer.parseInt(asd.restBusStopCnt);
                                     int newCount = Integer.parseInt(busNumAtStation.restBusStopCnt);
 
@@ -965,8 +965,8 @@ public final class BusRouteRepository {
                                     if (existingCount > newCount) {
                                         AppLog.debug(this, asd.route_id + ", 기존삭제 : " + asd.restBusStopCnt + ", 새로운값 : " + busNumAtStation.restBusStopCnt);
 
-                                        iterator.remove();
-
+                                        // the existing entry stays, with the new row first and its own
+                                        // arrival second
                                         String restBusStopCnt = asd.restBusStopCnt;
                                         String arrPlanTime2 = asd.arrPlanTime;
                                         asd.restBusStopCnt = busNumAtStation.restBusStopCnt;

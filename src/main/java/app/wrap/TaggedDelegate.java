@@ -136,7 +136,10 @@ public class TaggedDelegate implements zzaf, Toolbar.OnMenuItemClickListener, Ac
             Log.e("VectorDrawableCompat", "parser error", e2);
         }
         this.target = vectorDrawableCompat;
-        vectorDrawableCompat.setAllowCaching(false);
+        // after a logged parse error the image view is left without a drawable
+        if (vectorDrawableCompat != null) {
+            vectorDrawableCompat.setAllowCaching(false);
+        }
         imageView.setImageDrawable(vectorDrawableCompat);
     }
 
@@ -278,8 +281,8 @@ public class TaggedDelegate implements zzaf, Toolbar.OnMenuItemClickListener, Ac
     }
 
     /**
-     * Both null counts as the same item, one null fails an assertion, and the diff callback only
-     * ever sees two non-null items.
+     * Both null counts as the same item, one null as two different items, and the diff callback
+     * only ever sees two non-null items.
      */
     public boolean areItemsTheSame(int i, int i2) {
         Object obj3 = ((List) ((DiffState) this.target).oldList).get(i);
@@ -288,7 +291,7 @@ public class TaggedDelegate implements zzaf, Toolbar.OnMenuItemClickListener, Ac
             return ((DiffUtil.ItemCallback) ((DiffState) this.target).config.getDiffCallback()).areItemsTheSame(obj3, obj4);
         }
         if (obj3 != null || obj4 != null) {
-            throw new AssertionError();
+            return false;
         }
         return true;
     }

@@ -216,7 +216,7 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                 }
                 // The raw second arrival replaces whatever was set above and skips addInfo
                 // entirely.
-                if (AppVariants.showsRawSecondArrival() && !TextUtils.isEmpty(station.arrPlanTime)) {
+                if (AppVariants.showsRawSecondArrival() && !TextUtils.isEmpty(station.arrPlanTime_2)) {
                     second.setVisibility(0);
                     second.setText(station.arrPlanTime_2);
                 } else {
@@ -224,9 +224,9 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                     if (addInfo != null && addInfo.length() != 0) {
                         second.setVisibility(0);
                         if (AppVariants.appendsDirectionSuffix()) {
-                            // The suffix version appends to the text the view already holds,
-                            // joined by " - ", or uses addInfo alone when that text is empty.
-                            String current = second.getText().toString();
+                            // The suffix version appends to the second stop count set above,
+                            // joined by " - ", or uses addInfo alone when this row has none.
+                            String current = noSecond ? "" : second.getText().toString();
                             second.setText((current.length() != 0 ? current.concat(" - ") : empty) + station.addInfo + "행");
                         } else {
                             second.setText(station.addInfo);

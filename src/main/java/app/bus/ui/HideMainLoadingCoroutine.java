@@ -19,8 +19,8 @@ import base.BaseFragment;
 import databinding.MainFragmentBinding;
 
 /**
- * Removes the main list, the start loading animation and the card view from the layout, and only
- * while the fragment is added.
+ * Removes the main list, the start loading animation and the card view from the layout and stops
+ * the refresh spinner, and only while the fragment is added.
  */
 public final class HideMainLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
@@ -55,6 +55,8 @@ public final class HideMainLoadingCoroutine extends SuspendLambda implements Fun
             lottieAnimationView.setVisibility(8);
             CardView cardView = ((MainFragmentBinding) baseFragment.viewBinding).mainCardView;
             cardView.setVisibility(8);
+            // a pull to refresh whose load failed stops spinning too
+            ((MainFragmentBinding) baseFragment.viewBinding).swipeRefreshLayout.setRefreshing(false);
         }
         return Unit.INSTANCE;
     }

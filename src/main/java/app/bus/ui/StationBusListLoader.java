@@ -122,16 +122,17 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
             ArrayList stationAllBusInfoSeoul;
             if (AppVariants.isSubway()) {
                 BusRouteRepository busRouteRepository = BusRouteRepository.ROUTE_MODE_4;
+                BusRoute_Updown loadedUpdown = null;
                 if (busNumDetail != null) {
                     BusListViewModel shareViewModel = stationBusDialogFragment.getShareViewModel();
                     AppLog.logDebug(shareViewModel, "loadRealTimeSubway busNumDetail : " + busNumDetail.route_id + " , " + busNumDetail.routeType);
                     AppLog.logDebug(shareViewModel, "loadRealTimeSubway RetrofitClass.api : " + ApiHolder.seoulApi);
-                    BusRoute_Updown loadedUpdown = busRouteRepository.loadRouteData(busNumDetail);
-                    // postValue is delivered later on the main thread, so the getValue below may
-                    // still return the previous route data.
+                    loadedUpdown = busRouteRepository.loadRouteData(busNumDetail);
+                    // postValue is delivered later on the main thread, so the route data just
+                    // loaded is used below rather than the live data's value.
                     shareViewModel.routeDetailLive.postValue(loadedUpdown);
                 }
-                BusRoute_Updown routeUpdown = (BusRoute_Updown) stationBusDialogFragment.getShareViewModel().routeDetailLive.getValue();
+                BusRoute_Updown routeUpdown = loadedUpdown != null ? loadedUpdown : (BusRoute_Updown) stationBusDialogFragment.getShareViewModel().routeDetailLive.getValue();
                 stationAllBusInfoSeoul = new ArrayList();
                 ArrayList otherTrains = new ArrayList();
                 String str = station.code;
@@ -368,21 +369,21 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                         if (eventType == 2) {
                             String name = xmlPullParser.getName();
                             if (name.compareTo("bus") == 0) {
-                                // Attributes are read by position, not name: index 3 is the
-                                // direction, 4 the remaining stops, 5 the minutes and 6 the route
-                                // id, so their order in the response matters.
-                                String attributeValue = xmlPullParser.getAttributeValue(0);
-                                xmlPullParser.getAttributeValue(1);
-                                xmlPullParser.getAttributeValue(2);
-                                String attributeValue4 = xmlPullParser.getAttributeValue(3);
-                                String attributeValue5 = xmlPullParser.getAttributeValue(4);
-                                String attributeValue6 = xmlPullParser.getAttributeValue(5);
-                                String attributeValue7 = xmlPullParser.getAttributeValue(6);
                                 int attributeCount = xmlPullParser.getAttributeCount();
-                                AppLog.logInfo("", "getBusNumAtStationArrId tag: " + name + "," + attributeValue + "," + attributeCount);
                                 // A bus tag yields an entry only with at least seven attributes
                                 // and a non-empty minutes value.
                                 if (xmlPullParser.getAttributeCount() > 6) {
+                                    // Attributes are read by position, not name: index 3 is the
+                                    // direction, 4 the remaining stops, 5 the minutes and 6 the route
+                                    // id, so their order in the response matters.
+                                    String attributeValue = xmlPullParser.getAttributeValue(0);
+                                    xmlPullParser.getAttributeValue(1);
+                                    xmlPullParser.getAttributeValue(2);
+                                    String attributeValue4 = xmlPullParser.getAttributeValue(3);
+                                    String attributeValue5 = xmlPullParser.getAttributeValue(4);
+                                    String attributeValue6 = xmlPullParser.getAttributeValue(5);
+                                    String attributeValue7 = xmlPullParser.getAttributeValue(6);
+                                    AppLog.logInfo("", "getBusNumAtStationArrId tag: " + name + "," + attributeValue + "," + attributeCount);
                                     Intrinsics.checkNotNull(attributeValue6);
                                     if (attributeValue6.length() > 0) {
                                         BusNumAtStation busNumAtStation5 = new BusNumAtStation();

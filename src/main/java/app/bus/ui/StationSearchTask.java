@@ -269,13 +269,13 @@ public final class StationSearchTask extends SuspendLambda implements Function2<
                     // The mark limit must cover everything read before reset(). That is at most
                     // 5119 prefix bytes plus the one probe byte, so 5120 is well under 32768.
                     bstream.mark(32768);
-                    // This copies at most 5119 bytes. For example, reads of 4000 and then 2000
-                    // write 4000 bytes, then the remaining 1119, then stop.
+                    // This copies at most 5119 bytes, and reads no byte past them. For example,
+                    // a read of 4000 bytes is followed by a read of at most the remaining 1119.
                     int remaining = 5119;
                     byte[] firstbytes = new byte[5119];
                     ByteArrayOutputStream outs = new ByteArrayOutputStream(5119);
                     while (true) {
-                        int limit = bstream.read(firstbytes);
+                        int limit = bstream.read(firstbytes, 0, remaining);
                         if (limit == -1) {
                             break;
                         }

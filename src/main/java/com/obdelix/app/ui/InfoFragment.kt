@@ -166,9 +166,9 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), OnMapReadyCallback {
         adView.setVisibility(View.VISIBLE)
         adView.setAdListener(BannerAdListener(4))
 
-        // The observer is bound to the fragment's lifecycle rather than the view's, so the ad is
-        // destroyed with the fragment.
-        lifecycle.addObserver(
+        // The observer is bound to the view's lifecycle, so the ad is destroyed with the view
+        // that holds it.
+        viewLifecycleOwner.lifecycle.addObserver(
             object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 fun onResume() {
@@ -207,7 +207,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), OnMapReadyCallback {
         // For cheonanbus this method never calls drawRoute. It returns when no route data is
         // loaded yet, and starts InfoRouteLoader on the IO dispatcher only when the GPS line list
         // exists and is empty.
-        if (context?.packageName == "com.gangdong.cheonanbus") {
+        if (context?.packageName == "com.gangdong.cheonanbus" || context?.packageName == "com.gangdong.busanbus") {
             if (context?.packageName == "com.gangdong.cheonanbus") {
                 val routeResponse =
                     viewModel.routeDetailLive.value ?: return

@@ -137,8 +137,8 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>(), OnMapReadyCall
             setVisibility(View.VISIBLE)
             setAdListener(BannerAdListener(4))
         }
-        // Ties the banner to this fragment's resume, pause and destroy events.
-        lifecycle.addObserver(object : LifecycleEventObserver {
+        // Ties the banner to this view's resume, pause and destroy events.
+        viewLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> binding.adView.resume()
@@ -146,7 +146,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>(), OnMapReadyCall
                     Lifecycle.Event.ON_DESTROY -> {
                         // The binding may already be gone by ON_DESTROY, so destroy is skipped
                         // then.
-                        if (isSafe()) {
+                        if (viewBinding != null) {
                             binding.adView.destroy()
                         }
                     }
@@ -244,6 +244,22 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>(), OnMapReadyCall
         mapView?.let { mapView ->
             mapView.onStart()
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mapView?.onStop()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mapView?.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroyView() {
+        mapView?.onDestroy()
+        mapView = null
+        super.onDestroyView()
     }
 
     override fun onLowMemory() {

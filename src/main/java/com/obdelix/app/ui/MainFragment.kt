@@ -150,11 +150,13 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
             R.color.style_color_light
         )
         // A pull refreshes only when a route is selected. The route id is taken from the current
-        // detail.
+        // detail; without one the spinner stops at once.
         binding!!.swipeRefreshLayout.setOnRefreshListener {
             val busNum = mainViewModel.selectedDetailLive.value
             if (busNum != null) {
                 mainViewModel.loadRoute(busNum.route_id)
+            } else {
+                binding!!.swipeRefreshLayout.isRefreshing = false
             }
         }
         // Only these children decide whether the layout may start a swipe.
@@ -227,9 +229,9 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
         binding!!.busNumText.setOnClickListener(MainFragmentClickListener(this, 1))
         adView.setAdListener(AdLoadCallback())
         binding!!.kakaoBannerView.bannerAdView.setAdListener(TaggedDelegate(12, this))
-        // The Kakao banner resumes and pauses with this fragment's lifecycle. On destroy it is
-        // released only while isSafe() holds.
-        lifecycle.addObserver(object : LifecycleEventObserver {
+        // The Kakao banner resumes and pauses with this view's lifecycle. On destroy it is
+        // released while the binding that holds it is still there.
+        viewLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {
@@ -241,7 +243,7 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
                     }
 
                     Lifecycle.Event.ON_DESTROY -> {
-                        if (isSafe()) {
+                        if (viewBinding != null) {
                             binding!!.kakaoBannerView.bannerAdView.destroy()
                         }
                     }
@@ -432,7 +434,10 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
             CoroutineScope(Dispatchers.IO).launch {
                 val busNumDetail = mainViewModel.findRoute(resFav.busnum.route_id)
                 withContext(Dispatchers.Main) {
-                    handleFavorite(index, busNumDetail)
+                    // a screen left meanwhile has no navigation to hand the route to
+                    if (isAdded) {
+                        handleFavorite(index, busNumDetail)
+                    }
                 }
             }
         } else {

@@ -16,6 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
 import app.bus.ui.HiltMiseFragmentBase
@@ -145,7 +146,7 @@ class MiseFragment : HiltMiseFragmentBase<MiseBinding>() {
             }
         })
 
-        lifecycle.addObserver(object : LifecycleEventObserver {
+        viewLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {
@@ -157,8 +158,8 @@ class MiseFragment : HiltMiseFragmentBase<MiseBinding>() {
                     }
 
                     Lifecycle.Event.ON_DESTROY -> {
-                        // The banner is destroyed only while the fragment is still attached.
-                        if (isAdded) {
+                        // The banner is destroyed with its view, while the binding still holds it.
+                        if (viewBinding != null) {
                             binding.bannerView.bannerAdView.destroy()
                         }
                     }
@@ -179,7 +180,7 @@ class MiseFragment : HiltMiseFragmentBase<MiseBinding>() {
             binding.networkNotice.visibility = View.VISIBLE
             // The fetch runs on the IO dispatcher, off the main thread; the notice is made visible
             // before it starts.
-            CoroutineScope(Dispatchers.IO).launch {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 MiseWeatherLoader(this@MiseFragment, null).invoke(this, null)
             }
         } else {
@@ -201,7 +202,7 @@ class MiseFragment : HiltMiseFragmentBase<MiseBinding>() {
         val isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting
         if (isConnected) {
             // When offline this does nothing and shows no message, unlike fetchWeatherIfConnected.
-            CoroutineScope(Dispatchers.IO).launch {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 loadAreaWeatherData(area, this@MiseFragment)
             }
         }
@@ -276,7 +277,7 @@ class MiseFragment : HiltMiseFragmentBase<MiseBinding>() {
         val isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting
         if (isConnected) {
             binding.dustLoading.visibility = View.VISIBLE
-            CoroutineScope(Dispatchers.IO).launch {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 MiseGeoDataFetcher(this@MiseFragment, null).invoke(this, null)
             }
         }

@@ -25,6 +25,7 @@ import com.kakao.adfit.ads.AdListener
 import databinding.MiseSvBinding
 import dust.DustPair
 import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -162,7 +163,7 @@ class MiseSVFragment : HiltMiseSVFragmentBase<MiseSvBinding>() {
         )
 
         // 생명주기에 맞춰 배너 광고 관리
-        lifecycle.addObserver(
+        viewLifecycleOwner.lifecycle.addObserver(
             object : LifecycleEventObserver {
                 override fun onStateChanged(
                     source: LifecycleOwner,
@@ -215,7 +216,7 @@ class MiseSVFragment : HiltMiseSVFragmentBase<MiseSvBinding>() {
         if (networkInfo != null && networkInfo.isConnectedOrConnecting) {
             binding.progressBar.visibility = View.VISIBLE
             // The fetch runs on IO; every ViewModel and view update switches back to Main.
-            GlobalScope.launch(Dispatchers.IO) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     val items = SeoulGuInfoFetcher(area, this@MiseSVFragment, null).invoke(this, null).let { areaViewModel.guInfo }
                     withContext(Dispatchers.Main) {
@@ -243,7 +244,7 @@ class MiseSVFragment : HiltMiseSVFragmentBase<MiseSvBinding>() {
         val networkInfo = connMgr.activeNetworkInfo
         if (networkInfo != null && networkInfo.isConnectedOrConnecting) {
             binding.bar.visibility = View.VISIBLE
-            GlobalScope.launch(Dispatchers.IO) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     val items = SeoulDustFetcher(this@MiseSVFragment, null).invoke(this, null).let { areaViewModel.guAllDataCache!! }
 

@@ -77,9 +77,9 @@ class SearchDialogFragment : BaseDialogFragment() {
             arguments?.let {
                 val search = it.getString("search")
                 if (search != null) {
-                    // Keeps only the text before the first "역", so "강남역" searches "강남"; without a
-                    // "역" the whole string is kept.
-                    binding.searchText.setText(search.substringBefore("역"))
+                    // Keeps only the text before the first "역" after the first letter, so "강남역"
+                    // searches "강남" and "역곡역" "역곡"; without such a "역" the whole string is kept.
+                    binding.searchText.setText(search.substring(0, search.indexOf("역", 1).takeIf { it > 0 } ?: search.length))
                     binding.radioGroup.checkItem(1, false)
                     searchStations()
                 }

@@ -205,9 +205,9 @@ class SettingFragment : HiltSettingFragmentBase<FragmentSettingBinding>() {
             }
             binding!!.adView.visibility = View.VISIBLE
             adView.setAdListener(BannerAdListener(6))
-            // Observes the fragment's lifecycle, not the view's, so pause, resume and destroy
-            // follow the fragment.
-            lifecycle.addObserver(BannerAdLifecycleObserver(adView))
+            // Observes the view's lifecycle, so pause, resume and destroy follow the view that
+            // holds this banner.
+            viewLifecycleOwner.lifecycle.addObserver(BannerAdLifecycleObserver(adView))
             // The client id, the listener and the size are all set before loadAd.
             adView.setAdUnitSize("320x100")
             adView.loadAd()

@@ -48,7 +48,8 @@ public class MultiLandscapeSwipeRefreshLayout extends SwipeRefreshLayout {
                 if (swipeableChildren[i] != null && swipeableChildren[i].isShown()) {
                     int[] location = new int[2];
                     swipeableChildren[i].getLocationOnScreen(location);
-                    if (event.getX() >= location[0] && event.getX() <= location[0] + swipeableChildren[i].getWidth()) {
+                    // the child's place is on the screen, so the touch is taken on the screen too
+                    if (event.getRawX() >= location[0] && event.getRawX() <= location[0] + swipeableChildren[i].getWidth()) {
                         currentChildIndex = i;
                     }
                 }

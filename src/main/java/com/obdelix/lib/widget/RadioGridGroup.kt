@@ -62,6 +62,7 @@ class RadioGridGroup @JvmOverloads constructor(
         val background = ta.getResourceId(0, R.drawable.btn_day)
         val fontSize = ta.getDimension(3, -1f)
         val textColor = ta.getColorStateList(2)
+        ta.recycle()
 
         // populate the buttons
         reservedButtonlabels?.forEach { label ->
@@ -72,7 +73,8 @@ class RadioGridGroup @JvmOverloads constructor(
             val btn = RadioButton(context)
             btn.layoutParams = lp
             btn.text = label
-            btn.setTextColor(textColor)
+            // without a text color attribute the button keeps its theme's color
+            textColor?.let { btn.setTextColor(it) }
             btn.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, // fontSize in pixels
                 fontSize

@@ -252,6 +252,9 @@ public class ParsingSG {
                     // The JSON fallback runs only when the recorded sizes are both zero. Here
                     // existYn marks buses directly, so no second position request is made.
                     if(routSize1==0&&routSize2==0) {
+                        // stations that a failed station request already added are dropped
+                        realtime.arrayBusRouteAndPos1.clear();
+                        realtime.arrayBusRouteAndPos2.clear();
                         Boolean isGlobalLineLow = false;
 
                         String result = HttpUtils.get(Checks.mBusBaseUrl() + "bus/getLowRouteAndPos.bms?busRouteId="+item.route_id, "utf-8");
@@ -379,7 +382,7 @@ public class ParsingSG {
         }
         // The XML lookup is also used when the JSON request failed, but only if isNoIncheon is
         // "서울". It replaces the empty list rather than adding to it.
-        if(data.size()==0&&item2!=null&&item2.isNoIncheon.equals("서울")) {
+        if(data.size()==0&&item2!=null&&"서울".equals(item2.isNoIncheon)) {
             data = getStationAllBusInfoXML(context,item.id,item2.route_id);
         }
         return data;
