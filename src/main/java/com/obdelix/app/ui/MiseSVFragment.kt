@@ -26,7 +26,6 @@ import databinding.MiseSvBinding
 import dust.DustPair
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.AppLog
