@@ -1,7 +1,5 @@
 package app.install;
 
-import L2.InstallStateReceiver;
-
 import com.google.android.play.core.appupdate.internal.zzm;
 
 import android.content.Context;

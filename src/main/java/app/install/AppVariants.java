@@ -588,8 +588,8 @@ public abstract class AppVariants {
 
    public abstract int clampViewPositionHorizontal(View view, int first, int second);
 
-   public f0.Bounds createDragState() {
-      return new f0.Bounds();
+   public Bounds createDragState() {
+      return new Bounds();
    }
 
    public abstract String getName();

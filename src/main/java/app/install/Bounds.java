@@ -1,4 +1,4 @@
-package f0;
+package app.install;
 
 /**
  * The bounds record that GridLayout.Alignment.getBounds creates (AppVariants.createDragState).

@@ -1,10 +1,8 @@
-package L2;
+package app.install;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-
-import app.install.AppUpdateRegistry;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.listener.StateUpdatedListener;
