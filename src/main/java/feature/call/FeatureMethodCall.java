@@ -14,23 +14,21 @@ import com.google.android.gms.common.api.internal.TaskApiCalls;
 import com.google.android.gms.common.api.internal.zaad;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import java.util.Map;
-
 /**
- * Any result or failure of the V2.e_2 method goes to the O2.h completer.
+ * Any result or failure of the TaskApiCall method goes to the TaskCompletionSource completer.
  */
-public final class FeatureMethodCall extends p_2 {
+public final class FeatureMethodCall extends ApiCall {
    public final TaskCompletionSource completer;
    public final TaskApiCall method;
-   public final StatusExceptionMapper holder;
+   public final StatusExceptionMapper exceptionMapper;
 
-   public FeatureMethodCall(int type, TaskApiCall method, TaskCompletionSource completer, StatusExceptionMapper holder) {
+   public FeatureMethodCall(int type, TaskApiCall method, TaskCompletionSource completer, StatusExceptionMapper exceptionMapper) {
       super(type);
       this.completer = completer;
       this.method = method;
-      this.holder = holder;
-      // A type-2 call may not carry a method whose c flag is set. Every other combination is
-      // accepted.
+      this.exceptionMapper = exceptionMapper;
+      // A type-2 call may not carry a method whose shouldAutoResolveMissingFeatures flag is set.
+      // Every other combination is accepted.
       if (type != 2 || !method.shouldAutoResolveMissingFeatures()) {
          return;
       }
@@ -39,20 +37,20 @@ public final class FeatureMethodCall extends p_2 {
    }
 
    @Override
-   public final boolean a(l_2 session) {
+   public final boolean autoResolvesMissingFeatures(ApiConnection session) {
       return this.method.shouldAutoResolveMissingFeatures();
    }
 
    @Override
-   public final Feature[] b(l_2 session) {
-      return (Feature[]) this.method.zab();
+   public final Feature[] getRequiredFeatures(ApiConnection session) {
+      return this.method.zab();
    }
 
    @Override
-   public final void c(Status status) {
+   public final void reportFailure(Status status) {
       ApiException failure;
-      // A status with a non-null c field fails the completer with q2.k_2 instead of the plain
-      // q2.e_2.
+      // A status with a non-null resolution fails the completer with ResolvableApiException instead
+      // of the plain ApiException.
       if (status.getResolution() != null) {
          failure = new ResolvableApiException(status);
       } else {
@@ -63,22 +61,22 @@ public final class FeatureMethodCall extends p_2 {
    }
 
    @Override
-   public final void d(RuntimeException exception) {
+   public final void reportException(RuntimeException exception) {
       this.completer.trySetException(exception);
    }
 
    @Override
-   public final void e(l_2 session) throws DeadObjectException {
+   public final void run(ApiConnection session) throws DeadObjectException {
       TaskCompletionSource completer = this.completer;
 
       try {
          TaskApiCall method = this.method;
-         Api.Client client = session.b;
+         Api.Client client = session.client;
          TaskApiCalls.execute(method, client, completer);
       } catch (DeadObjectException exception) {
          throw exception;
       } catch (RemoteException exception) {
-         this.c(p_2.g(exception));
+         this.reportFailure(ApiCall.failureStatus(exception));
       } catch (RuntimeException exception) {
          completer.trySetException(exception);
       }
@@ -86,9 +84,9 @@ public final class FeatureMethodCall extends p_2 {
    }
 
    @Override
-   public final void f(zaad tracker, boolean success) {
-      // Records this completer's success flag in tracker.c, then attaches a q2.d_2 listener to the
-      // completer's task through the O2.i_2.a executor.
+   public final void track(zaad tracker, boolean success) {
+      // Records this completer's success flag in the tracker, then attaches the tracker's
+      // OnCompleteListener to the completer's task through the TaskExecutors.MAIN_THREAD executor.
       Boolean result = success;
       TaskCompletionSource completer = this.completer;
       TaskApiCalls.track(tracker, completer, result);

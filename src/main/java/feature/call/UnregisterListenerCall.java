@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.zaad;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class UnregisterListenerCall extends p_2 {
+public final class UnregisterListenerCall extends ApiCall {
    public final TaskCompletionSource completer;
 
    public UnregisterListenerCall(TaskCompletionSource completer) {
@@ -18,43 +18,43 @@ public final class UnregisterListenerCall extends p_2 {
    }
 
    @Override
-   public final boolean a(l_2 session) {
-      // An entry under the null key in session.f makes this throw ClassCastException. Otherwise it
+   public final boolean autoResolvesMissingFeatures(ApiConnection session) {
+      // An entry under the null key in session.listeners makes this throw ClassCastException. Otherwise it
       // returns false.
-      if (session.f.get(null) != null) {
+      if (session.listeners.get(null) != null) {
          throw new ClassCastException();
       }
       return false;
    }
 
    @Override
-   public final Feature[] b(l_2 session) {
-      // Same null-key check as in a. With no entry, no feature list is returned.
-      if (session.f.get(null) != null) {
+   public final Feature[] getRequiredFeatures(ApiConnection session) {
+      // Same null-key check as in autoResolvesMissingFeatures. With no entry, no feature list is returned.
+      if (session.listeners.get(null) != null) {
          throw new ClassCastException();
       }
       return null;
    }
 
    @Override
-   public final void c(Status status) {
+   public final void reportFailure(Status status) {
       this.completer.trySetException(new ApiException(status));
    }
 
    @Override
-   public final void d(RuntimeException exception) {
+   public final void reportException(RuntimeException exception) {
       this.completer.trySetException(exception);
    }
 
    @Override
-   public final void e(l_2 session) throws DeadObjectException {
+   public final void run(ApiConnection session) throws DeadObjectException {
       try {
          this.removeListener(session);
       } catch (DeadObjectException exception) {
-         this.c(p_2.g(exception));
+         this.reportFailure(ApiCall.failureStatus(exception));
          throw exception;
       } catch (RemoteException exception) {
-         this.c(p_2.g(exception));
+         this.reportFailure(ApiCall.failureStatus(exception));
       } catch (RuntimeException exception) {
          this.completer.trySetException(exception);
       }
@@ -65,12 +65,12 @@ public final class UnregisterListenerCall extends p_2 {
     * Nothing is recorded in the tracker for this call.
     */
    @Override
-   public final void f(zaad tracker, boolean success) {
+   public final void track(zaad tracker, boolean success) {
    }
 
-   public final void removeListener(l_2 session) throws RemoteException {
+   public final void removeListener(ApiConnection session) throws RemoteException {
       // Removes the null key. If nothing was mapped to it, the call completes with FALSE.
-      if (session.f.remove(null) != null) {
+      if (session.listeners.remove(null) != null) {
          throw new ClassCastException();
       } else {
          Boolean result = Boolean.FALSE;

@@ -9,12 +9,12 @@ import java.util.Map;
  * What a call of this package reads from the connection (zabq) that runs it: the connected client
  * and the connection's map of registered listeners.
  */
-public final class l_2 {
-   public final Api.Client b;
-   public final Map f;
+public final class ApiConnection {
+   public final Api.Client client;
+   public final Map listeners;
 
-   public l_2(zabq connection) {
-      this.b = connection.zaf();
-      this.f = connection.zah();
+   public ApiConnection(zabq connection) {
+      this.client = connection.zaf();
+      this.listeners = connection.zah();
    }
 }

@@ -12,58 +12,58 @@ import com.google.android.gms.common.api.internal.zac;
 
 /**
  * Base of the calls in this package: Play services' public api-call base (zac), which a connection
- * (zabq) runs, under the short method names the calls are written with. Each call sees the
- * connection as an l_2.
+ * (zabq) runs, under the method names the calls are written with. Each call sees the
+ * connection as an ApiConnection.
  */
-public abstract class p_2 extends zac {
-   public p_2(int type) {
+public abstract class ApiCall extends zac {
+   public ApiCall(int type) {
       super(type);
    }
 
-   public abstract boolean a(l_2 session);
+   public abstract boolean autoResolvesMissingFeatures(ApiConnection session);
 
-   public abstract Feature[] b(l_2 session);
+   public abstract Feature[] getRequiredFeatures(ApiConnection session);
 
-   public abstract void c(Status status);
+   public abstract void reportFailure(Status status);
 
-   public abstract void d(RuntimeException exception);
+   public abstract void reportException(RuntimeException exception);
 
-   public abstract void e(l_2 session) throws DeadObjectException;
+   public abstract void run(ApiConnection session) throws DeadObjectException;
 
-   public abstract void f(zaad tracker, boolean success);
+   public abstract void track(zaad tracker, boolean success);
 
    /** The failure status of a call whose remote side threw. */
-   public static Status g(RemoteException exception) {
+   public static Status failureStatus(RemoteException exception) {
       return new Status(CommonStatusCodes.REMOTE_EXCEPTION, exception.getLocalizedMessage());
    }
 
    @Override
    public final boolean zaa(zabq connection) {
-      return this.a(new l_2(connection));
+      return this.autoResolvesMissingFeatures(new ApiConnection(connection));
    }
 
    @Override
    public final Feature[] zab(zabq connection) {
-      return this.b(new l_2(connection));
+      return this.getRequiredFeatures(new ApiConnection(connection));
    }
 
    @Override
    public final void zad(Status status) {
-      this.c(status);
+      this.reportFailure(status);
    }
 
    @Override
    public final void zae(Exception exception) {
-      this.d(exception instanceof RuntimeException ? (RuntimeException) exception : new RuntimeException(exception));
+      this.reportException(exception instanceof RuntimeException ? (RuntimeException) exception : new RuntimeException(exception));
    }
 
    @Override
    public final void zaf(zabq connection) throws DeadObjectException {
-      this.e(new l_2(connection));
+      this.run(new ApiConnection(connection));
    }
 
    @Override
    public final void zag(zaad tracker, boolean success) {
-      this.f(tracker, success);
+      this.track(tracker, success);
    }
 }
