@@ -5,7 +5,7 @@ import kotlin.Lazy;
 import com.obdelix.ichbus.MainActivity;
 
 /**
- * Pairs the activity with a k_2 instance, both fixed at construction.
+ * Pairs the activity with a Lazy instance, both fixed at construction.
  */
 public final class ActivityHolder {
     public final MainActivity activity;

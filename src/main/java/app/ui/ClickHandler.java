@@ -12,6 +12,7 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.widget.CheckBox;
 
+import com.obdelix.app.R;
 import com.obdelix.app.ui.MainFragment;
 import com.obdelix.app.ui.MiseSVFragment;
 import com.obdelix.core.data.storage.PrefMainStorage;
@@ -33,72 +34,71 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
      * The casts in onClick depend on kind, so callers must pass first and second in the matching
      * order.
      */
-    public ClickHandler(Object obj, int kind, Object obj2) {
+    public ClickHandler(Object first, int kind, Object second) {
         this.kind = kind;
-        this.first = obj;
-        this.second = obj2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Object obj = this.second;
-        Object obj2 = this.first;
+        Object second = this.second;
+        Object first = this.first;
         switch (this.kind) {
             case 0:
-                int i = MainActivity.STATIC_ID;
-                MainActivity mainActivity = (MainActivity) obj2;
+                MainActivity mainActivity = (MainActivity) first;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                List list = (List) obj;
-                PrefMainStorage s1 = mainActivity.prefMainStorage;
+                List list = (List) second;
+                PrefMainStorage storage = mainActivity.prefMainStorage;
                 // A null storage field ends in a thrown exception rather than a silent return.
-                if (s1 == null) {
+                if (storage == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefMainStorage");
                     throw null;
                 }
                 // Always stores the first entry whatever button was pressed; an empty list throws
                 // here.
-                s1.setStartNotiCode((String) list.get(0));
+                storage.setStartNotiCode((String) list.get(0));
                 return;
             case 1:
-                CheckBox becCB = (CheckBox) obj2;
-                MainFragment fragment = (MainFragment) obj;
+                CheckBox checkBox = (CheckBox) first;
+                MainFragment fragment = (MainFragment) second;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only a checked box persists the setting; the page opens either way.
-                if (becCB.isChecked()) {
+                if (checkBox.isChecked()) {
                     fragment.getPrefMainStorage().setSubwayOutLink(true);
                 }
                 try {
-                    CustomTabsIntent.Builder in = new CustomTabsIntent.Builder();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     // OR-ing with 0xFF000000 forces the toolbar colour fully opaque.
-                    int COLOR = fragment.requireContext().getColor(2131099722) | -16777216;
+                    int color = fragment.requireContext().getColor(R.color.colorPrimary) | -16777216;
                     BaseBundle bundle = new Bundle();
-                    bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", COLOR);
-                    in.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(bundle.getInt("android.support.customtabs.extra.TOOLBAR_COLOR")).build());
-                    in.setShowTitle(true);
-                    CustomTabsIntent build = in.build();
+                    bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
+                    builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(bundle.getInt("android.support.customtabs.extra.TOOLBAR_COLOR")).build());
+                    builder.setShowTitle(true);
+                    CustomTabsIntent tabsIntent = builder.build();
                     Context requireContext = fragment.requireContext();
-                    Intent intent = build.intent;
+                    Intent intent = tabsIntent.intent;
                     intent.setData(Uri.parse("http://www.seoulmetro.co.kr/kr/cyberStation.do"));
-                    requireContext.startActivity(build.intent, build.startAnimationBundle);
+                    requireContext.startActivity(tabsIntent.intent, tabsIntent.startAnimationBundle);
                     return;
                 } catch (Exception e) {
-                    NavHostFragment.findNavController(fragment).navigate(2131296739, null);
+                    NavHostFragment.findNavController(fragment).navigate(R.id.navigation_webview, null);
                     return;
                 }
             default:
-                MiseSVFragment miseSVFragment = (MiseSVFragment) obj2;
+                MiseSVFragment miseSVFragment = (MiseSVFragment) first;
                 Intrinsics.checkNotNullParameter(miseSVFragment, "this$0");
-                List list2 = (List) obj;
+                List list2 = (List) second;
                 // which indexes the list, and the same entry goes to the view model, the
                 // preference and the data load.
                 miseSVFragment.getAreaViewModel().guName = (String) list2.get(which);
-                PrefMainStorage kVar = miseSVFragment.prefMain;
-                if (kVar == null) {
+                PrefMainStorage prefMain = miseSVFragment.prefMain;
+                if (prefMain == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefMain");
                     throw null;
                 }
-                List list3 = (List) obj;
-                kVar.setMiseSelectedArea((String) list3.get(which));
+                List list3 = (List) second;
+                prefMain.setMiseSelectedArea((String) list3.get(which));
                 miseSVFragment.loadDustDataForArea((String) list3.get(which));
                 dialog.cancel();
                 return;

@@ -5,6 +5,7 @@ import actions.IndexedAction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.obdelix.app.R;
 import com.obdelix.ichbus.MainActivity;
 
 import kotlin.jvm.internal.Ref;
@@ -32,7 +33,7 @@ public final class FragmentCheckTask extends TimerTask {
         MainActivity mainActivity = this.activity;
         // Fragments are found by simple class name inside this container. A subclass or a class
         // with another name is not matched.
-        Fragment container = mainActivity.getSupportFragmentManager().findFragmentById(2131296514);
+        Fragment container = mainActivity.getSupportFragmentManager().findFragmentById(R.id.myNavHostFragment);
         Object obj = null;
         FragmentManager childManager;
         Iterable fragments;

@@ -20,17 +20,17 @@ import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.model.AppUpdateType;
 
 /**
- * Kind 0 handles an update-check result and returns n_2.a. Any other kind tests a BusNumAtStation
+ * Kind 0 handles an update-check result and returns Unit.INSTANCE. Any other kind tests a BusNumAtStation
  * and returns a Boolean.
  */
 public final class ResultCallback implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
-    public ResultCallback(Object obj, int kind, Object obj2) {
+    public ResultCallback(Object first, int kind, Object second) {
         this.kind = kind;
-        this.first = obj;
-        this.second = obj2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -39,12 +39,11 @@ public final class ResultCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 PendingIntentState state = (PendingIntentState) obj;
-                int i = MainActivity.STATIC_ID;
                 MainActivity mainActivity = (MainActivity) this.first;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 kotlin.Lazy lazy = (kotlin.Lazy) this.second;
                 int status = state.status;
-                // Only status 2 with a non-null state.b can start the update flow.
+                // Only status 2 with a non-null state.pendingIntent can start the update flow.
                 if (status == 2) {
                     AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE);
                     if (state.pendingIntent != null) {
@@ -54,7 +53,7 @@ public final class ResultCallback implements Function1 {
                             int requestCode = mainActivity.getRequestCode();
                             manager.getClass();
                             AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE);
-                            // Setting state.c before launching ensures one state object starts the
+                            // Setting state.handled before launching ensures one state object starts the
                             // intent sender at most once.
                             if (state.pendingIntent != null && !state.handled) {
                                 state.handled = true;
@@ -72,7 +71,7 @@ public final class ResultCallback implements Function1 {
                 BusNumAtStation station = (BusNumAtStation) obj;
                 // Returns false when num is already set or route_id is empty. Only an empty num
                 // with a route_id goes on to the lookup.
-                if (!station.num.isEmpty() || !(!station.route_id.isEmpty())) {
+                if (!station.num.isEmpty() || station.route_id.isEmpty()) {
                     result = false;
                 } else {
                     StringBuilder sb = new StringBuilder();

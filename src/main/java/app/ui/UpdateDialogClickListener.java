@@ -12,7 +12,6 @@ import android.util.Log;
 import callback.DialogCallback;
 
 import com.obdelix.app.ui.MiseFragment;
-import com.obdelix.ichbus.MainActivity;
 
 import java.util.List;
 
@@ -23,9 +22,9 @@ import java.util.List;
 public final class UpdateDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final Object target;
-    public UpdateDialogClickListener(int kind, Object obj) {
+    public UpdateDialogClickListener(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -33,7 +32,6 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
         String str;
         switch (this.kind) {
             case 0:
-                int i = MainActivity.STATIC_ID;
                 AppUpdateManager manager = (AppUpdateManager) ((Lazy) this.target).getValue();
                 // Without a connection, code -9 is logged at error level and reported, and nothing
                 // is posted.
@@ -42,9 +40,9 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
             case 1:
                 MiseFragment fragment = (MiseFragment) this.target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                List list = (List) fragment.getViewModel().getItems();
+                List list = fragment.getViewModel().getItems();
                 if (list != null) {
-                    // which indexes the area list; a null list leaves str null before the k_2.c
+                    // which indexes the area list; a null list leaves str null before the Intrinsics.checkNotNull
                     // call.
                     str = (String) list.get(which);
                 } else {
