@@ -53,7 +53,7 @@ public final class BusListViewModel extends ViewModel {
 
     /**
      * Returns null until a list is loaded. Listing type 0 orders by two num keys, 1 does the same
-     * and wraps the result in G_2, 2 uses routeType, and any other type returns the list as
+     * and wraps the result in asReversed, 2 uses routeType, and any other type returns the list as
      * stored.
      */
     public final List getBusList() {
@@ -102,24 +102,24 @@ public final class BusListViewModel extends ViewModel {
         return list;
     }
 
-    public final BusNumDetail findRoute(String s) {
-        List<BusNumDetail> bl;
+    public final BusNumDetail findRoute(String routeId) {
+        List<BusNumDetail> busList;
 
-        AppLog.e(this, "busnumRouteid busnumRouteid : " + s);
-        if (s != null && busListLive.getValue() != null) {
-            bl = (List) busListLive.getValue();
+        AppLog.logError(this, "busnumRouteid busnumRouteid : " + routeId);
+        if (routeId != null && busListLive.getValue() != null) {
+            busList = (List) busListLive.getValue();
 
-            if (bl != null) {
-                Iterator<BusNumDetail> it = bl.iterator();
+            if (busList != null) {
+                Iterator<BusNumDetail> it = busList.iterator();
                 while (it.hasNext()) {
                     BusNumDetail busNumDetail = it.next();
-                    if (Intrinsics.areEqual(busNumDetail.route_id, s)) {
+                    if (Intrinsics.areEqual(busNumDetail.route_id, routeId)) {
                         return busNumDetail;
                     }
                     // Only these two packages also match route_id2; the first item matching either
                     // id is returned.
                     if (Intrinsics.areEqual(this.context.getPackageName(), "com.obdelix.ulsanbus") || Intrinsics.areEqual(this.context.getPackageName(), "com.gangdong.busanbus")) {
-                        if (Intrinsics.areEqual(busNumDetail.route_id2, s)) {
+                        if (Intrinsics.areEqual(busNumDetail.route_id2, routeId)) {
                             return busNumDetail;
                         }
                     }
@@ -133,31 +133,31 @@ public final class BusListViewModel extends ViewModel {
      * In the other builds, a null id, an unloaded list or an unknown id leaves the selection
      * unchanged.
      */
-    public final void loadRoute(String str) {
+    public final void loadRoute(String routeId) {
         // Only these two builds go through the database; the others pick the route from the loaded list
         if (!Intrinsics.areEqual(AppLog.context.getPackageName(), "com.gangdong.gyeonggibus")
                 && !Intrinsics.areEqual(AppLog.context.getPackageName(), "com.gangdong.seoulbus_all")) {
-            if (str != null && busListLive.getValue() != null) {
-                BusNumDetail findRoute = findRoute(str);
-                if (findRoute != null) {
-                    selectRoute(findRoute);
+            if (routeId != null && busListLive.getValue() != null) {
+                BusNumDetail route = findRoute(routeId);
+                if (route != null) {
+                    selectRoute(route);
                     return;
                 }
             }
             return;
         }
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DatabaseInitCoroutine(this, str, null));
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DatabaseInitCoroutine(this, routeId, null));
     }
 
-    public final void selectRoute(BusNumDetail busNum) {
-        Intrinsics.checkNotNullParameter(busNum, "item");
+    public final void selectRoute(BusNumDetail item) {
+        Intrinsics.checkNotNullParameter(item, "item");
         // A null route is rejected, so the selected detail is never set to null here.
-        selectedDetailLive.setValue(busNum);
+        selectedDetailLive.setValue(item);
     }
 
     public final void selectStation(Station station) {
-        AppLog.e(this, "selectStation: " + station);
+        AppLog.logError(this, "selectStation: " + station);
         selectedStationLive.setValue(station);
         // Cleared only after the station is published, so observers see the station first.
         stationPending = false;

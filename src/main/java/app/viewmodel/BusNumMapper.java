@@ -15,8 +15,8 @@ import kotlin.sequences.Sequence;
 public final class BusNumMapper implements Function1 {
     public final int kind;
 
-    public BusNumMapper(int i) {
-        this.kind = i;
+    public BusNumMapper(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -55,9 +55,9 @@ public final class BusNumMapper implements Function1 {
                 return busNumDetail.routeType;
             }
             case 6: {
-                Sequence iterable = (Sequence)obj;
-                Intrinsics.checkNotNullParameter(iterable, "it");
-                return iterable.iterator();
+                Sequence sequence = (Sequence)obj;
+                Intrinsics.checkNotNullParameter(sequence, "it");
+                return sequence.iterator();
             }
             // Kind 7 returns its input unchanged.
             case 7:

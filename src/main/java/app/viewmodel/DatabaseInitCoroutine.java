@@ -18,10 +18,10 @@ public final class DatabaseInitCoroutine extends SuspendLambda implements Functi
     public final BusListViewModel owner;
     public final String routeId;
 
-    public DatabaseInitCoroutine(BusListViewModel busListViewModel, String str, Continuation continuation) {
+    public DatabaseInitCoroutine(BusListViewModel owner, String routeId, Continuation continuation) {
         super(2 , continuation);
-        this.owner = busListViewModel;
-        this.routeId = str;
+        this.owner = owner;
+        this.routeId = routeId;
     }
 
     @Override

@@ -128,12 +128,12 @@ public final class FavoriteViewModel extends ViewModel {
         // Drop stored entries that could not be parsed
         Iterator<Integer> it = CollectionsKt.reversed(invalidIndices).iterator();
         while (it.hasNext()) {
-            int intValue = ((Number) it.next()).intValue();
+            int invalidIndex = ((Number) it.next()).intValue();
             List current = repository.getFavorites();
             // The stored list is re-read for each index and range-checked, so an index past the
             // current end is skipped.
-            if (intValue >= 0 && intValue < ((ArrayList) current).size()) {
-                repository.favorites = CollectionsKt.toMutableList(repository.listEditor.removeAt(intValue, current));
+            if (invalidIndex >= 0 && invalidIndex < ((ArrayList) current).size()) {
+                repository.favorites = CollectionsKt.toMutableList(repository.listEditor.removeAt(invalidIndex, current));
             }
         }
         MutableStateFlow<List<FavoriteData>> favorites = this.favorites;
