@@ -8,13 +8,13 @@ import android.view.View;
  * ViewBoundsCheck.Callback is package-private, so this interface stands in for it.
  */
 public interface ChildBoundsCallback {
-    View childAt(int index);
+    View getChildAt(int index);
 
-    int getChildCount();
+    int getParentStart();
 
-    int getDecoratedRight(View view);
+    int getChildEnd(View view);
 
-    int getDecoratedLeft(View view);
+    int getChildStart(View view);
 
-    int getRemainingSpace();
+    int getParentEnd();
 }

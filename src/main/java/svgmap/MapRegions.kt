@@ -8,7 +8,7 @@ import com.devs.vectorchildfinder.VectorDrawableCompat
 
 typealias MapController = TaggedDelegate
 
-fun TaggedDelegate.getRegion(name: String): VectorDrawableCompat.VFullPath = getClassDescriptor(name)
+fun TaggedDelegate.getRegion(name: String): VectorDrawableCompat.VFullPath = findPathByName(name)
 
 var VectorDrawableCompat.VFullPath.color: Int
     get() = fillColor

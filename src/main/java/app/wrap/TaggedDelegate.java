@@ -172,17 +172,17 @@ public class TaggedDelegate implements zzaf, Toolbar.OnMenuItemClickListener, Ac
     }
 
     @Override
-    public View childAt(int i) {
-        return ((RecyclerView.LayoutManager) this.target).getChildAt(i);
+    public View getChildAt(int index) {
+        return ((RecyclerView.LayoutManager) this.target).getChildAt(index);
     }
 
     @Override
-    public int getChildCount() {
+    public int getParentStart() {
         return ((RecyclerView.LayoutManager) this.target).getPaddingLeft();
     }
 
     @Override
-    public int getDecoratedRight(View view) {
+    public int getChildEnd(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         ((RecyclerView.LayoutManager) this.target).getClass();
         // The returned edge includes the margin, e.g. a right edge of 500 with rightMargin 8 gives
@@ -220,23 +220,23 @@ public class TaggedDelegate implements zzaf, Toolbar.OnMenuItemClickListener, Ac
             zai proxy = (zai) client.getService();
             // Layout the receiver reads: interface token, then a 0/1 presence flag, then the
             // request only when it is non-null.
-            Parcel parcelObtain = Parcel.obtain();
-            parcelObtain.writeInterfaceToken(proxy.asBinder().getInterfaceDescriptor());
+            Parcel data = Parcel.obtain();
+            data.writeInterfaceToken(proxy.asBinder().getInterfaceDescriptor());
             TelemetryData request = (TelemetryData) this.target;
             if (request == null) {
-                parcelObtain.writeInt(0);
+                data.writeInt(0);
             } else {
-                parcelObtain.writeInt(1);
-                request.writeToParcel(parcelObtain, 0);
+                data.writeInt(1);
+                request.writeToParcel(data, 0);
             }
             try {
                 // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is read and the completion is
                 // set to null as soon as the call is sent, without waiting for the remote side.
-                proxy.asBinder().transact(1, parcelObtain, null, 1);
+                proxy.asBinder().transact(1, data, null, 1);
             } finally {
                 // Recycled in finally so the parcel goes back to the pool even when transact
                 // throws.
-                parcelObtain.recycle();
+                data.recycle();
             }
             completion.setResult(null);
         } catch (Throwable undeclared) {
@@ -255,14 +255,14 @@ public class TaggedDelegate implements zzaf, Toolbar.OnMenuItemClickListener, Ac
     }
 
     @Override
-    public void onCloseMenu(MenuBuilder menu, boolean z) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         // Closing a submenu closes the whole root menu before the callback is told.
         if (menu instanceof SubMenuBuilder) {
             ((SubMenuBuilder) menu).getRootMenu().close(false);
         }
         MenuPresenter.Callback callback = ((OverflowPresenter) this.target).callback;
         if (callback != null) {
-            callback.onCloseMenu(menu, z);
+            callback.onCloseMenu(menu, allMenusAreClosing);
         }
     }
 
@@ -275,35 +275,35 @@ public class TaggedDelegate implements zzaf, Toolbar.OnMenuItemClickListener, Ac
     public void onBusNumClick(View v, BusNumDetail data) {
         Intrinsics.checkNotNullParameter(v, "v");
         AppLog.debug("클릭 " + data.num);
-        SearchDialogFragment this$0 = (SearchDialogFragment) this.target;
-        this$0.dismiss();
-        this$0.getViewModel().selectRoute(data);
+        SearchDialogFragment fragment = (SearchDialogFragment) this.target;
+        fragment.dismiss();
+        fragment.getViewModel().selectRoute(data);
     }
 
     /**
      * Both null counts as the same item, one null as two different items, and the diff callback
      * only ever sees two non-null items.
      */
-    public boolean areItemsTheSame(int i, int i2) {
-        Object obj3 = ((List) ((DiffState) this.target).oldList).get(i);
-        Object obj4 = ((List) ((DiffState) this.target).newList).get(i2);
-        if (obj3 != null && obj4 != null) {
-            return ((DiffUtil.ItemCallback) ((DiffState) this.target).config.getDiffCallback()).areItemsTheSame(obj3, obj4);
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        Object oldItem = ((List) ((DiffState) this.target).oldList).get(oldItemPosition);
+        Object newItem = ((List) ((DiffState) this.target).newList).get(newItemPosition);
+        if (oldItem != null && newItem != null) {
+            return ((DiffUtil.ItemCallback) ((DiffState) this.target).config.getDiffCallback()).areItemsTheSame(oldItem, newItem);
         }
-        if (obj3 != null || obj4 != null) {
+        if (oldItem != null || newItem != null) {
             return false;
         }
         return true;
     }
 
-    public boolean areContentsTheSame(int i, int i2) {
-        Object o = ((List) ((DiffState) this.target).oldList).get(i);
-        Object o2 = ((List) ((DiffState) this.target).newList).get(i2);
-        if (o != null && o2 != null) {
-            return ((DiffUtil.ItemCallback) ((DiffState) this.target).config.getDiffCallback()).areContentsTheSame(o, o2);
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        Object oldItem = ((List) ((DiffState) this.target).oldList).get(oldItemPosition);
+        Object newItem = ((List) ((DiffState) this.target).newList).get(newItemPosition);
+        if (oldItem != null && newItem != null) {
+            return ((DiffUtil.ItemCallback) ((DiffState) this.target).config.getDiffCallback()).areContentsTheSame(oldItem, newItem);
         }
         // Unlike areItemsTheSame, a mixed null pair returns false here instead of failing.
-        return o == null && o2 == null;
+        return oldItem == null && newItem == null;
     }
 
     @Override
@@ -311,29 +311,28 @@ public class TaggedDelegate implements zzaf, Toolbar.OnMenuItemClickListener, Ac
         ((CountDownLatch) this.target).countDown();
     }
 
-    public VectorDrawableCompat.VFullPath getClassDescriptor(String str) {
-        return (VectorDrawableCompat.VFullPath) ((VectorDrawableCompat) this.target).getTargetByName(str);
+    public VectorDrawableCompat.VFullPath findPathByName(String pathName) {
+        return (VectorDrawableCompat.VFullPath) ((VectorDrawableCompat) this.target).getTargetByName(pathName);
     }
 
-    public void checkMoveItems(int i, int i2) {
-        Object obj3 = ((List) ((DiffState) this.target).oldList).get(i);
-        Object obj4 = ((List) ((DiffState) this.target).newList).get(i2);
+    public void checkMoveItems(int oldItemPosition, int newItemPosition) {
+        Object oldItem = ((List) ((DiffState) this.target).oldList).get(oldItemPosition);
+        Object newItem = ((List) ((DiffState) this.target).newList).get(newItemPosition);
         // Both items must be non-null at a move.
-        if (obj3 == null || obj4 == null) {
+        if (oldItem == null || newItem == null) {
             throw new AssertionError();
         }
-        Object obj5 = ((DiffState) this.target).config.getDiffCallback();
     }
 
     @Override
-    public int getRemainingSpace() {
+    public int getParentEnd() {
         RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.target;
         // e.g. width 1080 with end padding 48 leaves 1032.
         return layoutManager.getWidth() - layoutManager.getPaddingRight();
     }
 
     @Override
-    public int getDecoratedLeft(View view) {
+    public int getChildStart(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         ((RecyclerView.LayoutManager) this.target).getClass();
         // The margin is subtracted on this side, e.g. a left edge of 40 with leftMargin 8 gives
@@ -359,16 +358,16 @@ public class TaggedDelegate implements zzaf, Toolbar.OnMenuItemClickListener, Ac
         return null;
     }
 
-    public void removeChildAt(int i) {
+    public void removeChildAt(int index) {
         RecyclerView recyclerView = (RecyclerView) this.target;
-        View childAt = recyclerView.getChildAt(i);
+        View childAt = recyclerView.getChildAt(index);
         // getChildAt returns null for an index past the attached children; removeViewAt still runs
         // for the index.
         if (childAt != null) {
             recyclerView.onChildDetachedFromWindow(childAt);
             childAt.clearAnimation();
         }
-        recyclerView.removeViewAt(i);
+        recyclerView.removeViewAt(index);
     }
 
     public void reset(LifecycleDelegate delegate) {
@@ -416,9 +415,9 @@ public class TaggedDelegate implements zzaf, Toolbar.OnMenuItemClickListener, Ac
     }
 
     @Override
-    public void onAdFailed(int i) {
+    public void onAdFailed(int errorCode) {
         MainFragment fragment = (MainFragment) this.target;
-        AppLog.debug("다음 광고 실패 onAdFailed code:" + i + ", isFirstAdView: " + fragment.isLoaded);
+        AppLog.debug("다음 광고 실패 onAdFailed code:" + errorCode + ", isFirstAdView: " + fragment.isLoaded);
         // Only before the first successful load, since onAdLoaded sets isLoaded, and only
         // while the ad view is GONE (8).
         if (!fragment.isLoaded && fragment.isAdded()) {
@@ -439,7 +438,7 @@ public class TaggedDelegate implements zzaf, Toolbar.OnMenuItemClickListener, Ac
     }
 
     @Override
-    public void onFailure(Exception exc) {
+    public void onFailure(Exception exception) {
         ((CountDownLatch) this.target).countDown();
     }
 

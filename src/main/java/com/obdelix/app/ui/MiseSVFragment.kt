@@ -332,7 +332,7 @@ class MiseSVFragment : HiltMiseSVFragmentBase<MiseSvBinding>() {
             // A null airList throws here and lands in the catch, so the map is not invalidated;
             // items whose name matches no region are skipped.
             allInfo.airList!!.forEach { item ->
-                walker.getClassDescriptor(item.MSRSTENAME)?.apply {
+                walker.findPathByName(item.MSRSTENAME)?.apply {
                     context?.let { ctx -> fillColor = ctx.getColor(TypeToResource.getAirAreaToColor(item.DATA)) }
                 }
             }
