@@ -47,7 +47,7 @@ public final class ApiCallback implements Callback<SubwayStationTime> {
 
     @Override
     public void onFailure(Call<SubwayStationTime> call, Throwable t) {
-        AppLog.e(this, "subwayTime failed: " + t);
+        AppLog.logError(this, "subwayTime failed: " + t);
         new Handler(Looper.getMainLooper()).post(() -> showTimes(new ArrayList<>()));
     }
 

@@ -62,11 +62,11 @@ public final class AppLog {
         debug(owner, message);
     }
 
-    public static void f(Object owner, String message) {
+    public static void print(Object owner, String message) {
         debug(owner, message);
     }
 
-    public static void g(String message) {
+    public static void print(String message) {
         debug(null, message);
     }
 
@@ -98,11 +98,11 @@ public final class AppLog {
         verbose(owner, message);
     }
 
-    public static void e(Object owner, String message) {
+    public static void logError(Object owner, String message) {
         Log.e(tag(owner), String.valueOf(message));
     }
 
     public static void error(Object owner, String message) {
-        e(owner, message);
+        logError(owner, message);
     }
 }

@@ -56,7 +56,7 @@ class MainActivity : Hilt_MainActivity() {
         with(busViewModel) {
             val list = arrayListOf<BusNumDetail>()
             val busArray = context.resources.getStringArray(R.array.bus_list)
-            AppLog.f("", "getBusNumAllData busArray count " + busArray.size)
+            AppLog.print("", "getBusNumAllData busArray count " + busArray.size)
             // Each bus_list entry is parsed in the format of the build. The village package check
             // comes first, so it wins over the flavor checks.
             for (busdata in busArray) {
@@ -110,8 +110,8 @@ class MainActivity : Hilt_MainActivity() {
             .findFragmentById(R.id.myNavHostFragment) as NavHostFragment
         navController = navHostFragment.navController
 
-        AppLog.e(this, "onCreate ============================== 시작")
-        AppLog.e(this, "onCreate ============================== ")
+        AppLog.logError(this, "onCreate ============================== 시작")
+        AppLog.logError(this, "onCreate ============================== ")
 
         // 광고 추적용
         val adGoogleFirst = FirebaseRemoteConfig.getInstance().getValue("adGoogleFirst").asBoolean()
@@ -119,7 +119,7 @@ class MainActivity : Hilt_MainActivity() {
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         firebaseAnalytics.logEvent("ad_start", Bundle().apply { putString("name", adFirstName) })
 
-        AppLog.e(
+        AppLog.logError(
             this, "FIRE_REMOTE_startNoti: " + FirebaseRemoteConfig.getInstance().getValue(
                 "startNoti"
             ).asString()
@@ -204,20 +204,20 @@ class MainActivity : Hilt_MainActivity() {
     private fun handleIntent(intent: Intent) {
         val action = intent.action
         val data = intent.data
-        AppLog.e(this, "onCreate intent.data " + intent.data)
+        AppLog.logError(this, "onCreate intent.data " + intent.data)
         // A searchStation query opens fragStation with it under "search". searchRoute is only
         // logged.
         if (Intent.ACTION_VIEW == action && data != null && data.scheme != null) {
             val searchStation = data.getQueryParameter("searchStation")
             if (searchStation != null) {
-                AppLog.e(this, "onCreate searchStation "+searchStation)
+                AppLog.logError(this, "onCreate searchStation "+searchStation)
                 val args = Bundle().apply {
                     putString("search", searchStation)
                 }
                 navController.navigate(R.id.fragStation, args)
             }
 
-            AppLog.e(this, "onCreate searchRoute " + data.getQueryParameter("searchRoute"))
+            AppLog.logError(this, "onCreate searchRoute " + data.getQueryParameter("searchRoute"))
         }
     }
 
@@ -245,7 +245,7 @@ class MainActivity : Hilt_MainActivity() {
                         }
                     }
                 }catch(E : Exception) {
-                    AppLog.f(this, " onConfigurationChanged e ${E}")
+                    AppLog.print(this, " onConfigurationChanged e ${E}")
                 }
 
             }
@@ -282,7 +282,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     override fun onRestart() {
-        AppLog.e(this, "onRestart ============================== ")
+        AppLog.logError(this, "onRestart ============================== ")
 
         super.onRestart()
 
@@ -291,10 +291,10 @@ class MainActivity : Hilt_MainActivity() {
         var fragCheck =  fragObject?.childFragmentManager?.fragments?.find { it::class.java.simpleName == "MainFragment" }
 
         fragCheck?.let {
-            AppLog.g("fragment "+fragCheck)
+            AppLog.print("fragment "+fragCheck)
             // Fragment의 메서드를 호출하려면 해당 Fragment 타입으로 캐스팅합니다.
             val fragment = (it as MainFragment)
-            AppLog.g(" === ")
+            AppLog.print(" === ")
             // isFirstOpen is cleared before checkAndLoad so the reload runs as a return to the
             // screen, not a first open.
             fragment.isFirstOpen = false
@@ -306,7 +306,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onResume() {
         super.onResume()
-        AppLog.e(this, "onResume ============================== ")
+        AppLog.logError(this, "onResume ============================== ")
 
 
         // onPause cancels without clearing the field, so the old timer is cleared here before
@@ -319,7 +319,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun scheduleRefreshTimer() {
         val mTimerTime: Int = prefSetting.getTimeRefreshCount()
-        AppLog.f(this, "mtime: $mTimerTime timer $timer")
+        AppLog.print(this, "mtime: $mTimerTime timer $timer")
         if (mTimerTime > 0) {
 
             // A cancelled java.util.Timer cannot be scheduled again. That is why onResume nulls

@@ -207,7 +207,7 @@ class MiseSVFragment : HiltMiseSVFragmentBase<MiseSvBinding>() {
      * - 구별 미세먼지 정보 요청
      */
     fun loadDustDataForArea(area: String) {
-        AppLog.f(this, "가져올 지역 area: $area")
+        AppLog.print(this, "가져올 지역 area: $area")
         val connMgr = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connMgr.activeNetworkInfo
         // With no network nothing happens: no progress bar, no message, and guInfo stays null, so
@@ -340,7 +340,7 @@ class MiseSVFragment : HiltMiseSVFragmentBase<MiseSvBinding>() {
             svmap.invalidate()
         } catch (e: Exception) {
             // Failures are only logged; the user sees no message.
-            AppLog.f(this, "setToMapData e: $e")
+            AppLog.print(this, "setToMapData e: $e")
         }
     }
 

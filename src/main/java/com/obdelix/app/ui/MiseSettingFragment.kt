@@ -99,7 +99,7 @@ class MiseSettingFragment : PreferenceFragmentCompat() {
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         var ret = false
-        AppLog.f(this, "item.getItemId(): " + item.getItemId() + "")
+        AppLog.print(this, "item.getItemId(): " + item.getItemId() + "")
         when (item.getItemId()) {
             android.R.id.home -> {
                 findNavController().navigateUp()
