@@ -386,7 +386,7 @@ public abstract class AppVariants {
       return BitmapDescriptorFactory.fromResource(resourceId);
    }
 
-   public static ColorStateList getColorStateList2(Drawable drawable) {
+   public static ColorStateList getColorStateList(Drawable drawable) {
       if (drawable instanceof ColorDrawable) {
          return ColorStateList.valueOf(((ColorDrawable)drawable).getColor());
       } else if (Build.VERSION.SDK_INT >= 29 && (drawable instanceof ColorStateListDrawable)) {
