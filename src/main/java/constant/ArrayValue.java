@@ -12,7 +12,7 @@ public final class ArrayValue extends kotlin.reflect.jvm.internal.impl.resolve.c
 
     public ArrayValue(List value, KotlinType type) {
         // The same type goes to the base through a function of the module and is kept in the field.
-        super((List) value, (Function1<ModuleDescriptor, KotlinType>) module -> type);
+        super(value, (Function1<ModuleDescriptor, KotlinType>) module -> type);
         this.type = type;
     }
 }

@@ -33,30 +33,30 @@ public final class KClassValue extends ConstantValue {
     }
     @Override
     public final KotlinType getType(ModuleDescriptor module) {
-        KotlinType approximateAbbreviations;
+        KotlinType argumentType;
         Intrinsics.checkNotNullParameter(module, "module");
         TypeAttributes.Companion.getClass();
         TypeAttributes emptyAnnotations = TypeAttributes.Companion.getEmpty();
         KotlinBuiltIns builtIns = module.getBuiltIns();
         builtIns.getClass();
-        ClassDescriptor arrayClass = builtIns.getBuiltInClassByFqName(StandardNames.FqNames.kClass.toSafe());
+        ClassDescriptor kClass = builtIns.getBuiltInClassByFqName(StandardNames.FqNames.kClass.toSafe());
         Object value = this.getValue();
         Value argument = (Value) value;
         if (argument instanceof Value.LocalClass) {
-            approximateAbbreviations = ((Value.LocalClass) value).getType();
+            argumentType = ((Value.LocalClass) value).getType();
         } else {
             if (!(argument instanceof Value.NormalClass)) {
                 // Any argument kind other than these two throws.
                 throw new NoWhenBranchMatchedException();
             }
-            ClassLiteralValue pValue = ((Value.NormalClass) value).getValue();
-            ClassId classId = pValue.getClassId();
+            ClassLiteralValue literal = ((Value.NormalClass) value).getValue();
+            ClassId classId = literal.getClassId();
             ClassDescriptor classDescriptor = FindClassInModuleKt.findClassAcrossModuleDependencies(module, classId);
-            int arrayDimensions = pValue.getArrayNestedness();
+            int arrayDimensions = literal.getArrayNestedness();
             if (classDescriptor == null) {
                 // An unresolvable classId gives an error type carrying the id and depth instead of
                 // failing.
-                approximateAbbreviations = ErrorUtils.createErrorType(ErrorTypeKind.UNRESOLVED_KCLASS_CONSTANT_VALUE, new String[]{classId.toString(), String.valueOf(arrayDimensions)});
+                argumentType = ErrorUtils.createErrorType(ErrorTypeKind.UNRESOLVED_KCLASS_CONSTANT_VALUE, new String[]{classId.toString(), String.valueOf(arrayDimensions)});
             } else {
                 SimpleType defaultType = classDescriptor.getDefaultType();
                 Intrinsics.checkNotNullExpressionValue(defaultType, "descriptor.defaultType");
@@ -67,10 +67,10 @@ public final class KClassValue extends ConstantValue {
                 }
                 // With arrayDimensions 2 the class type is wrapped twice; with 0 it stays
                 // unwrapped.
-                approximateAbbreviations = arrayType;
+                argumentType = arrayType;
             }
         }
-        return KotlinTypeFactory.simpleNotNullType(emptyAnnotations, arrayClass, CollectionsKt.listOf(new TypeProjectionImpl(approximateAbbreviations)));
+        return KotlinTypeFactory.simpleNotNullType(emptyAnnotations, kClass, CollectionsKt.listOf(new TypeProjectionImpl(argumentType)));
     }
 
     public KClassValue(Object value) {

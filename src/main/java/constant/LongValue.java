@@ -23,7 +23,6 @@ public final class LongValue extends IntegerValueConstant {
     @Override
     public final String toString() {
         // A value of 5 renders as "5.toLong()".
-        String l = ((Number) this.getValue()).longValue() + ".toLong()";
-        return l;
+        return ((Number) this.getValue()).longValue() + ".toLong()";
     }
 }

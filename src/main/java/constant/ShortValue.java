@@ -23,7 +23,6 @@ public final class ShortValue extends IntegerValueConstant {
     @Override
     public final String toString() {
         // Printed through intValue, so 7 renders as "7.toShort()".
-        String l = ((Number) this.getValue()).intValue() + ".toShort()";
-        return l;
+        return ((Number) this.getValue()).intValue() + ".toShort()";
     }
 }

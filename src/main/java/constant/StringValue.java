@@ -18,7 +18,6 @@ public final class StringValue extends ConstantValue {
     @Override
     public final String toString() {
         // Only adds surrounding quotes; inner quotes and backslashes are not escaped.
-        String l = "\"" + ((String) this.getValue()) + '\"';
-        return l;
+        return "\"" + ((String) this.getValue()) + '\"';
     }
 }
