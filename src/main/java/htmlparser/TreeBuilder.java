@@ -1,7 +1,6 @@
 package htmlparser;
 
 import org.jsoup.helper.Validate;
-import org.jsoup.parser.ParseErrorList;
 
 import config.ParseSettings;
 
@@ -50,10 +49,10 @@ public abstract class TreeBuilder {
         this.document = doc;
         doc.settings = settings;
         this.settings = settings;
-        this.state = (TreeBuilderState) settings.treeBuilderState;
+        this.state = settings.treeBuilderState;
         this.reader = new CharacterReader(input, 32768);
         this.currentToken = null;
-        this.tokeniser = new Tokeniser(this.reader, (ParseErrorList) settings.parseError);
+        this.tokeniser = new Tokeniser(this.reader, settings.parseError);
         this.stack = new ArrayList<>(32);
         this.baseUri = baseUri;
     }
@@ -83,8 +82,8 @@ public abstract class TreeBuilder {
                 tokeniser.charsPending = null;
                 dataToken.data = str;
             } else if (tokeniser.charsPending != null) {
-                String str_2 = tokeniser.charsPending;
-                dataToken.data = str_2;
+                String pending = tokeniser.charsPending;
+                dataToken.data = pending;
                 tokeniser.charsPending = null;
             } else {
                 tokeniser.emitPending = false;
@@ -155,6 +154,6 @@ public abstract class TreeBuilder {
      */
     public final Element currentElement() {
         int size = this.stack.size();
-        return size > 0 ? (Element) this.stack.get(size - 1) : null;
+        return size > 0 ? this.stack.get(size - 1) : null;
     }
 }
