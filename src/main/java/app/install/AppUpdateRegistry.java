@@ -38,17 +38,17 @@ public final class AppUpdateRegistry {
     */
    public final void updateReceiver() {
       HashSet listeners = this.listeners;
-      boolean hasListeners = listeners.isEmpty() ^ true;
+      boolean hasListeners = !listeners.isEmpty();
       Context context = this.context;
       IntentFilter filter;
       if (hasListeners && this.receiver == null) {
          InstallStateReceiver receiver = new InstallStateReceiver(11, this);
          this.receiver = receiver;
-         // From API 33 the receiver is registered with flag 2, Context.RECEIVER_EXPORTED. Earlier
+         // From API 33 the receiver is registered with Context.RECEIVER_EXPORTED. Earlier
          // versions use the two-argument overload.
          if (Build.VERSION.SDK_INT >= 33) {
             filter = this.filter;
-            context.registerReceiver(receiver, filter, 2);
+            context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
          } else {
             filter = this.filter;
             context.registerReceiver(receiver, filter);
