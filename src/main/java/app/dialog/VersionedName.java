@@ -19,28 +19,28 @@ public final class VersionedName extends AbstractSafeParcelable {
     public final int versionInt;
     public final long versionLong;
 
-    public VersionedName(int i, long j, String str) {
-        this.name = str;
-        this.versionInt = i;
-        this.versionLong = j;
+    public VersionedName(int versionInt, long versionLong, String name) {
+        this.name = name;
+        this.versionInt = versionInt;
+        this.versionLong = versionLong;
     }
 
     /**
      * Sets versionLong to 1, so getVersion returns 1 and versionInt is ignored.
      */
-    public VersionedName(String str) {
-        this.name = str;
+    public VersionedName(String name) {
+        this.name = name;
         this.versionLong = 1;
         this.versionInt = -1;
     }
 
     public final long getVersion() {
-        long j = this.versionLong;
+        long version = this.versionLong;
         // For example, (7, -1, "x") has version 7, while (7, 3, "x") has version 3.
-        if (j == -1) {
+        if (version == -1) {
             return versionInt;
         }
-        return j;
+        return version;
     }
 
     @Override
@@ -48,11 +48,11 @@ public final class VersionedName extends AbstractSafeParcelable {
         if (!(object instanceof VersionedName)) {
             return false;
         }
-        VersionedName vn;
-        vn = (VersionedName)object;
+        VersionedName other;
+        other = (VersionedName)object;
         // Compares name and effective version, so (7, -1, "x") equals (0, 7, "x"). hashCode uses
         // the same pair to stay consistent.
-        return (name != null && name.equals(vn.name) || name == null && vn.name == null) && getVersion() == vn.getVersion();
+        return (name != null && name.equals(other.name) || name == null && other.name == null) && getVersion() == other.getVersion();
     }
 
     @Override
