@@ -40,8 +40,7 @@ class MapListenerStub private constructor(
     // OnMapReadyCallback 처리
     override fun onMapReady(map: GoogleMap) {
         // 메소드 실행 (onMapReady 호출)
-        val result = map
-        (tag as OnMapReadyCallback).onMapReady(result)
+        (tag as OnMapReadyCallback).onMapReady(map)
     }
 
     // InfoWindowAdapter 처리
@@ -53,10 +52,10 @@ class MapListenerStub private constructor(
         // LocationFragment.
         val view = when (adapter.type) {
             23 -> {
-                val fragment23 = adapter.fragment as InfoFragment
+                val fragment = adapter.fragment as InfoFragment
                 // The inflater is cached on the fragment and created only on the
                 // first call.
-                val localLayoutInflater = fragment23.layoutInflater
+                val localLayoutInflater = fragment.layoutInflater
                 // A new view replaces adapter.view on every call. The null root
                 // leaves it without a parent.
                 adapter.view = localLayoutInflater.inflate(R.layout.custom_info_window, null)
@@ -65,8 +64,8 @@ class MapListenerStub private constructor(
                 adapter.view!!
             }
             else -> {
-                val fragmentOther = adapter.fragment as LocationFragment
-                val localLayoutInflater = fragmentOther.layoutInflater
+                val fragment = adapter.fragment as LocationFragment
+                val localLayoutInflater = fragment.layoutInflater
                 adapter.view = localLayoutInflater.inflate(R.layout.custom_info_window, null)
                 val titleView = adapter.view!!.findViewById<View>(R.id.title) as TextView
                 titleView.text = result.title
@@ -84,24 +83,23 @@ class MapListenerStub private constructor(
 
     // OnInfoWindowClickListener 처리
     override fun onInfoWindowClick(marker: Marker) {
-        val result = marker
         // 메소드 실행 (onInfoWindowClick 호출)
-        (tag as GoogleMap.OnInfoWindowClickListener).onInfoWindowClick(result)
+        (tag as GoogleMap.OnInfoWindowClickListener).onInfoWindowClick(marker)
     }
 
     // OnCameraIdleListener 처리
     override fun onCameraIdle() {
-                val map = tag as CameraIdleListener
+                val listener = tag as CameraIdleListener
 
-                val mapWrapper = map.map as GoogleMap
+                val map = listener.map
                 // position must already hold a LatLng, or the cast fails before anything is
                 // logged.
-                val lastPosition = map.position as LatLng
-                val locationFragment = map.fragment as LocationFragment
+                val lastPosition = listener.position as LatLng
+                val locationFragment = listener.fragment as LocationFragment
 
                 AppLog.info(" 맵 이동 idle")
-                val position = mapWrapper.cameraPosition.target
-                val cameraPosition = mapWrapper.cameraPosition
+                val position = map.cameraPosition.target
+                val cameraPosition = map.cameraPosition
                 val zoom = cameraPosition.zoom
 
                 AppLog.debug("MapActivity", "Position 1,2 : $lastPosition, $position, Zoom: $zoom")
