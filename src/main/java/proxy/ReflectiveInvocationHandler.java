@@ -17,7 +17,7 @@ public final class ReflectiveInvocationHandler implements InvocationHandler {
     }
 
     @Override
-    public Object invoke(Object obj, Method method, Object[] args) throws Throwable {
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         Object target = this.target;
         ClassLoader classLoader = target.getClass().getClassLoader();
     try {

@@ -34,7 +34,7 @@ public final class FragmentCheckTask extends TimerTask {
         // Fragments are found by simple class name inside this container. A subclass or a class
         // with another name is not matched.
         Fragment container = mainActivity.getSupportFragmentManager().findFragmentById(R.id.myNavHostFragment);
-        Object obj = null;
+        Object stationFragment = null;
         FragmentManager childManager;
         Iterable fragments;
         Fragment mainFragment;
@@ -63,14 +63,14 @@ public final class FragmentCheckTask extends TimerTask {
                 if (fragments2 != null) {
                     for (Object next2 : fragments2) {
                         if (((Fragment) next2).getClass().getSimpleName().equals("StationBusDialogFragment")) {
-                            obj = next2;
+                            stationFragment = next2;
                             break;
                         }
                     }
                 }
             }
         }
-        ref.element = obj;
+        ref.element = stationFragment;
         StringBuilder sb = new StringBuilder();
         sb.append("main: ");
         sb.append(mainFragment);

@@ -34,11 +34,11 @@ public final class ResultCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         boolean result = true;
         switch (this.kind) {
             case 0:
-                PendingIntentState state = (PendingIntentState) obj;
+                PendingIntentState state = (PendingIntentState) argument;
                 MainActivity mainActivity = (MainActivity) this.first;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 kotlin.Lazy lazy = (kotlin.Lazy) this.second;
@@ -68,7 +68,7 @@ public final class ResultCallback implements Function1 {
                 }
                 break;
             default:
-                BusNumAtStation station = (BusNumAtStation) obj;
+                BusNumAtStation station = (BusNumAtStation) argument;
                 // Returns false when num is already set or route_id is empty. Only an empty num
                 // with a route_id goes on to the lookup.
                 if (!station.num.isEmpty() || station.route_id.isEmpty()) {

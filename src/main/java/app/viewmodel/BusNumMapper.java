@@ -20,51 +20,51 @@ public final class BusNumMapper implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object item) {
         switch (this.kind) {
             case 0: {
                 // Input is cast to BusNumDetail, so a plain BusNum throws ClassCastException.
-                BusNum busNum = (BusNumDetail)obj;
+                BusNum busNum = (BusNumDetail)item;
                 Intrinsics.checkNotNullParameter(busNum, "it");
                 return busNum.num;
             }
             case 1: {
-                BusNum busNum = (BusNumDetail)obj;
+                BusNum busNum = (BusNumDetail)item;
                 Intrinsics.checkNotNullParameter(busNum, "it");
                 return busNum.num;
             }
             case 2: {
-                BusNum busNum = (BusNumDetail)obj;
+                BusNum busNum = (BusNumDetail)item;
                 Intrinsics.checkNotNullParameter(busNum, "it");
                 return busNum.num;
             }
             case 3: {
-                BusNum busNum = (BusNumDetail)obj;
+                BusNum busNum = (BusNumDetail)item;
                 Intrinsics.checkNotNullParameter(busNum, "it");
                 return busNum.num;
             }
             // Kinds 4 and 5 return routeType; kinds 0 to 3 all return num.
             case 4: {
-                BusNumDetail busNumDetail = (BusNumDetail)obj;
+                BusNumDetail busNumDetail = (BusNumDetail)item;
                 Intrinsics.checkNotNullParameter(busNumDetail, "it");
                 return busNumDetail.routeType;
             }
             case 5: {
-                BusNumDetail busNumDetail = (BusNumDetail)obj;
+                BusNumDetail busNumDetail = (BusNumDetail)item;
                 Intrinsics.checkNotNullParameter(busNumDetail, "it");
                 return busNumDetail.routeType;
             }
             case 6: {
-                Sequence sequence = (Sequence)obj;
+                Sequence sequence = (Sequence)item;
                 Intrinsics.checkNotNullParameter(sequence, "it");
                 return sequence.iterator();
             }
             // Kind 7 returns its input unchanged.
             case 7:
-                return obj;
+                return item;
             // Any other kind returns a Boolean that is true only for null input.
             default:
-                return obj == null;
+                return item == null;
         }
     }
 }

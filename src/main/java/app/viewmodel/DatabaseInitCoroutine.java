@@ -25,8 +25,8 @@ public final class DatabaseInitCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Context context = this.owner.context;
         // Builds the shared database "main-db" only when no instance exists yet; later runs reuse
         // it.
@@ -43,7 +43,7 @@ public final class DatabaseInitCoroutine extends SuspendLambda implements Functi
 
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each new continuation gets a fresh coroutine carrying the same owner and route id.
         String str = this.routeId;
         BusListViewModel busListViewModel = this.owner;
@@ -51,8 +51,8 @@ public final class DatabaseInitCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        DatabaseInitCoroutine coroutine = (DatabaseInitCoroutine)create((CoroutineScope)obj, (Continuation)obj2);
+    public final Object invoke(Object scope, Object completion) {
+        DatabaseInitCoroutine coroutine = (DatabaseInitCoroutine)create((CoroutineScope)scope, (Continuation)completion);
         Unit result = Unit.INSTANCE;
         // Runs the body right away and always returns the value it passes in.
         coroutine.invokeSuspend(result);

@@ -402,11 +402,11 @@ public class TaggedDelegate implements zzaf, Toolbar.OnMenuItemClickListener, Ac
 
     // Rethrows a checked exception without declaring it.
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable obj) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The cast is erased, so the original throwable propagates unchanged and checked
         // exceptions need no declaration; callers write "throw rethrow(e)" so the compiler sees
         // the path end.
-        throw (T) obj;
+        throw (T) thrown;
     }
 
     @Override
