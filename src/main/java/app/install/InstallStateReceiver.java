@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public final class InstallStateReceiver extends BroadcastReceiver {
     public final AppUpdateRegistry registry;
 
-    /** kind only told R8's merged receivers apart; this receiver has one behaviour. */
+    /** kind is not read: this receiver has one behaviour. */
     public InstallStateReceiver(int kind, AppUpdateRegistry registry) {
         this.registry = registry;
     }
