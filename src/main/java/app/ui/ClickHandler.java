@@ -47,7 +47,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) first;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");
                 List list = (List) second;
                 PrefMainStorage storage = mainActivity.prefMainStorage;
                 // A null storage field ends in a thrown exception rather than a silent return.
@@ -62,7 +62,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
             case 1:
                 CheckBox checkBox = (CheckBox) first;
                 MainFragment fragment = (MainFragment) second;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 // Only a checked box persists the setting; the page opens either way.
                 if (checkBox.isChecked()) {
                     fragment.getPrefMainStorage().setSubwayOutLink(true);
@@ -87,7 +87,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                 }
             default:
                 MiseSVFragment miseSVFragment = (MiseSVFragment) first;
-                Intrinsics.checkNotNullParameter(miseSVFragment, "this$0");
+                Intrinsics.checkNotNullParameter(miseSVFragment, "miseSVFragment");
                 List list2 = (List) second;
                 // which indexes the list, and the same entry goes to the view model, the
                 // preference and the data load.

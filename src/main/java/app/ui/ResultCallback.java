@@ -40,7 +40,7 @@ public final class ResultCallback implements Function1 {
             case 0:
                 PendingIntentState state = (PendingIntentState) argument;
                 MainActivity mainActivity = (MainActivity) this.first;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");
                 kotlin.Lazy lazy = (kotlin.Lazy) this.second;
                 int status = state.status;
                 // Only status 2 with a non-null state.pendingIntent can start the update flow.

@@ -39,7 +39,7 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
                 return;
             case 1:
                 MiseFragment fragment = (MiseFragment) this.target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 List list = fragment.getViewModel().getItems();
                 if (list != null) {
                     // which indexes the area list; a null list leaves str null before the Intrinsics.checkNotNull
