@@ -117,13 +117,12 @@ public abstract class AppVariants {
     * example, defaults 5 keeps only the passed second. A null bound gives null bounds.
     */
    public static JavaTypeAttributes createOptions(TypeUsage kind, boolean first, boolean second, TypeParameterDescriptor bound, int defaults) {
-      boolean none = false;
       if ((defaults & 1) != 0) {
          first = false;
       }
 
       if ((defaults & 2) != 0) {
-         second = none;
+         second = false;
       }
 
       if ((defaults & 4) != 0) {

@@ -58,13 +58,13 @@ public final class BusListViewModel extends ViewModel {
      */
     public final List getBusList() {
         List list;
-        List list2 = (List)busListLive.getValue();
+        List list2 = busListLive.getValue();
         if (list2 == null) {
             return null;
         }
         int buslistingType = prefSetting.getBuslistingType();
         if (buslistingType == 0) {
-            list2 = (List)busListLive.getValue();
+            list2 = busListLive.getValue();
             if (list2 != null) {
                 list = CollectionsKt.sortedWith(list2, ComparisonsKt.compareBy(new BusNumMapper(0), new BusNumMapper(1)));
             } else {
@@ -75,7 +75,7 @@ public final class BusListViewModel extends ViewModel {
             return list;
         }
         if (buslistingType == 1) {
-            list2 = (List)busListLive.getValue();
+            list2 = busListLive.getValue();
             if (list2 != null) {
                 list2 = CollectionsKt.sortedWith(list2, ComparisonsKt.compareBy(new BusNumMapper(2), new BusNumMapper(3)));
                 list = CollectionsKt.asReversed(list2);
@@ -91,7 +91,7 @@ public final class BusListViewModel extends ViewModel {
             Intrinsics.checkNotNull(object);
             return (List)object;
         }
-        list2 = (List)busListLive.getValue();
+        list2 = busListLive.getValue();
         if (list2 != null) {
             list = CollectionsKt.sortedWith(list2, ComparisonsKt.compareBy(new BusNumMapper(4), new BusNumMapper(5)));
         } else {
@@ -107,7 +107,7 @@ public final class BusListViewModel extends ViewModel {
 
         AppLog.logError(this, "busnumRouteid busnumRouteid : " + routeId);
         if (routeId != null && busListLive.getValue() != null) {
-            busList = (List) busListLive.getValue();
+            busList = busListLive.getValue();
 
             if (busList != null) {
                 Iterator<BusNumDetail> it = busList.iterator();

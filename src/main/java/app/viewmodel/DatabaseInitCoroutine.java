@@ -45,9 +45,7 @@ public final class DatabaseInitCoroutine extends SuspendLambda implements Functi
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // Each new continuation gets a fresh coroutine carrying the same owner and route id.
-        String str = this.routeId;
-        BusListViewModel busListViewModel = this.owner;
-        return new DatabaseInitCoroutine(busListViewModel, str, continuation);
+        return new DatabaseInitCoroutine(this.owner, this.routeId, continuation);
     }
 
     @Override
