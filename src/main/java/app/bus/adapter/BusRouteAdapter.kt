@@ -16,8 +16,8 @@ import com.obdelix.app.model.BusNumDetail
 import com.obdelix.app.model.BusRouteAndPos
 import com.obdelix.app.model.TypeToResource
 import com.obdelix.lib.widget.VerticalTextView
-import databinding.ExpandedRouteItemBinding
-import databinding.RealtimeBusItemBinding
+import databinding.RouteTrainItemBinding
+import databinding.RouteBusItemBinding
 import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 /**
@@ -56,7 +56,7 @@ class BusRouteAdapter(val shareViewModel: BusListViewModel, val useAltLayout: Bo
                 val frameLayout = ChildViewFinder.findChildViewById(view, 2131297014) as FrameLayout? ?: return@run
                 return RealtimeBusViewHolder(
                     this,
-                    RealtimeBusItemBinding(
+                    RouteBusItemBinding(
                         rootLayout, firstImage, secondImage, thirdImage, fourthImage, textView,
                         rootLayout, frameLayout
                     )
@@ -115,7 +115,7 @@ class BusRouteAdapter(val shareViewModel: BusListViewModel, val useAltLayout: Bo
             val secondFrame = ChildViewFinder.findChildViewById(view, 2131297015) as FrameLayout? ?: return@run
             return ExpandedRouteViewHolder(
                 this,
-                ExpandedRouteItemBinding(
+                RouteTrainItemBinding(
                     rootLayout, firstCircle, secondCircle, firstContainer, secondContainer,
                     thirdContainer, fourthContainer, titleText, firstVerticalText, secondVerticalText,
                     thirdVerticalText, fourthVerticalText, fifthVerticalText, sixthVerticalText,

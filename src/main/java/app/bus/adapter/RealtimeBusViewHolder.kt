@@ -6,13 +6,13 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.obdelix.app.model.BusNumDetail
 import com.obdelix.app.model.BusRouteAndPos
 import com.obdelix.app.model.TypeToResource
-import databinding.RealtimeBusItemBinding
+import databinding.RouteBusItemBinding
 import androidx.recyclerview.widget.RecyclerView
 import util.AppLog
 
 class RealtimeBusViewHolder(
     val viewModel: BusRouteAdapter,
-    val binding: RealtimeBusItemBinding,
+    val binding: RouteBusItemBinding,
 ) : RecyclerView.ViewHolder((binding.rootLayout as LinearLayoutCompat)) {
 
     fun bind(

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 /** View binding of layout route_bus_item (one stop of a route); BusRouteAdapter looks its views up. */
-public final class RealtimeBusItemBinding implements ViewBinding {
+public final class RouteBusItemBinding implements ViewBinding {
     public final LinearLayoutCompat rootLayout;
     public final ImageView busIcon;
     public final ImageView extraIcon;
@@ -18,7 +18,7 @@ public final class RealtimeBusItemBinding implements ViewBinding {
     public final LinearLayoutCompat itemLayout;
     public final FrameLayout viewFirst;
 
-    public RealtimeBusItemBinding(LinearLayoutCompat rootLayout, ImageView busIcon, ImageView extraIcon,
+    public RouteBusItemBinding(LinearLayoutCompat rootLayout, ImageView busIcon, ImageView extraIcon,
             ImageView busSpeed1, ImageView busSpeed2, TextView stationName, LinearLayoutCompat itemLayout,
             FrameLayout viewFirst) {
         this.rootLayout = rootLayout;

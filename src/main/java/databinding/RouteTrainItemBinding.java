@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.obdelix.lib.widget.VerticalTextView;
 
 /** View binding of layout route_train_item (one station of a subway line); BusRouteAdapter looks its views up. */
-public final class ExpandedRouteItemBinding implements ViewBinding {
+public final class RouteTrainItemBinding implements ViewBinding {
     public final LinearLayoutCompat root;
     public final ImageView leftCircle;
     public final ImageView rightCircle;
@@ -31,7 +31,7 @@ public final class ExpandedRouteItemBinding implements ViewBinding {
     public final FrameLayout viewFirst;
     public final FrameLayout viewSecond;
 
-    public ExpandedRouteItemBinding(LinearLayoutCompat root, ImageView leftCircle, ImageView rightCircle,
+    public RouteTrainItemBinding(LinearLayoutCompat root, ImageView leftCircle, ImageView rightCircle,
             LinearLayoutCompat expressLeftContainer, LinearLayoutCompat expressRightContainer,
             LinearLayoutCompat leftContainer, LinearLayoutCompat rightContainer, TextView nameText,
             VerticalTextView expressLeftStation, VerticalTextView expressLeftStatus,
