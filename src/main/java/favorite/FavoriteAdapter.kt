@@ -46,7 +46,7 @@ class FavoriteAdapter(
         holder.binding.favoriteText.text = items[position].getUIViewString()
         holder.binding.root.setOnClickListener {
             val index = holder.bindingAdapterPosition
-            if (index != RecyclerView.NO_POSITION && !fragment.binding.first.isChecked) {
+            if (index != RecyclerView.NO_POSITION && !fragment.binding.checkEdit.isChecked) {
                 fragment.setFragmentResult("key_favorite_position", Bundle().apply { putInt("key_favorite_position", index) })
                 fragment.dismiss()
             }

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.LayoutBinding
+import databinding.FragmentFavoriteListBinding
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.viewbinding.ViewBindings
@@ -28,7 +28,7 @@ class FavoriteListFragment : DialogFragment() {
 
     val viewModel: FavoriteViewModel by activityViewModels()
 
-    lateinit var binding: LayoutBinding
+    lateinit var binding: FragmentFavoriteListBinding
     private var touchHelper: ItemTouchHelper? = null
 
     /**
@@ -46,7 +46,7 @@ class FavoriteListFragment : DialogFragment() {
                 id = 2131296805
                 val list = ViewBindings.findChildViewById<View>(view, 2131296805) as RecyclerView?
                 if (list != null) {
-                    binding = LayoutBinding(view as LinearLayout, box, button, list)
+                    binding = FragmentFavoriteListBinding(view as LinearLayout, box, button, list)
                     // Window features are only accepted before the dialog's content is set, so the
                     // title is dropped here during view creation.
                     dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
@@ -60,20 +60,20 @@ class FavoriteListFragment : DialogFragment() {
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
 
-        (binding.second as ImageButton).setOnClickListener {
-            (binding.first as AppCompatCheckBox).isChecked = !(binding.first as AppCompatCheckBox).isChecked
+        (binding.buttonClose as ImageButton).setOnClickListener {
+            (binding.checkEdit as AppCompatCheckBox).isChecked = !(binding.checkEdit as AppCompatCheckBox).isChecked
         }
         // Restores the edit toggle. The listener below saves each change as a fresh arguments
         // bundle holding only "edit", so the toggle survives recreation.
-        arguments?.getBoolean("edit", false)?.let { (binding.first as AppCompatCheckBox).isChecked = it }
-        (binding.first as AppCompatCheckBox).setOnCheckedChangeListener { _, c -> arguments = Bundle().apply { putBoolean("edit", c) } }
+        arguments?.getBoolean("edit", false)?.let { (binding.checkEdit as AppCompatCheckBox).isChecked = it }
+        (binding.checkEdit as AppCompatCheckBox).setOnCheckedChangeListener { _, c -> arguments = Bundle().apply { putBoolean("edit", c) } }
         val adapter = FavoriteAdapter(this, this, 0)
-        (binding.third as RecyclerView).adapter = adapter
+        (binding.recycler as RecyclerView).adapter = adapter
 
         val helper = ItemTouchHelper(SwipeCallback(adapter))
         touchHelper = helper
 
         // 터치 헬퍼를 목록에 연결 (이전 목록에서 먼저 분리)
-        helper.attachToRecyclerView(binding.third as RecyclerView)
+        helper.attachToRecyclerView(binding.recycler as RecyclerView)
     }
 }

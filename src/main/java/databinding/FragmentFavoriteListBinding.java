@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /** View binding of layout fragment_favorite_list: the edit toggle, its button and the list. */
-public final class LayoutBinding implements ViewBinding {
+public final class FragmentFavoriteListBinding implements ViewBinding {
     public final LinearLayout root;
-    public final AppCompatCheckBox first;
-    public final ImageButton second;
-    public final RecyclerView third;
+    public final AppCompatCheckBox checkEdit;
+    public final ImageButton buttonClose;
+    public final RecyclerView recycler;
 
-    public LayoutBinding(LinearLayout root, AppCompatCheckBox first, ImageButton second, RecyclerView third) {
+    public FragmentFavoriteListBinding(LinearLayout root, AppCompatCheckBox checkEdit, ImageButton buttonClose, RecyclerView recycler) {
         this.root = root;
-        this.first = first;
-        this.second = second;
-        this.third = third;
+        this.checkEdit = checkEdit;
+        this.buttonClose = buttonClose;
+        this.recycler = recycler;
     }
 
     @Override
