@@ -41,7 +41,7 @@ public final class ResultCallback implements Function1 {
                 PendingIntentState state = (PendingIntentState) argument;
                 MainActivity mainActivity = (MainActivity) this.first;
                 Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");
-                kotlin.Lazy lazy = (kotlin.Lazy) this.second;
+                kotlin.Lazy managerLazy = (kotlin.Lazy) this.second;
                 int status = state.status;
                 // Only status 2 with a non-null state.pendingIntent can start the update flow.
                 if (status == 2) {
@@ -49,7 +49,7 @@ public final class ResultCallback implements Function1 {
                     if (state.pendingIntent != null) {
                         AppLog.log(" appUpdateInfo Request the update ");
                         try {
-                            AppUpdateManager manager = (AppUpdateManager) lazy.getValue();
+                            AppUpdateManager manager = (AppUpdateManager) managerLazy.getValue();
                             int requestCode = mainActivity.getRequestCode();
                             manager.getClass();
                             AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE);

@@ -29,7 +29,7 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        String str;
+        String area;
         switch (this.kind) {
             case 0:
                 AppUpdateManager manager = (AppUpdateManager) ((Lazy) this.target).getValue();
@@ -42,14 +42,14 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 List list = fragment.getViewModel().getItems();
                 if (list != null) {
-                    // which indexes the area list; a null list leaves str null before the Intrinsics.checkNotNull
+                    // which indexes the area list; a null list leaves area null before the Intrinsics.checkNotNull
                     // call.
-                    str = (String) list.get(which);
+                    area = (String) list.get(which);
                 } else {
-                    str = null;
+                    area = null;
                 }
-                Intrinsics.checkNotNull(str);
-                fragment.loadAreaWeather(str);
+                Intrinsics.checkNotNull(area);
+                fragment.loadAreaWeather(area);
                 dialog.cancel();
                 return;
             default:
