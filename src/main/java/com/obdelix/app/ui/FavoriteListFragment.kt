@@ -17,6 +17,7 @@ import databinding.LayoutBinding
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.viewbinding.ViewBindings
+import com.obdelix.app.R
 
 import favorite.FavoriteAdapter
 
@@ -36,15 +37,15 @@ class FavoriteListFragment : DialogFragment() {
      * names the first view that is missing.
      */
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131492921, group, false)
-        var id = 2131296412
-        val box = ViewBindings.findChildViewById<View>(view, 2131296412) as AppCompatCheckBox?
+        val view = inflater.inflate(R.layout.fragment_favorite_list, group, false)
+        var id = R.id.check_edit
+        val box = ViewBindings.findChildViewById<View>(view, R.id.check_edit) as AppCompatCheckBox?
         if (box != null) {
-            id = 2131296570
-            val button = ViewBindings.findChildViewById<View>(view, 2131296570) as ImageButton?
+            id = R.id.button_close
+            val button = ViewBindings.findChildViewById<View>(view, R.id.button_close) as ImageButton?
             if (button != null) {
-                id = 2131296805
-                val list = ViewBindings.findChildViewById<View>(view, 2131296805) as RecyclerView?
+                id = R.id.recycler
+                val list = ViewBindings.findChildViewById<View>(view, R.id.recycler) as RecyclerView?
                 if (list != null) {
                     binding = LayoutBinding(view as LinearLayout, box, button, list)
                     // Window features are only accepted before the dialog's content is set, so the

@@ -78,26 +78,26 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), OnMapReadyCallback {
     }
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentInfoBinding {
-        val view = inflater.inflate(2131492922, group, false)
+        val view = inflater.inflate(R.layout.fragment_info, group, false)
         // Each id is assigned before its lookup, so when a lookup fails and the run block exits,
         // id still names the missing view for the error below.
-        var id = 2131296344
+        var id = R.id.adView
         run {
             val adFrame = ViewFinder.findChildViewById(view, id) as BannerAdView? ?: return@run
-            id = 2131296602
+            id = R.id.info_map
             val favoriteMap = ViewFinder.findChildViewById(view, id) as MapView? ?: return@run
-            id = 2131296603
+            id = R.id.layout_bus_type
             val layoutBusType = ViewFinder.findChildViewById(view, id) as GDRadioGroup? ?: return@run
             val root = view as LinearLayout
-            id = 2131296948
+            id = R.id.text_bus_info
             val tvBusInfo = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
-            id = 2131296949
+            id = R.id.text_bus_info_title
             val tvBusInfoTitle = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
-            id = 2131296961
+            id = R.id.toolbar
             val toolbar = ViewFinder.findChildViewById(view, id) as Toolbar? ?: return@run
-            id = 2131296963
+            id = R.id.toolbar_layout
             val layoutRouteType = ViewFinder.findChildViewById(view, id) as LinearLayout? ?: return@run
-            id = 2131296966
+            id = R.id.text_station_nm
             val tvStationNm = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
             return FragmentInfoBinding(
                 root,

@@ -56,29 +56,29 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>(), OnMapReadyCall
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLocationBinding {
         // The lookups below set id before each check, so the exception names the first missing
         // required view.
-        val view = inflater.inflate(2131492923, container, false)
+        val view = inflater.inflate(R.layout.fragment_location, container, false)
         // 필수 뷰를 차례로 찾고, 하나라도 없으면 해당 ID 이름으로 예외를 던짐
-        var id = 2131296344
-        val adView = ViewBindings.findChildViewById(view, 2131296344) as BannerAdView?
+        var id = R.id.adView
+        val adView = ViewBindings.findChildViewById(view, R.id.adView) as BannerAdView?
         if (adView != null) {
-            id = 2131296397
-            val searchButton = ViewBindings.findChildViewById(view, 2131296397) as ImageButton?
+            id = R.id.button_search
+            val searchButton = ViewBindings.findChildViewById(view, R.id.button_search) as ImageButton?
             if (searchButton != null) {
-                id = 2131296485
-                val searchInput = ViewBindings.findChildViewById(view, 2131296485) as EditText?
+                id = R.id.edit_search
+                val searchInput = ViewBindings.findChildViewById(view, R.id.edit_search) as EditText?
                 if (searchInput != null) {
-                    id = 2131296571
+                    id = R.id.button_location
                     // This button only has to exist; it is not passed to the binding.
-                    if ((ViewBindings.findChildViewById(view, 2131296571) as AppCompatImageButton?) != null) {
-                        id = 2131296637
-                        val progressBar = ViewBindings.findChildViewById(view, 2131296637) as ProgressBar?
+                    if ((ViewBindings.findChildViewById(view, R.id.button_location) as AppCompatImageButton?) != null) {
+                        id = R.id.progress
+                        val progressBar = ViewBindings.findChildViewById(view, R.id.progress) as ProgressBar?
                         if (progressBar != null) {
                             val root = view as LinearLayout
-                            id = 2131296648
-                            val mapViewChild = ViewBindings.findChildViewById(view, 2131296648) as MapView?
+                            id = R.id.map_view
+                            val mapViewChild = ViewBindings.findChildViewById(view, R.id.map_view) as MapView?
                             if (mapViewChild != null) {
-                                id = 2131296961
-                                val toolbar = ViewBindings.findChildViewById(view, 2131296961) as Toolbar?
+                                id = R.id.toolbar
+                                val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?
                                 if (toolbar != null) {
                                     return FragmentLocationBinding(
                                         root,

@@ -33,7 +33,7 @@ class MiseInfoFragment : BasePreferenceFragment() {
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, title: String?) {
-        setPreferencesFromResource(2132148225, title)
+        setPreferencesFromResource(R.xml.mise_info, title)
     }
 
 

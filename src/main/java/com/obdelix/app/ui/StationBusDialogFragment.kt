@@ -27,6 +27,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.obdelix.app.R
 import com.obdelix.app.model.BusNum
 import com.obdelix.app.model.BusNumDetail
 import com.obdelix.app.model.Station
@@ -157,9 +158,9 @@ class StationBusDialogFragment : DialogFragment(), GeneratedComponentManager<Any
                 shareViewModel.selectedStationLive.value as Station?
             )
         ) {
-            binding.buttonFavorite.setImageResource(2131231079)
+            binding.buttonFavorite.setImageResource(R.drawable.bus_favorite_selected)
         } else {
-            binding.buttonFavorite.setImageResource(2131231080)
+            binding.buttonFavorite.setImageResource(R.drawable.bus_favorites_select)
         }
 
         // Sibling MainFragment instances under the parent refresh their bottom favorites so they
@@ -363,39 +364,39 @@ class StationBusDialogFragment : DialogFragment(), GeneratedComponentManager<Any
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131492930, group, false)
+        val view = inflater.inflate(R.layout.station_bus_dialog, group, false)
         // missingId always holds the ID being looked up, so the exception names the first view
         // that is missing.
-        var missingId = 2131296568
+        var missingId = R.id.button_expand
         run {
-            val buttonExpand = ViewBindings.findChildViewById<AppCompatImageButton>(view, 2131296568) ?: return@run
-            missingId = 2131296570
-            val buttonClose = ViewBindings.findChildViewById<AppCompatImageButton>(view, 2131296570) ?: return@run
-            missingId = 2131296565
-            val buttonFavorite = ViewBindings.findChildViewById<AppCompatImageButton>(view, 2131296565) ?: return@run
-            missingId = 2131296575
-            val buttonRefresh = ViewBindings.findChildViewById<AppCompatImageButton>(view, 2131296575) ?: return@run
-            missingId = 2131296614
-            val layoutHeader = ViewBindings.findChildViewById<LinearLayoutCompat>(view, 2131296614) ?: return@run
-            missingId = 2131296796
-            val progress = ViewBindings.findChildViewById<ProgressBar>(view, 2131296796) ?: return@run
-            missingId = 2131296805
-            val recyclerBus = ViewBindings.findChildViewById<RecyclerView>(view, 2131296805) ?: return@run
-            missingId = 2131296911
-            val tabDirectionDialog = ViewBindings.findChildViewById<TabLayout>(view, 2131296911) ?: return@run
-            missingId = 2131296912
-            val tabDirectionInline = ViewBindings.findChildViewById<TabLayout>(view, 2131296912) ?: return@run
-            missingId = 2131296946
-            val textActionDesc = ViewBindings.findChildViewById<TextView>(view, 2131296946) ?: return@run
-            missingId = 2131296947
-            val textAction = ViewBindings.findChildViewById<TextView>(view, 2131296947) ?: return@run
-            missingId = 2131296986
-            val textStationName = ViewBindings.findChildViewById<TextView>(view, 2131296986) ?: return@run
-            missingId = 2131297012
+            val buttonExpand = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.button_expand) ?: return@run
+            missingId = R.id.button_close
+            val buttonClose = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.button_close) ?: return@run
+            missingId = R.id.button_favorite
+            val buttonFavorite = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.button_favorite) ?: return@run
+            missingId = R.id.button_refresh
+            val buttonRefresh = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.button_refresh) ?: return@run
+            missingId = R.id.layout_header
+            val layoutHeader = ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.layout_header) ?: return@run
+            missingId = R.id.progress_bar_bus
+            val progress = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_bar_bus) ?: return@run
+            missingId = R.id.recycler
+            val recyclerBus = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler) ?: return@run
+            missingId = R.id.tab_direction_dialog
+            val tabDirectionDialog = ViewBindings.findChildViewById<TabLayout>(view, R.id.tab_direction_dialog) ?: return@run
+            missingId = R.id.tab_direction_inline
+            val tabDirectionInline = ViewBindings.findChildViewById<TabLayout>(view, R.id.tab_direction_inline) ?: return@run
+            missingId = R.id.text_action_desc
+            val textActionDesc = ViewBindings.findChildViewById<TextView>(view, R.id.text_action_desc) ?: return@run
+            missingId = R.id.text_action
+            val textAction = ViewBindings.findChildViewById<TextView>(view, R.id.text_action) ?: return@run
+            missingId = R.id.text_station_name
+            val textStationName = ViewBindings.findChildViewById<TextView>(view, R.id.text_station_name) ?: return@run
+            missingId = R.id.title_layout
             // This view must exist but is not kept in the binding.
-            ViewBindings.findChildViewById<LinearLayout>(view, 2131297012) ?: return@run
-            missingId = 2131297017
-            val layoutAction = ViewBindings.findChildViewById<LinearLayout>(view, 2131297017) ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, R.id.title_layout) ?: return@run
+            missingId = R.id.view_action
+            val layoutAction = ViewBindings.findChildViewById<LinearLayout>(view, R.id.view_action) ?: return@run
             binding = StationBusDialogBinding(
                 view as FrameLayout, buttonExpand, buttonClose, buttonFavorite, buttonRefresh,
                 layoutHeader, progress, recyclerBus, tabDirectionDialog, tabDirectionInline,

@@ -16,6 +16,7 @@ import base.BaseFragment
 import callback.ApiCallback
 import callbacks.TimeFragmentCheckedListener
 import click.ClickListenerRouter
+import com.obdelix.app.R
 import com.obdelix.app.model.BusNumDetail
 import com.obdelix.app.model.Station
 import com.obdelix.lib.widget.RadioGridGroup
@@ -95,21 +96,21 @@ class TimeFragment : BaseFragment<TimeFragmentBinding>() {
     }
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): TimeFragmentBinding {
-        val view = inflater.inflate(2131492931, group, false)
+        val view = inflater.inflate(R.layout.time_fragment, group, false)
         val root = view as LinearLayout
-        var missingId = 2131296794
+        var missingId = R.id.progress_time
         run {
-            val progress = ViewBindings.findChildViewById<ProgressBar>(view, 2131296794) ?: return@run
-            missingId = 2131296802
-            val radioDayType = ViewBindings.findChildViewById<RadioGridGroup>(view, 2131296802) ?: return@run
-            missingId = 2131296808
-            val recyclerFirst = ViewBindings.findChildViewById<RecyclerView>(view, 2131296808) ?: return@run
-            missingId = 2131296809
-            val recyclerSecond = ViewBindings.findChildViewById<RecyclerView>(view, 2131296809) ?: return@run
-            missingId = 2131296961
-            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131296961) ?: return@run
-            missingId = 2131296963
-            ViewBindings.findChildViewById<LinearLayout>(view, 2131296963) ?: return@run
+            val progress = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_time) ?: return@run
+            missingId = R.id.radio_day_type
+            val radioDayType = ViewBindings.findChildViewById<RadioGridGroup>(view, R.id.radio_day_type) ?: return@run
+            missingId = R.id.recycler_first
+            val recyclerFirst = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_first) ?: return@run
+            missingId = R.id.recycler_second
+            val recyclerSecond = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_second) ?: return@run
+            missingId = R.id.toolbar
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) ?: return@run
+            missingId = R.id.toolbar_layout
+            ViewBindings.findChildViewById<LinearLayout>(view, R.id.toolbar_layout) ?: return@run
             // The view checked just above must exist but is not kept in the binding.
             return TimeFragmentBinding(root, progress, radioDayType, recyclerFirst, recyclerSecond, toolbar)
         }

@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
+import com.obdelix.app.R
 import databinding.WebviewBinding
 import base.BaseFragment
 
@@ -20,16 +21,16 @@ class WebviewFragment : BaseFragment<WebviewBinding>() {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WebviewBinding {
         // 레이아웃을 inflate 하고 필수 뷰가 모두 있는지 확인
-        val view = inflater.inflate(2131492932, container, false)
+        val view = inflater.inflate(R.layout.webview, container, false)
         // missingId is set before each lookup, so the exception names the first required view that
         // is absent.
-        var missingId = 2131296637
-        if (ViewBindings.findChildViewById<ProgressBar>(view, 2131296637) != null) {
-            missingId = 2131296961
-            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131296961)
+        var missingId = R.id.progress
+        if (ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress) != null) {
+            missingId = R.id.toolbar
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
             if (toolbar != null) {
-                missingId = 2131297025
-                val webView = ViewBindings.findChildViewById<WebView>(view, 2131297025)
+                missingId = R.id.web_view
+                val webView = ViewBindings.findChildViewById<WebView>(view, R.id.web_view)
                 if (webView != null) {
                     // The root must be a LinearLayout; any other root type fails this cast with
                     // ClassCastException.

@@ -8,18 +8,19 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
+import com.obdelix.app.R
 import databinding.LinkTwoBinding
 import base.BaseFragment
 
 class ZLinkB : BaseFragment<LinkTwoBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LinkTwoBinding {
         // 레이아웃을 inflate 하고 필수 버튼이 있는지 확인
-        val view = inflater.inflate(2131492934, container, false)
+        val view = inflater.inflate(R.layout.link_two, container, false)
         // The lookup covers only the inflated layout; null means this layout lacks the required
         // button.
-        val button = ViewBindings.findChildViewById<AppCompatButton>(view, 2131296396)
+        val button = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.button)
         if (button == null) {
-            val resourceName = view.resources.getResourceName(2131296396)
+            val resourceName = view.resources.getResourceName(R.id.button)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         // The root must be a LinearLayoutCompat; any other root type fails this cast.

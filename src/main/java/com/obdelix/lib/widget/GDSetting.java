@@ -1,5 +1,6 @@
 package com.obdelix.lib.widget;
 
+import com.obdelix.app.R;
 import res.Styleable;
 
 import android.content.Context;
@@ -33,14 +34,14 @@ public class GDSetting extends LinearLayout {
 
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is true, so the inflated views become children of this LinearLayout.
-        rootView = inflater.inflate(2131492937, this, true);
+        rootView = inflater.inflate(R.layout.gd_setting, this, true);
 
-        titleText = rootView.findViewById(2131296268);
-        subText = rootView.findViewById(2131296267);
-        selectText = rootView.findViewById(2131296266);
-        arrowIcon = rootView.findViewById(2131296265);
-        badgeIcon = rootView.findViewById(2131296269);
-        checkSwitch = rootView.findViewById(2131296264);
+        titleText = rootView.findViewById(R.id.gd_setting_title);
+        subText = rootView.findViewById(R.id.gd_setting_sub);
+        selectText = rootView.findViewById(R.id.gd_setting_select);
+        arrowIcon = rootView.findViewById(R.id.gd_setting_arrow);
+        badgeIcon = rootView.findViewById(R.id.gd_setting_badge);
+        checkSwitch = rootView.findViewById(R.id.gd_setting_switch);
 
         // The numeric indices follow the order of Styleable.GDSetting, so reordering its
         // attributes changes what each read returns.

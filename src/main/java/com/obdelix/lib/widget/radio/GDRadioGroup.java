@@ -1,5 +1,6 @@
 package com.obdelix.lib.widget.radio;
 
+import com.obdelix.app.R;
 import res.Styleable;
 
 import listener.RadioButtonListener;
@@ -133,10 +134,10 @@ public class GDRadioGroup extends LinearLayout {
                     radioButton.mode = 0;
                     radioButton.index = -1;
                     radioButton.contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                            .inflate(2131492936, radioButton, false);
+                            .inflate(R.layout.gd_radio_button, radioButton, false);
                     radioButton.addView(radioButton.contentView);
-                    radioButton.textView = (TextView) radioButton.contentView.findViewById(2131296261);
-                    radioButton.bottomLine = radioButton.contentView.findViewById(2131296262);
+                    radioButton.textView = (TextView) radioButton.contentView.findViewById(R.id.gd_radio_text);
+                    radioButton.bottomLine = radioButton.contentView.findViewById(R.id.gd_radio_bottom_line);
                     radioButton.setChecked(false);
                     radioButton.setCheckBoxUI(radioButton.contentView);
                     radioButton.checked = false;
