@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -28,9 +29,6 @@ import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obdelix.app.R
-import com.obdelix.app.model.BusNum
-import com.obdelix.app.model.BusNumDetail
-import com.obdelix.app.model.Station
 import com.obdelix.core.data.storage.PrefMainStorage
 import com.google.android.material.tabs.TabLayout
 import app.install.AppVariants
@@ -48,7 +46,6 @@ import kotlinx.coroutines.launch
 import util.AppLog
 import app.bus.ui.BusNumAtStationAdapter
 import app.bus.ui.LiveDataObserverWrapper
-import app.bus.ui.Marker
 import app.bus.ui.StationBusDialogClickListener
 import app.bus.ui.StationBusFragmentHolder
 import app.bus.ui.StationBusListLoader
@@ -84,7 +81,7 @@ class StationBusDialogFragment : DialogFragment(), GeneratedComponentManager<Any
     fun loadStationBus(){
         AppLog.debug(this, "getLoadStationBus prefMainStorage.lastSaveStation :"+prefMain.getLastSaveStation())
 
-        val station = shareViewModel.selectedStationLive.value as Station?
+        val station = shareViewModel.selectedStationLive.value
         val stationCode = station?.code
 
         // The saved direction flag picks the second tab, and a missing station, code or flag picks
@@ -104,8 +101,8 @@ class StationBusDialogFragment : DialogFragment(), GeneratedComponentManager<Any
                 Context.CONNECTIVITY_SERVICE
             ) as ConnectivityManager
             val activeNetworkInfo = connectivityManager.activeNetworkInfo
-            val activeNetwork = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting
-            if (!activeNetwork) {
+            val isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting
+            if (!isConnected) {
                 Toast.makeText(
                     context,
                     "네트워크에 연결할 수 없습니다.  \n다시 연결하시기 바랍니다.",
@@ -115,12 +112,12 @@ class StationBusDialogFragment : DialogFragment(), GeneratedComponentManager<Any
 
             // Nothing is loaded and the progress bar stays as it was when offline or when no
             // station is selected. The toast is the only feedback.
-            if (activeNetwork && station != null) {
+            if (isConnected && station != null) {
                 AppLog.debug(this, "getLoadStationBus prefMainStorage.lastSaveStation 22 :"+station)
                 prefMain.setLastSaveStation(station.toString())
                 binding.progress.visibility = View.VISIBLE
                 binding.buttonRefresh.visibility = View.GONE
-                val bus = shareViewModel.selectedDetailLive.value as BusNumDetail?
+                val bus = shareViewModel.selectedDetailLive.value
                 binding.textStationName.text = station.name ?: ""
                 // The station name is suffixed only when the selected bus's route differs from the
                 // one derived from the station code, and a detail with that route has a num.
@@ -132,7 +129,7 @@ class StationBusDialogFragment : DialogFragment(), GeneratedComponentManager<Any
                     // 정류장 코드 앞 4자리와 같은 노선의 번호를 찾습니다.
                     var num: String? = null
                     if (routeId != null && viewModel.busListLive.value != null) {
-                        val details = viewModel.busListLive.value as List<BusNumDetail>?
+                        val details = viewModel.busListLive.value
                         if (details != null) {
                             num = details.firstOrNull { it.getSubwaySplitRouteID() == routeId }?.num
                         }
@@ -148,14 +145,14 @@ class StationBusDialogFragment : DialogFragment(), GeneratedComponentManager<Any
     }
 
     fun updateStationStates() {
-        val b = shareViewModel.selectedDetailLive.value
-        val s = shareViewModel.selectedStationLive.value
-        AppLog.log("bus $b, station $s")
+        val bus = shareViewModel.selectedDetailLive.value
+        val station = shareViewModel.selectedStationLive.value
+        AppLog.log("bus $bus, station $station")
         // The bus may be null here, and a missing station always shows the non-favorite icon.
         if (shareViewModel.selectedStationLive.value != null &&
             favoriteViewModel.value.isFavorite(
-                shareViewModel.selectedDetailLive.value as BusNum?,
-                shareViewModel.selectedStationLive.value as Station?
+                shareViewModel.selectedDetailLive.value,
+                shareViewModel.selectedStationLive.value
             )
         ) {
             binding.buttonFavorite.setImageResource(R.drawable.bus_favorite_selected)
@@ -208,11 +205,11 @@ class StationBusDialogFragment : DialogFragment(), GeneratedComponentManager<Any
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        val contextTmp: FragmentContextWrapper? = viewComponentManager
+        val wrapper: FragmentContextWrapper? = viewComponentManager
         // Reattaching to a different activity fails here, because the wrapper from the first
         // attachment would be stale.
         Preconditions.checkState(
-            contextTmp == null || FragmentComponentManager.findActivity(contextTmp) === activity,
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! " +
                     "Hilt Fragments should not be retained."
         )
@@ -238,7 +235,7 @@ class StationBusDialogFragment : DialogFragment(), GeneratedComponentManager<Any
         // Injection runs once even though both attach paths call it.
         if (!injected) {
             injected = true
-            prefMain = ((generatedComponent() as Marker) as FragmentComponentImpl).singletonComponent.prefMainStorageProvider.get() as PrefMainStorage
+            prefMain = (generatedComponent() as FragmentComponentImpl).singletonComponent.prefMainStorageProvider.get()
         }
     }
 
@@ -359,7 +356,7 @@ class StationBusDialogFragment : DialogFragment(), GeneratedComponentManager<Any
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {
         val dialog = super.onCreateDialog(bundle)
-        dialog.window?.clearFlags(2)
+        dialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         return dialog
     }
 
