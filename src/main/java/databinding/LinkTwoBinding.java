@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
-/** View binding of layout link_two; ZLinkB looks its button up and builds it. */
+/** View binding of layout link_two; HomeLinkFragment looks its button up and builds it. */
 public final class LinkTwoBinding implements ViewBinding {
     private final LinearLayoutCompat rootView;
     public final AppCompatButton button;

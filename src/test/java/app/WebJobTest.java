@@ -15,9 +15,9 @@ import com.obdelix.app.R;
 import com.obdelix.app.ui.DonationActivity;
 import com.obdelix.app.ui.HomeActivity;
 import com.obdelix.app.ui.NoticeActivity;
-import com.obdelix.app.ui.ZLinkA;
-import com.obdelix.app.ui.ZLinkB;
-import com.obdelix.app.ui.ZLinkC;
+import com.obdelix.app.ui.NoticeLinkFragment;
+import com.obdelix.app.ui.HomeLinkFragment;
+import com.obdelix.app.ui.DonationLinkFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,7 +65,7 @@ public class WebJobTest {
     @Test
     public void linkScreensStartTheirActivities() throws Exception {
         FragmentActivity activity = (FragmentActivity) AppRun.launch(new Intent(Intent.ACTION_MAIN));
-        Fragment[] links = {new ZLinkA(), new ZLinkB(), new ZLinkC()};
+        Fragment[] links = {new NoticeLinkFragment(), new HomeLinkFragment(), new DonationLinkFragment()};
         Class<?>[] started = {NoticeActivity.class, HomeActivity.class, DonationActivity.class};
         String[] titles = {"공지사항", "홈", "후원하기"};
         for (int i = 0; i < links.length; i++) {

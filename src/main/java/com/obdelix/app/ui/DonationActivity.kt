@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.obdelix.app.R
 
 /**
- * The donation screen the link page ZLinkC starts: it shows its title.
+ * The donation screen the link page DonationLinkFragment starts: it shows its title.
  */
 class DonationActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.obdelix.app.R
 
 /**
- * The home screen the link page ZLinkB starts: it shows its title.
+ * The home screen the link page HomeLinkFragment starts: it shows its title.
  */
 class HomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

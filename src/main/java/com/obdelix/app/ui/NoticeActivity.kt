@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.obdelix.app.R
 
 /**
- * The notice screen the link page ZLinkA starts: it shows its title.
+ * The notice screen the link page NoticeLinkFragment starts: it shows its title.
  */
 class NoticeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
 import com.obdelix.app.R
-import databinding.LinkOneBinding
+import databinding.LinkTwoBinding
 import base.BaseFragment
 
-class ZLinkA : BaseFragment<LinkOneBinding>() {
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LinkOneBinding {
+class HomeLinkFragment : BaseFragment<LinkTwoBinding>() {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LinkTwoBinding {
         // 레이아웃을 inflate 하고 필수 버튼이 있는지 확인
-        val view = inflater.inflate(R.layout.link_one, container, false)
+        val view = inflater.inflate(R.layout.link_two, container, false)
         // The lookup covers only the inflated layout; null means this layout lacks the required
         // button.
         val button = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.button)
@@ -24,15 +24,14 @@ class ZLinkA : BaseFragment<LinkOneBinding>() {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         // The root must be a LinearLayoutCompat; any other root type fails this cast.
-        return LinkOneBinding(view as LinearLayoutCompat, button)
+        return LinkTwoBinding(view as LinearLayoutCompat, button)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // 버튼 클릭 리스너
         binding.button.setOnClickListener {
-            // Each tap starts NoticeActivity; requireContext throws if the fragment is not
-            // attached.
-            startActivity(Intent(requireContext(), NoticeActivity::class.java))
+            // Each tap starts HomeActivity; requireContext throws if the fragment is not attached.
+            startActivity(Intent(requireContext(), HomeActivity::class.java))
         }
     }
 }

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
 import com.obdelix.app.R
-import databinding.LinkTwoBinding
+import databinding.LinkThreeBinding
 import base.BaseFragment
 
-class ZLinkB : BaseFragment<LinkTwoBinding>() {
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LinkTwoBinding {
+class DonationLinkFragment : BaseFragment<LinkThreeBinding>() {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LinkThreeBinding {
         // 레이아웃을 inflate 하고 필수 버튼이 있는지 확인
-        val view = inflater.inflate(R.layout.link_two, container, false)
+        val view = inflater.inflate(R.layout.link_three, container, false)
         // The lookup covers only the inflated layout; null means this layout lacks the required
         // button.
         val button = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.button)
@@ -24,14 +24,15 @@ class ZLinkB : BaseFragment<LinkTwoBinding>() {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         // The root must be a LinearLayoutCompat; any other root type fails this cast.
-        return LinkTwoBinding(view as LinearLayoutCompat, button)
+        return LinkThreeBinding(view as LinearLayoutCompat, button)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // 버튼 클릭 리스너
         binding.button.setOnClickListener {
-            // Each tap starts HomeActivity; requireContext throws if the fragment is not attached.
-            startActivity(Intent(requireContext(), HomeActivity::class.java))
+            // Each tap starts DonationActivity; requireContext throws if the fragment is not
+            // attached at click time.
+            startActivity(Intent(requireContext(), DonationActivity::class.java))
         }
     }
 }
