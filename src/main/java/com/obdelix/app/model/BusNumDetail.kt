@@ -28,16 +28,16 @@ open class BusNumDetail : BusNum() {
      * whole.
      */
     fun getSubwaySplitRouteID(): String? {
-        var strArray: String? = route_id
-        if (strArray!!.contains("$")) {
-            val ja = strArray!!.split("$").toTypedArray()
-            strArray = ja[0]
+        var routeId: String? = route_id
+        if (routeId!!.contains("$")) {
+            val parts = routeId!!.split("$").toTypedArray()
+            routeId = parts[0]
         }
-        return strArray
+        return routeId
     }
 
     fun setStringToDataDetail(data: String, isNotTerm: Boolean = false):BusNumDetail? {
-        var strJa = data.split(BusNum.Companion.SPLIT_CODE).toTypedArray()
+        var strJa = data.split(BusNum.SPLIT_CODE).toTypedArray()
         try {
             // Only fewer than two fields returns null; two to four fields throw on index 2 to 4,
             // which is caught, and the partly filled object is returned.
@@ -98,7 +98,7 @@ open class BusNumDetail : BusNum() {
     fun setStringToDataGs(data:String):BusNumDetail? {
         // Order is num, route_id, start, end; two or three fields return a partly filled object
         // after the logged index error.
-        val strJa = data.split(BusNum.Companion.SPLIT_CODE).toTypedArray()
+        val strJa = data.split(BusNum.SPLIT_CODE).toTypedArray()
         try {
             if (strJa.size > 1) {
                 num = strJa[0]
@@ -116,7 +116,7 @@ open class BusNumDetail : BusNum() {
     }
 
     fun setStringToDataSV(data:String):BusNumDetail? {
-        val strJa = data.split(BusNum.Companion.SPLIT_CODE).toTypedArray()
+        val strJa = data.split(BusNum.SPLIT_CODE).toTypedArray()
         try {
             if(strJa.size > 1) {
                 // Here the first field is area, not num, and routeType and isNoIncheon are always
@@ -145,7 +145,7 @@ open class BusNumDetail : BusNum() {
     }
 
     fun setStringToDataTY(data:String):BusNumDetail? {
-        val strJa = data.split(BusNum.Companion.SPLIT_CODE).toTypedArray()
+        val strJa = data.split(BusNum.SPLIT_CODE).toTypedArray()
         try {
             if(strJa.size > 1) {
                 num = strJa[0]
@@ -183,7 +183,7 @@ open class BusNumDetail : BusNum() {
      * written.
      */
     fun toStringLog(): String {
-        val s = BusNum.Companion.SPLIT_CODE
+        val s = BusNum.SPLIT_CODE
         return num + s + route_id + s + routeType + s + stStationNm + s + edStationNm +
                 s + stTime + s + edTime + s + term + s + returnStationcode
     }

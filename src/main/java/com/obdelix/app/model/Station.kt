@@ -19,40 +19,40 @@ open class Station {
         // SPLIT_CODE is compiled as a regex, so a separator with metacharacters splits differently
         // from how toString joins it.
         val spPattern: Pattern = Pattern.compile(SPLIT_CODE)
-        val m: Matcher = spPattern.matcher(data)
+        val matcher: Matcher = spPattern.matcher(data)
 
-        var indexed = m.find()
-        val slit = if (!indexed) {
+        var found = matcher.find()
+        val parts = if (!found) {
             listOf(data)
         } else {
             val list: MutableList<String> = ArrayList(10)
             var lastStart = 0
 
             do {
-                val start: Int = m.start()
+                val start: Int = matcher.start()
                 list.add(data.subSequence(startIndex = lastStart, endIndex = start).toString())
-                lastStart = m.end()
-                indexed = m.find()
-            } while (indexed)
+                lastStart = matcher.end()
+                found = matcher.find()
+            } while (found)
 
             // The tail piece is kept even when empty: "A;1;" yields ["A", "1", ""].
             list.add(data.subSequence(startIndex = lastStart, endIndex = data.length).toString())
             list
         }.toTypedArray()
 
-        var tmp: Station? = null
+        var station: Station? = null
         // Fewer than two parts returns null and leaves this untouched; parts past the third are
         // ignored.
-        if (slit.size > 1) {
-            tmp = this
-            tmp!!.name = slit[0]
-            tmp!!.id = slit[1]
-            if (slit.size > 2) {
-                tmp.code = slit[2]
+        if (parts.size > 1) {
+            station = this
+            station!!.name = parts[0]
+            station!!.id = parts[1]
+            if (parts.size > 2) {
+                station.code = parts[2]
             }
         }
 
-        return tmp
+        return station
     }
 
 

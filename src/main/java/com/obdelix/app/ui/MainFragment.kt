@@ -355,11 +355,11 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
 
             updateFavoriteIcon()
             val currentContext = context
-            val cm = currentContext?.getSystemService(
+            val connectivityManager = currentContext?.getSystemService(
                 Context.CONNECTIVITY_SERVICE
             ) as ConnectivityManager
 
-            val activeNetwork = cm.activeNetworkInfo
+            val activeNetwork = connectivityManager.activeNetworkInfo
             val isConnected = activeNetwork != null &&
                     activeNetwork.isConnectedOrConnecting
 
@@ -421,18 +421,17 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
     fun onFavoriteClick(index: Int) {
         // Index 0 and 1 come from the two favorite buttons. An index with no favorite returns
         // silently.
-        val fisrtFav = favoriteViewModel.getFavorite(index) ?: return
+        val favorite = favoriteViewModel.getFavorite(index) ?: return
 
-        val resFav: FavoriteData = fisrtFav
-        val type: Int = resFav.type
-        LogUtil.log(" favoriteData : $fisrtFav,$type")
+        val type: Int = favorite.type
+        LogUtil.log(" favoriteData : $favorite,$type")
         if (LogUtil.context.packageName == "com.acme.gyeonggibus"
             || LogUtil.context.packageName == "com.acme.seoulbus_all"
         ) {
             // For these packages the detail is loaded on IO. It is then handed back to Main
             // because handleFavorite touches navigation and dialogs.
             CoroutineScope(Dispatchers.IO).launch {
-                val busNumDetail = mainViewModel.findRoute(resFav.busnum.route_id)
+                val busNumDetail = mainViewModel.findRoute(favorite.busnum.route_id)
                 withContext(Dispatchers.Main) {
                     // a screen left meanwhile has no navigation to hand the route to
                     if (isAdded) {
@@ -441,7 +440,7 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
                 }
             }
         } else {
-            val busNumDetail: BusNumDetail? = mainViewModel.findRoute(resFav.busnum.route_id)
+            val busNumDetail: BusNumDetail? = mainViewModel.findRoute(favorite.busnum.route_id)
             handleFavorite(index, busNumDetail)
         }
     }
@@ -450,10 +449,9 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
         if (busNumDetail != null) {
             // The favorite is read again by index because the list may have changed while the
             // detail was loading. If the entry is gone, nothing happens.
-            val fisrtFav = favoriteViewModel.getFavorite(index) ?: return
+            val favorite = favoriteViewModel.getFavorite(index) ?: return
 
-            val resFav: FavoriteData = fisrtFav
-            val type: Int = resFav.type
+            val type: Int = favorite.type
             // TYPE_BUSNUM first closes a screen shown over mainFragment. TYPE_STATION_AND_BUSNUM
             // selects the route and the station without it.
             // Any other type does nothing.
@@ -468,7 +466,7 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
                 mainViewModel.selectRoute(busNumDetail)
             } else if (type == FavoriteData.TYPE_STATION_AND_BUSNUM) {
                 mainViewModel.selectRoute(busNumDetail)
-                mainViewModel.selectStation(resFav.station)
+                mainViewModel.selectStation(favorite.station)
             }
         } else {
             // A favorite whose route cannot be found leads to a prompt that offers to delete the
@@ -571,8 +569,8 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
         if (!isFirstOpen) {
             if (prefSettingStorage.isStationMain()) {
                 LogUtil.log("PrefMain.lastSaveStation  : " + prefMainStorage.getLastSaveStation())
-                val s: String? = prefMainStorage.getLastSaveStation()
-                val stationData: Station? = if (s != null) Station().setStringToData(s) else null
+                val savedStation: String? = prefMainStorage.getLastSaveStation()
+                val stationData: Station? = if (savedStation != null) Station().setStringToData(savedStation) else null
                 if (stationData != null) mainViewModel.selectStation(stationData)
             }
             if (LogUtil.context.packageName == "com.acme.gyeonggibus"

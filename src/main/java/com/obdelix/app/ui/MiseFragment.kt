@@ -171,9 +171,9 @@ class MiseFragment : HiltMiseFragmentBase<MiseBinding>() {
     }
 
     fun fetchWeatherIfConnected() {
-        var ni = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        var connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-        var networkInfo = ni.activeNetworkInfo
+        var networkInfo = connectivityManager.activeNetworkInfo
         val isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting
         if (isConnected) {
             binding.networkNotice.visibility = View.VISIBLE
@@ -194,9 +194,9 @@ class MiseFragment : HiltMiseFragmentBase<MiseBinding>() {
 
     fun loadAreaWeather(area: String) {
         AppLog.log(this, "가져올 지역 area: $area")
-        var ni = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        var connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-        var networkInfo = ni.activeNetworkInfo
+        var networkInfo = connectivityManager.activeNetworkInfo
 
         val isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting
         if (isConnected) {
@@ -210,9 +210,9 @@ class MiseFragment : HiltMiseFragmentBase<MiseBinding>() {
     // gps 지역찾기
     fun requestLocationAndLoad() {
         val locationProvider = LocationProvider(requireContext())
-        val loc_x = locationProvider.lastLocation?.latitude ?: 0.0
-        val loc_y = locationProvider.lastLocation?.longitude ?: 0.0
-        AppLog.log(this, "현재 gps: $loc_x, $loc_y")
+        val latitude = locationProvider.lastLocation?.latitude ?: 0.0
+        val longitude = locationProvider.lastLocation?.longitude ?: 0.0
+        AppLog.log(this, "현재 gps: $latitude, $longitude")
 
         var nearArea: Int = 0
         var beforeKm: Double = 50.0
@@ -226,7 +226,7 @@ class MiseFragment : HiltMiseFragmentBase<MiseBinding>() {
             val targetLat = target?.get(2)?.toDouble()
             val targetLng = target?.get(3)?.toDouble()
             if (targetLat != null && targetLng != null) {
-                Location.distanceBetween(loc_x, loc_y, targetLat, targetLng, results)
+                Location.distanceBetween(latitude, longitude, targetLat, targetLng, results)
             }
 
             // distanceBetween writes metres into results[0]; dividing by 1000 gives km, e.g.
@@ -243,7 +243,7 @@ class MiseFragment : HiltMiseFragmentBase<MiseBinding>() {
         if (AppLog.debugLog) {
             Toast.makeText(
                 requireContext(),
-                "디버그용 현재위치 \n위도 $loc_x\n경도 $loc_y",
+                "디버그용 현재위치 \n위도 $latitude\n경도 $longitude",
                 Toast.LENGTH_LONG
             ).show()
         }
@@ -271,8 +271,8 @@ class MiseFragment : HiltMiseFragmentBase<MiseBinding>() {
     }
 
     fun loadDustInfo() {
-        var ni = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        var networkInfo = ni.activeNetworkInfo
+        var connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        var networkInfo = connectivityManager.activeNetworkInfo
         val isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting
         if (isConnected) {
             binding.dustLoading.visibility = View.VISIBLE
@@ -342,12 +342,12 @@ class MiseFragment : HiltMiseFragmentBase<MiseBinding>() {
 
             // 측정기 거리 계산
             try {
-                val loc_x = locationProvider.lastLocation?.latitude ?: 0.0
-                val loc_y = locationProvider.lastLocation?.longitude ?: 0.0
-                AppLog.log(this, "현재 gps: $loc_x, $loc_y")
+                val latitude = locationProvider.lastLocation?.latitude ?: 0.0
+                val longitude = locationProvider.lastLocation?.longitude ?: 0.0
+                AppLog.log(this, "현재 gps: $latitude, $longitude")
                 // A position of exactly 0.0, 0.0 is treated as no fix: the GPS button is shown
                 // again and the distance is left out of the detail text.
-                if (loc_x == 0.0 && loc_y == 0.0) {
+                if (latitude == 0.0 && longitude == 0.0) {
                     binding.gpsButton.isVisible = true
                     dist = 0.0
                 } else {
@@ -356,7 +356,7 @@ class MiseFragment : HiltMiseFragmentBase<MiseBinding>() {
                     var diff = 0f
                     val results = FloatArray(4)
                     Location.distanceBetween(
-                        loc_x, loc_y,
+                        latitude, longitude,
                         cLat, cLng,
                         results
                     )
@@ -409,7 +409,7 @@ class MiseFragment : HiltMiseFragmentBase<MiseBinding>() {
         }
     }
 
-    fun updateMap(i: Int) {
+    fun updateMap(mapType: Int) {
         // Returns early when the fragment is not attached, since requireContext() below would
         // throw.
         if (!isAdded) {
@@ -417,16 +417,16 @@ class MiseFragment : HiltMiseFragmentBase<MiseBinding>() {
         }
         viewModel.geoInfo?.let { data ->
             // 장소 이름 & 미세지수
-            val cityInfo = when (i) {
+            val cityInfo = when (mapType) {
                 1 -> binding.pm25Map
                 else -> binding.pm10Map
             }
 
-            val iv = cityInfo.mapImage
-            val maps = MapController(activity, R.drawable.incheon_map, iv)
+            val mapImage = cityInfo.mapImage
+            val maps = MapController(activity, R.drawable.incheon_map, mapImage)
             for (city in data.citylist) {
                 AppLog.log(this, "city: ${city.cAI}")
-                val idata = when (i) {
+                val airIndex = when (mapType) {
                     0 -> city.pM10CAI
                     else -> city.pM25CAI
                 }
@@ -434,55 +434,55 @@ class MiseFragment : HiltMiseFragmentBase<MiseBinding>() {
                 when (city.gEONAME) {
                     "서부" -> {
                         maps.getRegion("서구").color =
-                            requireContext().getColor(TypeToResource.getAirAreaToColor(idata))
+                            requireContext().getColor(TypeToResource.getAirAreaToColor(airIndex))
                         maps.getRegion("동구").color =
-                            requireContext().getColor(TypeToResource.getAirAreaToColor(idata))
+                            requireContext().getColor(TypeToResource.getAirAreaToColor(airIndex))
                         maps.getRegion("중구").color =
-                            requireContext().getColor(TypeToResource.getAirAreaToColor(idata))
+                            requireContext().getColor(TypeToResource.getAirAreaToColor(airIndex))
                     }
 
                     "동남부" -> {
                         maps.getRegion("계양구").color =
-                            requireContext().getColor(TypeToResource.getAirAreaToColor(idata))
+                            requireContext().getColor(TypeToResource.getAirAreaToColor(airIndex))
                         maps.getRegion("부평구").color =
-                            requireContext().getColor(TypeToResource.getAirAreaToColor(idata))
+                            requireContext().getColor(TypeToResource.getAirAreaToColor(airIndex))
                         maps.getRegion("남구").color =
-                            requireContext().getColor(TypeToResource.getAirAreaToColor(idata))
+                            requireContext().getColor(TypeToResource.getAirAreaToColor(airIndex))
                         maps.getRegion("남동구").color =
-                            requireContext().getColor(TypeToResource.getAirAreaToColor(idata))
+                            requireContext().getColor(TypeToResource.getAirAreaToColor(airIndex))
                         maps.getRegion("연수구").color =
-                            requireContext().getColor(TypeToResource.getAirAreaToColor(idata))
+                            requireContext().getColor(TypeToResource.getAirAreaToColor(airIndex))
                     }
 
                     "강화" -> {
                         maps.getRegion("강화군").color =
-                            requireContext().getColor(TypeToResource.getAirAreaToColor(idata))
+                            requireContext().getColor(TypeToResource.getAirAreaToColor(airIndex))
                         maps.getRegion("강화군1").color =
-                            requireContext().getColor(TypeToResource.getAirAreaToColor(idata))
+                            requireContext().getColor(TypeToResource.getAirAreaToColor(airIndex))
                         maps.getRegion("강화군2").color =
-                            requireContext().getColor(TypeToResource.getAirAreaToColor(idata))
+                            requireContext().getColor(TypeToResource.getAirAreaToColor(airIndex))
                     }
 
                     else -> if (city.gEONAME?.contains("영종") == true) {
                         maps.getRegion("영종도").color =
-                            requireContext().getColor(TypeToResource.getAirAreaToColor(idata))
+                            requireContext().getColor(TypeToResource.getAirAreaToColor(airIndex))
                         maps.getRegion("영종도1").color =
-                            requireContext().getColor(TypeToResource.getAirAreaToColor(idata))
+                            requireContext().getColor(TypeToResource.getAirAreaToColor(airIndex))
                         maps.getRegion("영종도2").color =
-                            requireContext().getColor(TypeToResource.getAirAreaToColor(idata))
+                            requireContext().getColor(TypeToResource.getAirAreaToColor(airIndex))
                         maps.getRegion("영종도3").color =
-                            requireContext().getColor(TypeToResource.getAirAreaToColor(idata))
+                            requireContext().getColor(TypeToResource.getAirAreaToColor(airIndex))
                         maps.getRegion("영종도4").color =
-                            requireContext().getColor(TypeToResource.getAirAreaToColor(idata))
+                            requireContext().getColor(TypeToResource.getAirAreaToColor(airIndex))
                         maps.getRegion("영종도5").color =
-                            requireContext().getColor(TypeToResource.getAirAreaToColor(idata))
+                            requireContext().getColor(TypeToResource.getAirAreaToColor(airIndex))
                         maps.getRegion("영종도6").color =
-                            requireContext().getColor(TypeToResource.getAirAreaToColor(idata))
+                            requireContext().getColor(TypeToResource.getAirAreaToColor(airIndex))
                     }
                 }
             }
             // Region colours are only drawn after the image view is invalidated.
-            iv.invalidate()
+            mapImage.invalidate()
         }
     }
 }

@@ -217,9 +217,9 @@ class MiseSVFragment : HiltMiseSVFragmentBase<MiseSvBinding>() {
             // The fetch runs on IO; every ViewModel and view update switches back to Main.
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 try {
-                    val items = SeoulGuInfoFetcher(area, this@MiseSVFragment, null).invoke(this, null).let { areaViewModel.guInfo }
+                    val guInfo = SeoulGuInfoFetcher(area, this@MiseSVFragment, null).invoke(this, null).let { areaViewModel.guInfo }
                     withContext(Dispatchers.Main) {
-                        areaViewModel.guInfo = items
+                        areaViewModel.guInfo = guInfo
                         updateDustViews()
                         binding.progressBar.visibility = View.GONE
                     }
@@ -245,23 +245,23 @@ class MiseSVFragment : HiltMiseSVFragmentBase<MiseSvBinding>() {
             binding.bar.visibility = View.VISIBLE
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 try {
-                    val items = SeoulDustFetcher(this@MiseSVFragment, null).invoke(this, null).let { areaViewModel.guAllDataCache!! }
+                    val cacheData = SeoulDustFetcher(this@MiseSVFragment, null).invoke(this, null).let { areaViewModel.guAllDataCache!! }
 
                     // The left map is drawn as soon as the first set arrives, while the bar stays
                     // visible until the second set finishes.
                     withContext(Dispatchers.Main) {
-                        areaViewModel.guAllDataCache=items
-                        updateMapMarkers(true,items)
+                        areaViewModel.guAllDataCache=cacheData
+                        updateMapMarkers(true,cacheData)
                     }
                     // If this second fetch fails, the left map stays drawn but guAllData stays
                     // null, so both sets are fetched again next time.
-                    val items2= areaViewModel.guAllData!!
+                    val allData= areaViewModel.guAllData!!
 
                     withContext(Dispatchers.Main) {
                         binding.bar.visibility = View.GONE
 
-                        areaViewModel.guAllData=items2
-                        updateMapMarkers(false,items2)
+                        areaViewModel.guAllData=allData
+                        updateMapMarkers(false,allData)
                     }
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {

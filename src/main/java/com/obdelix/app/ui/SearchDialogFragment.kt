@@ -115,8 +115,8 @@ class SearchDialogFragment : BaseDialogFragment() {
         // not start.
         binding.recyclerView.adapter = stationAdapter
 
-        var ret = NetworkState.isAvailable(context, true)
-        AppLog.debug(this, "getSearchStation $ret ${!binding.searchText.text.isNullOrEmpty()}")
+        var isOnline = NetworkState.isAvailable(context, true)
+        AppLog.debug(this, "getSearchStation $isOnline ${!binding.searchText.text.isNullOrEmpty()}")
         val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // The keyboard is hidden whether or not the search runs.
         imm.hideSoftInputFromWindow(binding.searchText.windowToken, 0)
