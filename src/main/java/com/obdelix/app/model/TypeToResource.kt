@@ -69,19 +69,19 @@ object TypeToResource {
         } else {
             // The starting value covers 0, 2, unlisted codes and unparsable input alike. 1 and 9
             // both give "지선", and 3 and 10 both give "좌석".
-            var mainActivityName = "간선"
+            var typeName = "간선"
             when (itype) {
-                1 -> mainActivityName = "지선"
-                3 -> mainActivityName = "좌석"
-                4 -> mainActivityName = "광역"
-                5 -> mainActivityName = "리무"
-                6 -> mainActivityName = "마을"
-                7 -> mainActivityName = "순환"
-                8 -> mainActivityName = "급행"
-                9 -> mainActivityName = "지선"
-                10 -> mainActivityName = "좌석"
+                1 -> typeName = "지선"
+                3 -> typeName = "좌석"
+                4 -> typeName = "광역"
+                5 -> typeName = "리무"
+                6 -> typeName = "마을"
+                7 -> typeName = "순환"
+                8 -> typeName = "급행"
+                9 -> typeName = "지선"
+                10 -> typeName = "좌석"
             }
-            stype = mainActivityName
+            stype = typeName
         }
         return stype
     }
@@ -99,103 +99,103 @@ object TypeToResource {
             itype = stype!!.toInt()
         } catch (e: Exception) {
         }
-        // Every branch assigns re, so 0 is never returned.
-        var re = 0
+        // Every branch assigns imageRes, so 0 is never returned.
+        var imageRes = 0
         // The subway build ignores stype. Only direction and isExpress choose the arrow; the plain
         // drawable is used when isExpress is true and the "_c" one otherwise.
         if (context.packageName == "com.obdelix.subway") {
             if (isLeft) {
-                re = R.drawable.subway_prev_c
+                imageRes = R.drawable.subway_prev_c
                 if (isExpress) {
-                    re = R.drawable.subway_prev
+                    imageRes = R.drawable.subway_prev
                 }
             } else {
-                re = R.drawable.subway_next_c
+                imageRes = R.drawable.subway_next_c
                 if (isExpress) {
-                    re = R.drawable.subway_next
+                    imageRes = R.drawable.subway_next
                 }
             }
         } else if (context.packageName == "com.gangdong.seoulbus_all") {
             // This default also covers codes 9 and 11+, which have no case below.
-            re = R.drawable.bus_13
+            imageRes = R.drawable.bus_13
             when (itype) {
-                0 -> re = R.drawable.bus_13
-                1 -> re = R.drawable.bus_15
-                2 -> re = R.drawable.bus_14
-                3 -> re = R.drawable.bus_13
-                4 -> re = R.drawable.bus_14
-                5 -> re = R.drawable.bus_10
-                6 -> re = R.drawable.bus_15
-                7 -> re = R.drawable.bus_12
-                10 -> re = R.drawable.bus_10
-                8 -> re = R.drawable.bus_12
+                0 -> imageRes = R.drawable.bus_13
+                1 -> imageRes = R.drawable.bus_15
+                2 -> imageRes = R.drawable.bus_14
+                3 -> imageRes = R.drawable.bus_13
+                4 -> imageRes = R.drawable.bus_14
+                5 -> imageRes = R.drawable.bus_10
+                6 -> imageRes = R.drawable.bus_15
+                7 -> imageRes = R.drawable.bus_12
+                10 -> imageRes = R.drawable.bus_10
+                8 -> imageRes = R.drawable.bus_12
                 else -> {
                 }
             }
         } else if (AppVariants.isGyeonggiBus()) { //경기
-            re = R.drawable.bus_14
+            imageRes = R.drawable.bus_14
             when (itype) {
-                12 -> re = R.drawable.bus_13
-                43 -> re = R.drawable.bus_13
-                51 -> re = R.drawable.bus_12
-                52 -> re = R.drawable.bus_12
-                53 -> re = R.drawable.bus_12
-                30 -> re = R.drawable.bus_17
-                21 -> re = R.drawable.bus_15
-                14 -> re = R.drawable.bus_15
-                11 -> re = R.drawable.bus_15
+                12 -> imageRes = R.drawable.bus_13
+                43 -> imageRes = R.drawable.bus_13
+                51 -> imageRes = R.drawable.bus_12
+                52 -> imageRes = R.drawable.bus_12
+                53 -> imageRes = R.drawable.bus_12
+                30 -> imageRes = R.drawable.bus_17
+                21 -> imageRes = R.drawable.bus_15
+                14 -> imageRes = R.drawable.bus_15
+                11 -> imageRes = R.drawable.bus_15
                 else -> {
                 }
             }
         } else if (AppVariants.isBusanBus() || AppVariants.isTongyeongBus()) {
-            re = R.drawable.bus_13
+            imageRes = R.drawable.bus_13
             when (itype) {
-                2 -> re = R.drawable.bus_15
-                3 -> re = R.drawable.bus_15
-                4 -> re = R.drawable.bus_14
-                21 -> re = R.drawable.bus_15
+                2 -> imageRes = R.drawable.bus_15
+                3 -> imageRes = R.drawable.bus_15
+                4 -> imageRes = R.drawable.bus_14
+                21 -> imageRes = R.drawable.bus_15
                 else -> {
                 }
             }
         } else if (AppVariants.isGunsanBus()) {
             // Every route type gets the same image here.
-            re = R.drawable.bus_17
+            imageRes = R.drawable.bus_17
         } else if (context.packageName == "com.obdelix.ulsanbus") {
-            re = R.drawable.bus_17
+            imageRes = R.drawable.bus_17
             when (itype) {
-                2 -> re = R.drawable.bus_12
-                1 -> re = R.drawable.bus_16
-                3 -> re = R.drawable.bus_14
-                4 -> re = R.drawable.bus_13
-                5 -> re = R.drawable.bus_11
+                2 -> imageRes = R.drawable.bus_12
+                1 -> imageRes = R.drawable.bus_16
+                3 -> imageRes = R.drawable.bus_14
+                4 -> imageRes = R.drawable.bus_13
+                5 -> imageRes = R.drawable.bus_11
                 else -> {
                 }
             }
         } else {
-            re = R.drawable.bus_13
+            imageRes = R.drawable.bus_13
             if (itype == 0) {
                 if (context.packageName == "com.obdelix.ulsanbus") {
-                    re = R.drawable.bus_17
+                    imageRes = R.drawable.bus_17
                 }
             } else if (itype == 1) {
-                re = R.drawable.bus_14
+                imageRes = R.drawable.bus_14
             } else if (itype == 3) {
-                re = R.drawable.bus_11
+                imageRes = R.drawable.bus_11
             } else if (itype == 4) {
-                re = R.drawable.bus_15
+                imageRes = R.drawable.bus_15
             } else if (itype == 5) {
-                re = R.drawable.bus_12
+                imageRes = R.drawable.bus_12
             } else if (itype == 6) {
-                re = R.drawable.bus_14
+                imageRes = R.drawable.bus_14
             } else if (itype == 8) {
-                re = R.drawable.bus_16
+                imageRes = R.drawable.bus_16
             } else if (itype == 9) {
-                re = R.drawable.bus_14
+                imageRes = R.drawable.bus_14
             } else if (context.packageName == "com.obdelix.ulsanbus") {
-                re = R.drawable.bus_17
+                imageRes = R.drawable.bus_17
             }
         }
-        return re
+        return imageRes
     }
 
 
@@ -205,38 +205,38 @@ object TypeToResource {
             itype = stype!!.toInt()
         } catch (e: Exception) {
         }
-        // Every package branch assigns re, so 0 is never returned.
-        var re = 0
+        // Every package branch assigns imageRes, so 0 is never returned.
+        var imageRes = 0
         val packageName = context.packageName
         // This dispatch matches exact package names, while getTypeToImage_realtimeBusnum uses
         // AppVariants flags for some of the same builds.
         when (packageName) {
             "com.gangdong.busanbus",
             "com.gangdong.tongyeongbus" -> {
-                re = R.drawable.oval_blue
+                imageRes = R.drawable.oval_blue
                 when (itype) {
-                    4 -> re = R.drawable.oval_green
-                    2 -> re = R.drawable.oval_red
-                    3 -> re = R.drawable.oval_red
-                    21 -> re = R.drawable.oval_red
+                    4 -> imageRes = R.drawable.oval_green
+                    2 -> imageRes = R.drawable.oval_red
+                    3 -> imageRes = R.drawable.oval_red
+                    21 -> imageRes = R.drawable.oval_red
                     else -> {
                     }
                 }
 
             }
             "com.gangdong.seoulbus_all" -> {
-                re = R.drawable.oval_blue
+                imageRes = R.drawable.oval_blue
                 when (itype) {
-                    10 -> re = R.drawable.oval_orange
-                    0 -> re = R.drawable.oval_blue
-                    1 -> re = R.drawable.oval_red
-                    2 -> re = R.drawable.oval_green
-                    3 -> re = R.drawable.oval_blue
-                    4 -> re = R.drawable.oval_green
-                    5 -> re = R.drawable.oval_orange
-                    6 -> re = R.drawable.oval_red
-                    7 -> re = R.drawable.oval_sky
-                    8 -> re = R.drawable.oval_sky
+                    10 -> imageRes = R.drawable.oval_orange
+                    0 -> imageRes = R.drawable.oval_blue
+                    1 -> imageRes = R.drawable.oval_red
+                    2 -> imageRes = R.drawable.oval_green
+                    3 -> imageRes = R.drawable.oval_blue
+                    4 -> imageRes = R.drawable.oval_green
+                    5 -> imageRes = R.drawable.oval_orange
+                    6 -> imageRes = R.drawable.oval_red
+                    7 -> imageRes = R.drawable.oval_sky
+                    8 -> imageRes = R.drawable.oval_sky
                     else -> {
                     }
                 }
@@ -247,56 +247,56 @@ object TypeToResource {
                 // "1005$0" is literal. Null and unlisted codes get the generic subway icon.
                 if (stype == null) return R.drawable.subway
                 when (stype) {
-                    "1005$0" -> re = R.drawable.subway_5
-                    "1005$1" -> re = R.drawable.subway_5
-                    "1063" -> re = R.drawable.subway_gyeongui
-                    "1092" -> re = R.drawable.subway_uisinseol
-                    "1002$0" -> re = R.drawable.subway_2
-                    "1002$1" -> re = R.drawable.subway_2
-                    "1002$2" -> re = R.drawable.subway_2
-                    "1003" -> re = R.drawable.subway_3
-                    "1004" -> re = R.drawable.subway_4
-                    "1067" -> re = R.drawable.subway_gyeongchun
-                    "1065" -> re = R.drawable.subway_airport
-                    "1008" -> re = R.drawable.subway_8
-                    "1006" -> re = R.drawable.subway_6
-                    "1009" -> re = R.drawable.subway_9
-                    "1093" -> re = R.drawable.subway_seohae
-                    "1077" -> re = R.drawable.subway_sinbundang
-                    "1081" -> re = R.drawable.subway_gyeonggang
-                    "1075" -> re = R.drawable.subway_suinbundang
-                    "1007" -> re = R.drawable.subway_7
-                    else -> re = R.drawable.subway
+                    "1005$0" -> imageRes = R.drawable.subway_5
+                    "1005$1" -> imageRes = R.drawable.subway_5
+                    "1063" -> imageRes = R.drawable.subway_gyeongui
+                    "1092" -> imageRes = R.drawable.subway_uisinseol
+                    "1002$0" -> imageRes = R.drawable.subway_2
+                    "1002$1" -> imageRes = R.drawable.subway_2
+                    "1002$2" -> imageRes = R.drawable.subway_2
+                    "1003" -> imageRes = R.drawable.subway_3
+                    "1004" -> imageRes = R.drawable.subway_4
+                    "1067" -> imageRes = R.drawable.subway_gyeongchun
+                    "1065" -> imageRes = R.drawable.subway_airport
+                    "1008" -> imageRes = R.drawable.subway_8
+                    "1006" -> imageRes = R.drawable.subway_6
+                    "1009" -> imageRes = R.drawable.subway_9
+                    "1093" -> imageRes = R.drawable.subway_seohae
+                    "1077" -> imageRes = R.drawable.subway_sinbundang
+                    "1081" -> imageRes = R.drawable.subway_gyeonggang
+                    "1075" -> imageRes = R.drawable.subway_suinbundang
+                    "1007" -> imageRes = R.drawable.subway_7
+                    else -> imageRes = R.drawable.subway
                 }
             }
             "com.gangdong.gunsanbus" -> {
-                re = R.drawable.oval_gunsan
+                imageRes = R.drawable.oval_gunsan
             }
             "com.obdelix.ulsanbus"
             -> when (itype) {
-                5 -> re = R.drawable.oval_red
-                4 -> re = R.drawable.oval_blue
-                3 -> re = R.drawable.oval_green
-                2 -> re = R.drawable.oval_sky
+                5 -> imageRes = R.drawable.oval_red
+                4 -> imageRes = R.drawable.oval_blue
+                3 -> imageRes = R.drawable.oval_green
+                2 -> imageRes = R.drawable.oval_sky
                 // Anything outside 1..5, including the -1 from failed parsing, is drawn gray.
-                1 -> re = R.drawable.oval
-                else -> re = R.drawable.oval_gray
+                1 -> imageRes = R.drawable.oval
+                else -> imageRes = R.drawable.oval_gray
             }
             else -> {
-                re = R.drawable.oval_blue
+                imageRes = R.drawable.oval_blue
                 when (itype) {
-                    4 -> re = R.drawable.oval_purple
-                    1 -> re = R.drawable.oval_green
-                    3 -> re = R.drawable.oval_red
-                    0 -> re = R.drawable.oval_blue
-                    9 -> re = R.drawable.oval_green
-                    5 -> re = R.drawable.oval_sky
-                    8 -> re = R.drawable.oval
-                    6 -> re = R.drawable.oval_green
+                    4 -> imageRes = R.drawable.oval_purple
+                    1 -> imageRes = R.drawable.oval_green
+                    3 -> imageRes = R.drawable.oval_red
+                    0 -> imageRes = R.drawable.oval_blue
+                    9 -> imageRes = R.drawable.oval_green
+                    5 -> imageRes = R.drawable.oval_sky
+                    8 -> imageRes = R.drawable.oval
+                    6 -> imageRes = R.drawable.oval_green
                 }
             }
         }
-        return re
+        return imageRes
     }
 
 
