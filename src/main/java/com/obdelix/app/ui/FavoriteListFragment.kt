@@ -39,19 +39,19 @@ class FavoriteListFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_favorite_list, group, false)
         var id = R.id.check_edit
-        val box = ViewBindings.findChildViewById<View>(view, R.id.check_edit) as AppCompatCheckBox?
+        val box = ViewBindings.findChildViewById<AppCompatCheckBox>(view, R.id.check_edit)
         if (box != null) {
             id = R.id.button_close
-            val button = ViewBindings.findChildViewById<View>(view, R.id.button_close) as ImageButton?
+            val button = ViewBindings.findChildViewById<ImageButton>(view, R.id.button_close)
             if (button != null) {
                 id = R.id.recycler
-                val list = ViewBindings.findChildViewById<View>(view, R.id.recycler) as RecyclerView?
+                val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler)
                 if (list != null) {
                     binding = LayoutBinding(view as LinearLayout, box, button, list)
                     // Window features are only accepted before the dialog's content is set, so the
                     // title is dropped here during view creation.
                     dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-                    return binding.root as LinearLayout
+                    return binding.root
                 }
             }
         }
@@ -61,20 +61,20 @@ class FavoriteListFragment : DialogFragment() {
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
 
-        (binding.second as ImageButton).setOnClickListener {
-            (binding.first as AppCompatCheckBox).isChecked = !(binding.first as AppCompatCheckBox).isChecked
+        binding.second.setOnClickListener {
+            binding.first.isChecked = !binding.first.isChecked
         }
         // Restores the edit toggle. The listener below saves each change as a fresh arguments
         // bundle holding only "edit", so the toggle survives recreation.
-        arguments?.getBoolean("edit", false)?.let { (binding.first as AppCompatCheckBox).isChecked = it }
-        (binding.first as AppCompatCheckBox).setOnCheckedChangeListener { _, c -> arguments = Bundle().apply { putBoolean("edit", c) } }
+        arguments?.getBoolean("edit", false)?.let { binding.first.isChecked = it }
+        binding.first.setOnCheckedChangeListener { _, c -> arguments = Bundle().apply { putBoolean("edit", c) } }
         val adapter = FavoriteAdapter(this, this, 0)
-        (binding.third as RecyclerView).adapter = adapter
+        binding.third.adapter = adapter
 
         val helper = ItemTouchHelper(SwipeCallback(adapter))
         touchHelper = helper
 
         // 터치 헬퍼를 목록에 연결 (이전 목록에서 먼저 분리)
-        helper.attachToRecyclerView(binding.third as RecyclerView)
+        helper.attachToRecyclerView(binding.third)
     }
 }

@@ -59,26 +59,26 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>(), OnMapReadyCall
         val view = inflater.inflate(R.layout.fragment_location, container, false)
         // 필수 뷰를 차례로 찾고, 하나라도 없으면 해당 ID 이름으로 예외를 던짐
         var id = R.id.adView
-        val adView = ViewBindings.findChildViewById(view, R.id.adView) as BannerAdView?
+        val adView = ViewBindings.findChildViewById<BannerAdView>(view, R.id.adView)
         if (adView != null) {
             id = R.id.button_search
-            val searchButton = ViewBindings.findChildViewById(view, R.id.button_search) as ImageButton?
+            val searchButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.button_search)
             if (searchButton != null) {
                 id = R.id.edit_search
-                val searchInput = ViewBindings.findChildViewById(view, R.id.edit_search) as EditText?
+                val searchInput = ViewBindings.findChildViewById<EditText>(view, R.id.edit_search)
                 if (searchInput != null) {
                     id = R.id.button_location
                     // This button only has to exist; it is not passed to the binding.
-                    if ((ViewBindings.findChildViewById(view, R.id.button_location) as AppCompatImageButton?) != null) {
+                    if (ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.button_location) != null) {
                         id = R.id.progress
-                        val progressBar = ViewBindings.findChildViewById(view, R.id.progress) as ProgressBar?
+                        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress)
                         if (progressBar != null) {
                             val root = view as LinearLayout
                             id = R.id.map_view
-                            val mapViewChild = ViewBindings.findChildViewById(view, R.id.map_view) as MapView?
+                            val mapViewChild = ViewBindings.findChildViewById<MapView>(view, R.id.map_view)
                             if (mapViewChild != null) {
                                 id = R.id.toolbar
-                                val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?
+                                val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
                                 if (toolbar != null) {
                                     return FragmentLocationBinding(
                                         root,
