@@ -25,7 +25,7 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.kakao.adfit.ads.ba.BannerAdView
-import com.google.android.gms.common.internal.Preconditions as Checks
+import com.google.android.gms.common.internal.Preconditions
 import infowindow.InfoWindowAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ import app.bus.ui.InfoRouteLoader
 import selection.RadioSelectListener
 import util.AppLog
 import app.viewmodel.BusListViewModel
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Collections
@@ -83,22 +83,22 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), OnMapReadyCallback {
         // id still names the missing view for the error below.
         var id = R.id.adView
         run {
-            val adFrame = ViewFinder.findChildViewById(view, id) as BannerAdView? ?: return@run
+            val adFrame = ViewBindings.findChildViewById(view, id) as BannerAdView? ?: return@run
             id = R.id.info_map
-            val favoriteMap = ViewFinder.findChildViewById(view, id) as MapView? ?: return@run
+            val favoriteMap = ViewBindings.findChildViewById(view, id) as MapView? ?: return@run
             id = R.id.layout_bus_type
-            val layoutBusType = ViewFinder.findChildViewById(view, id) as GDRadioGroup? ?: return@run
+            val layoutBusType = ViewBindings.findChildViewById(view, id) as GDRadioGroup? ?: return@run
             val root = view as LinearLayout
             id = R.id.text_bus_info
-            val tvBusInfo = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            val tvBusInfo = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.text_bus_info_title
-            val tvBusInfoTitle = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            val tvBusInfoTitle = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.toolbar
-            val toolbar = ViewFinder.findChildViewById(view, id) as Toolbar? ?: return@run
+            val toolbar = ViewBindings.findChildViewById(view, id) as Toolbar? ?: return@run
             id = R.id.toolbar_layout
-            val layoutRouteType = ViewFinder.findChildViewById(view, id) as LinearLayout? ?: return@run
+            val layoutRouteType = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@run
             id = R.id.text_station_nm
-            val tvStationNm = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            val tvStationNm = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             return FragmentInfoBinding(
                 root,
                 adFrame,
@@ -308,7 +308,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), OnMapReadyCallback {
                 val points = array.toTypedArray()
                 AppLog.log(" array 사이즈 : " + array.size)
                 val pointsCopy = Arrays.copyOf(points, points.size)
-                Checks.checkNotNull(pointsCopy, "points must not be null.")
+                Preconditions.checkNotNull(pointsCopy, "points must not be null.")
                 Collections.addAll(rectOptions.points, *pointsCopy)
                 rectOptions.width(4f)
                 rectOptions.color(Color.RED)

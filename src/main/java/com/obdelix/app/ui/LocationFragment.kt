@@ -26,14 +26,14 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.kakao.adfit.ads.ba.BannerAdView
-import com.google.android.gms.common.internal.Preconditions as ThreadChecks
+import com.google.android.gms.common.internal.Preconditions
 import databinding.FragmentLocationBinding
 import gps.LocationProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.google.android.gms.maps.GoogleMap
-import androidx.navigation.fragment.NavHostFragment as FragmentNav
+import androidx.navigation.fragment.NavHostFragment
 import app.bus.ui.GeocodeLookup
 import app.bus.ui.StationSearchLoader
 import util.AppLog
@@ -103,13 +103,13 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>(), OnMapReadyCall
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Toolbar
-        binding.toolbar.setNavigationOnClickListener { FragmentNav.findNavController(this).navigateUp() }
+        binding.toolbar.setNavigationOnClickListener { NavHostFragment.findNavController(this).navigateUp() }
 
         // Google Maps 초기화
         mapView = binding.mapView
         binding.mapView.onCreate(savedInstanceState)
         // getMapAsync must be requested from the main thread.
-        ThreadChecks.checkMainThread("getMapAsync() must be called on the main thread")
+        Preconditions.checkMainThread("getMapAsync() must be called on the main thread")
         // 지도가 이미 만들어졌으면 바로 요청하고, 아니면 대기 목록에 등록
         binding.mapView.getMapAsync(this)
 
