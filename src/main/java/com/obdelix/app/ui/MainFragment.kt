@@ -56,7 +56,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.bus.ui.DismissDialogListener
-import util.AppLog as LogUtil
+import util.AppLog
 import app.viewmodel.FavoriteViewModel
 import app.viewmodel.BusListViewModel
 
@@ -97,7 +97,7 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        LogUtil.log("db isFistOpen: $isFirstOpen startCheckAndLoad")
+        AppLog.log("db isFistOpen: $isFirstOpen startCheckAndLoad")
 
         checkAndLoad()
 
@@ -216,7 +216,7 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
         // container on every view creation.
         if (prefSettingStorage.isStationMain()) {
             binding!!.stationBusContainer.visibility = View.VISIBLE
-            LogUtil.log("addSubStationFragment")
+            AppLog.log("addSubStationFragment")
             val transaction = childFragmentManager.beginTransaction()
             transaction.replace(R.id.statianBusDialogFragment, StationBusDialogFragment(), null)
             transaction.commit()
@@ -254,7 +254,7 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
             }
         })
 
-        LogUtil.logTag(
+        AppLog.logTag(
             this,
             "FIRE_REMOTE_adGoogleFirst: " + FirebaseRemoteConfig.getInstance().getValue(
                 "adGoogleFirst"
@@ -264,7 +264,7 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
         if (!FirebaseRemoteConfig.getInstance().getValue("adGoogleFirst").asBoolean()) {
             // With adGoogleFirst off, gyeonggibus still shows the Google ad and every other
             // package shows the Kakao banner. With it on, every package shows the Google ad.
-            if (LogUtil.context.packageName != "com.acme.gyeonggibus") {
+            if (AppLog.context.packageName != "com.acme.gyeonggibus") {
                 showKakaoBanner()
             } else {
                 showGoogleAd()
@@ -311,7 +311,7 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
     }
 
     override fun onDismiss(di: DialogInterface?) {
-        LogUtil.log("p0: $di")
+        AppLog.log("p0: $di")
     }
 
     fun updateDetailView() {
@@ -424,9 +424,9 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
         val favorite = favoriteViewModel.getFavorite(index) ?: return
 
         val type: Int = favorite.type
-        LogUtil.log(" favoriteData : $favorite,$type")
-        if (LogUtil.context.packageName == "com.acme.gyeonggibus"
-            || LogUtil.context.packageName == "com.acme.seoulbus_all"
+        AppLog.log(" favoriteData : $favorite,$type")
+        if (AppLog.context.packageName == "com.acme.gyeonggibus"
+            || AppLog.context.packageName == "com.acme.seoulbus_all"
         ) {
             // For these packages the detail is loaded on IO. It is then handed back to Main
             // because handleFavorite touches navigation and dialogs.
@@ -490,7 +490,7 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
                 val h = currentBinding.root.resources.getDimension(R.dimen.view_bottom_item_height)
 
                 val size: Int = favoriteViewModel.favorites.value.size
-                LogUtil.log(" setBottomFavorite size:$size ")
+                AppLog.log(" setBottomFavorite size:$size ")
                 binding!!.favoriteContainer.removeAllViews()
 
 
@@ -547,7 +547,7 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
                 return
             }
         }
-        LogUtil.log("setBottomFavorite: Fragment not safe or binding is null")
+        AppLog.log("setBottomFavorite: Fragment not safe or binding is null")
     }
 
     fun updateFavoriteIcon() {
@@ -562,19 +562,19 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
      * 처음 한 번만 저장된 정류장과 노선을 불러온다
      */
     fun checkAndLoad() {
-        LogUtil.log("startCheckAndLoad isFistOpen $isFirstOpen ")
+        AppLog.log("startCheckAndLoad isFistOpen $isFirstOpen ")
         // isFirstOpen is a field, so it outlives view recreation. The saved station and route load
         // only on the first onViewCreated, not when returning to this screen. The flag is set even
         // while the IO load is still running.
         if (!isFirstOpen) {
             if (prefSettingStorage.isStationMain()) {
-                LogUtil.log("PrefMain.lastSaveStation  : " + prefMainStorage.getLastSaveStation())
+                AppLog.log("PrefMain.lastSaveStation  : " + prefMainStorage.getLastSaveStation())
                 val savedStation: String? = prefMainStorage.getLastSaveStation()
                 val stationData: Station? = if (savedStation != null) Station().setStringToData(savedStation) else null
                 if (stationData != null) mainViewModel.selectStation(stationData)
             }
-            if (LogUtil.context.packageName == "com.acme.gyeonggibus"
-                || LogUtil.context.packageName == "com.acme.seoulbus_all"
+            if (AppLog.context.packageName == "com.acme.gyeonggibus"
+                || AppLog.context.packageName == "com.acme.seoulbus_all"
             ) {
                 // These two packages load the saved route on Dispatchers.IO. All other packages
                 // call loadRoute directly on the calling thread.
@@ -585,10 +585,10 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
                     }
                 }
             } else {
-                LogUtil.log("xml 버스넘 앱들")
+                AppLog.log("xml 버스넘 앱들")
                 val routeId = prefMainStorage.getLastSaveRouteID()
                 if (routeId != null) {
-                    LogUtil.log("PrefMain.lastSaveRouteID: " + prefMainStorage.getLastSaveRouteID())
+                    AppLog.log("PrefMain.lastSaveRouteID: " + prefMainStorage.getLastSaveRouteID())
                     mainViewModel.loadRoute(routeId)
                 } else {
                     // With no saved route, the subway package falls back to a fixed route id. The
@@ -597,7 +597,7 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
                     if (context?.packageName == "com.acmeapps.subway") {
                         mainViewModel.loadRoute("1002\$0")
                     }
-                    LogUtil.log("xml 버스넘 앱들 22")
+                    AppLog.log("xml 버스넘 앱들 22")
                     binding!!.guideLayout.visibility = View.VISIBLE
                     Handler().postDelayed(
                         DelayedLoadRunnable(

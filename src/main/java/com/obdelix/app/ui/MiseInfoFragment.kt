@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.obdelix.app.R
-import androidx.navigation.fragment.NavHostFragment as FragmentNav
-import androidx.preference.PreferenceFragmentCompat as BasePreferenceFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceFragmentCompat
 import util.AppLog
 
 /**
  * XML 설정 화면으로 구성된 정보 Fragment
  */
-class MiseInfoFragment : BasePreferenceFragment() {
+class MiseInfoFragment : PreferenceFragmentCompat() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -28,8 +28,8 @@ class MiseInfoFragment : BasePreferenceFragment() {
         toolbar?.setTitle("정보")
         // The lookup can return null, which is logged as "null".
         AppLog.logFor(this, "view.findViewById<View>(R.id.app_bar): " + view.findViewById<View?>(R.id.app_bar).toString())
-        (activity as CompatActivity?)?.setSupportActionBar(toolbar)
-        (activity as CompatActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as AppCompatActivity?)?.setSupportActionBar(toolbar)
+        (activity as AppCompatActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, title: String?) {
@@ -41,7 +41,7 @@ class MiseInfoFragment : BasePreferenceFragment() {
         AppLog.logFor(this, "item.getItemId(): " + item.getItemId())
         // Only the home item is handled here. Other items return false.
         return if (item.getItemId() == android.R.id.home) {
-            FragmentNav.findNavController(this).navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
             true
         } else {
             false
