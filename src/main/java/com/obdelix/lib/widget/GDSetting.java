@@ -43,29 +43,27 @@ public class GDSetting extends LinearLayout {
         badgeIcon = rootView.findViewById(R.id.gd_setting_badge);
         checkSwitch = rootView.findViewById(R.id.gd_setting_switch);
 
-        // The numeric indices follow the order of Styleable.GDSetting, so reordering its
-        // attributes changes what each read returns.
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.GDSetting);
 
-        final String titleStr = typedArray.getString(4);
+        final String titleStr = typedArray.getString(R.styleable.GDSetting_gdTitle);
         if (titleStr != null) {
             titleText.setText(titleStr);
         }
-        final String subTextStr = typedArray.getString(3);
+        final String subTextStr = typedArray.getString(R.styleable.GDSetting_gdSubText);
         if (subTextStr != null) {
             subText.setText(subTextStr);
         }
 
         // These flags only ever make parts visible and never hide them; each defaults to false, so
         // the starting visibility comes from the layout.
-        if (typedArray.getBoolean(2, false)) {
+        if (typedArray.getBoolean(R.styleable.GDSetting_gdSelect, false)) {
             selectText.setVisibility(VISIBLE);
             arrowIcon.setVisibility(VISIBLE);
         }
-        if (typedArray.getBoolean(0, false)) {
+        if (typedArray.getBoolean(R.styleable.GDSetting_gdCheck, false)) {
             checkSwitch.setVisibility(VISIBLE);
         }
-        if (typedArray.getBoolean(5, false)) {
+        if (typedArray.getBoolean(R.styleable.GDSetting_gdBadge, false)) {
             badgeIcon.setVisibility(VISIBLE);
         }
 

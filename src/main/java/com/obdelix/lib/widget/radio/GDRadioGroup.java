@@ -53,16 +53,16 @@ public class GDRadioGroup extends LinearLayout {
 
         // This is applied to buttons only in onFinishInflate, so changing it later has no effect
         // on existing buttons.
-        cancellable = array.getBoolean(1, false);
+        cancellable = array.getBoolean(R.styleable.GDRadioGroup_gdCancellable, false);
 
-        equalWidth = array.getBoolean(2, true);
+        equalWidth = array.getBoolean(R.styleable.GDRadioGroup_gdEqualWidth, true);
 
-        itemTexts = array.getTextArray(4);
+        itemTexts = array.getTextArray(R.styleable.GDRadioGroup_gdTextArray);
 
         // The default 0x00FFFFFF has zero alpha, so the text is transparent unless textColor is
         // set.
-        textColor = array.getColor(5, 0x00FFFFFF);
-        bottomLineColor = array.getColor(0, Color.WHITE);
+        textColor = array.getColor(R.styleable.GDRadioGroup_gdTextColor, 0x00FFFFFF);
+        bottomLineColor = array.getColor(R.styleable.GDRadioGroup_gdBottomLineColor, Color.WHITE);
 
         array.recycle();
     }
