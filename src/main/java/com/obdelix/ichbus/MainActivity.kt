@@ -286,12 +286,12 @@ class MainActivity : Hilt_MainActivity() {
 
         super.onRestart()
 
-        val fragObject: Fragment? = supportFragmentManager.findFragmentById(R.id.myNavHostFragment)
+        val navHostFragment: Fragment? = supportFragmentManager.findFragmentById(R.id.myNavHostFragment)
         // The match is on the simple name, so the cast below holds only for that class.
-        var fragCheck =  fragObject?.childFragmentManager?.fragments?.find { it::class.java.simpleName == "MainFragment" }
+        var mainFragment =  navHostFragment?.childFragmentManager?.fragments?.find { it::class.java.simpleName == "MainFragment" }
 
-        fragCheck?.let {
-            AppLog.g("fragment "+fragCheck)
+        mainFragment?.let {
+            AppLog.g("fragment "+mainFragment)
             // Fragment의 메서드를 호출하려면 해당 Fragment 타입으로 캐스팅합니다.
             val fragment = (it as MainFragment)
             AppLog.g(" === ")
