@@ -17,6 +17,7 @@ import databinding.FragmentFavoriteListBinding
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.viewbinding.ViewBindings
+import com.obdelix.app.R
 
 import favorite.FavoriteAdapter
 
@@ -36,21 +37,21 @@ class FavoriteListFragment : DialogFragment() {
      * names the first view that is missing.
      */
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131492921, group, false)
-        var id = 2131296412
-        val box = ViewBindings.findChildViewById<View>(view, 2131296412) as AppCompatCheckBox?
+        val view = inflater.inflate(R.layout.fragment_favorite_list, group, false)
+        var id = R.id.check_edit
+        val box = ViewBindings.findChildViewById<AppCompatCheckBox>(view, R.id.check_edit)
         if (box != null) {
-            id = 2131296570
-            val button = ViewBindings.findChildViewById<View>(view, 2131296570) as ImageButton?
+            id = R.id.button_close
+            val button = ViewBindings.findChildViewById<ImageButton>(view, R.id.button_close)
             if (button != null) {
-                id = 2131296805
-                val list = ViewBindings.findChildViewById<View>(view, 2131296805) as RecyclerView?
+                id = R.id.recycler
+                val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler)
                 if (list != null) {
                     binding = FragmentFavoriteListBinding(view as LinearLayout, box, button, list)
                     // Window features are only accepted before the dialog's content is set, so the
                     // title is dropped here during view creation.
                     dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-                    return binding.root as LinearLayout
+                    return binding.root
                 }
             }
         }
@@ -60,20 +61,20 @@ class FavoriteListFragment : DialogFragment() {
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
 
-        (binding.buttonClose as ImageButton).setOnClickListener {
-            (binding.checkEdit as AppCompatCheckBox).isChecked = !(binding.checkEdit as AppCompatCheckBox).isChecked
+        binding.buttonClose.setOnClickListener {
+            binding.checkEdit.isChecked = !binding.checkEdit.isChecked
         }
         // Restores the edit toggle. The listener below saves each change as a fresh arguments
         // bundle holding only "edit", so the toggle survives recreation.
-        arguments?.getBoolean("edit", false)?.let { (binding.checkEdit as AppCompatCheckBox).isChecked = it }
-        (binding.checkEdit as AppCompatCheckBox).setOnCheckedChangeListener { _, c -> arguments = Bundle().apply { putBoolean("edit", c) } }
+        arguments?.getBoolean("edit", false)?.let { binding.checkEdit.isChecked = it }
+        binding.checkEdit.setOnCheckedChangeListener { _, c -> arguments = Bundle().apply { putBoolean("edit", c) } }
         val adapter = FavoriteAdapter(this, this, 0)
-        (binding.recycler as RecyclerView).adapter = adapter
+        binding.recycler.adapter = adapter
 
         val helper = ItemTouchHelper(SwipeCallback(adapter))
         touchHelper = helper
 
         // 터치 헬퍼를 목록에 연결 (이전 목록에서 먼저 분리)
-        helper.attachToRecyclerView(binding.recycler as RecyclerView)
+        helper.attachToRecyclerView(binding.recycler)
     }
 }

@@ -25,7 +25,7 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.kakao.adfit.ads.ba.BannerAdView
-import com.google.android.gms.common.internal.Preconditions as Checks
+import com.google.android.gms.common.internal.Preconditions
 import infowindow.InfoWindowAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ import app.bus.ui.InfoRouteLoader
 import selection.RadioSelectListener
 import util.AppLog
 import app.viewmodel.BusListViewModel
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Collections
@@ -78,27 +78,27 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), OnMapReadyCallback {
     }
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentInfoBinding {
-        val view = inflater.inflate(2131492922, group, false)
+        val view = inflater.inflate(R.layout.fragment_info, group, false)
         // Each id is assigned before its lookup, so when a lookup fails and the run block exits,
         // id still names the missing view for the error below.
-        var id = 2131296344
+        var id = R.id.adView
         run {
-            val adFrame = ViewFinder.findChildViewById(view, id) as BannerAdView? ?: return@run
-            id = 2131296602
-            val favoriteMap = ViewFinder.findChildViewById(view, id) as MapView? ?: return@run
-            id = 2131296603
-            val layoutBusType = ViewFinder.findChildViewById(view, id) as GDRadioGroup? ?: return@run
+            val adFrame = ViewBindings.findChildViewById(view, id) as BannerAdView? ?: return@run
+            id = R.id.info_map
+            val favoriteMap = ViewBindings.findChildViewById(view, id) as MapView? ?: return@run
+            id = R.id.layout_bus_type
+            val layoutBusType = ViewBindings.findChildViewById(view, id) as GDRadioGroup? ?: return@run
             val root = view as LinearLayout
-            id = 2131296948
-            val tvBusInfo = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
-            id = 2131296949
-            val tvBusInfoTitle = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
-            id = 2131296961
-            val toolbar = ViewFinder.findChildViewById(view, id) as Toolbar? ?: return@run
-            id = 2131296963
-            val layoutRouteType = ViewFinder.findChildViewById(view, id) as LinearLayout? ?: return@run
-            id = 2131296966
-            val tvStationNm = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            id = R.id.text_bus_info
+            val tvBusInfo = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
+            id = R.id.text_bus_info_title
+            val tvBusInfoTitle = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
+            id = R.id.toolbar
+            val toolbar = ViewBindings.findChildViewById(view, id) as Toolbar? ?: return@run
+            id = R.id.toolbar_layout
+            val layoutRouteType = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@run
+            id = R.id.text_station_nm
+            val tvStationNm = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             return FragmentInfoBinding(
                 root,
                 adFrame,
@@ -308,7 +308,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), OnMapReadyCallback {
                 val points = array.toTypedArray()
                 AppLog.log(" array 사이즈 : " + array.size)
                 val pointsCopy = Arrays.copyOf(points, points.size)
-                Checks.checkNotNull(pointsCopy, "points must not be null.")
+                Preconditions.checkNotNull(pointsCopy, "points must not be null.")
                 Collections.addAll(rectOptions.points, *pointsCopy)
                 rectOptions.width(4f)
                 rectOptions.color(Color.RED)

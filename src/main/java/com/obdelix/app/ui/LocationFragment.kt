@@ -26,14 +26,14 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.kakao.adfit.ads.ba.BannerAdView
-import com.google.android.gms.common.internal.Preconditions as ThreadChecks
+import com.google.android.gms.common.internal.Preconditions
 import databinding.FragmentLocationBinding
 import gps.LocationProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.google.android.gms.maps.GoogleMap
-import androidx.navigation.fragment.NavHostFragment as FragmentNav
+import androidx.navigation.fragment.NavHostFragment
 import app.bus.ui.GeocodeLookup
 import app.bus.ui.StationSearchLoader
 import util.AppLog
@@ -56,29 +56,29 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>(), OnMapReadyCall
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLocationBinding {
         // The lookups below set id before each check, so the exception names the first missing
         // required view.
-        val view = inflater.inflate(2131492923, container, false)
+        val view = inflater.inflate(R.layout.fragment_location, container, false)
         // 필수 뷰를 차례로 찾고, 하나라도 없으면 해당 ID 이름으로 예외를 던짐
-        var id = 2131296344
-        val adView = ViewBindings.findChildViewById(view, 2131296344) as BannerAdView?
+        var id = R.id.adView
+        val adView = ViewBindings.findChildViewById<BannerAdView>(view, R.id.adView)
         if (adView != null) {
-            id = 2131296397
-            val searchButton = ViewBindings.findChildViewById(view, 2131296397) as ImageButton?
+            id = R.id.button_search
+            val searchButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.button_search)
             if (searchButton != null) {
-                id = 2131296485
-                val searchInput = ViewBindings.findChildViewById(view, 2131296485) as EditText?
+                id = R.id.edit_search
+                val searchInput = ViewBindings.findChildViewById<EditText>(view, R.id.edit_search)
                 if (searchInput != null) {
-                    id = 2131296571
+                    id = R.id.button_location
                     // This button only has to exist; it is not passed to the binding.
-                    if ((ViewBindings.findChildViewById(view, 2131296571) as AppCompatImageButton?) != null) {
-                        id = 2131296637
-                        val progressBar = ViewBindings.findChildViewById(view, 2131296637) as ProgressBar?
+                    if (ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.button_location) != null) {
+                        id = R.id.progress
+                        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress)
                         if (progressBar != null) {
                             val root = view as LinearLayout
-                            id = 2131296648
-                            val mapViewChild = ViewBindings.findChildViewById(view, 2131296648) as MapView?
+                            id = R.id.map_view
+                            val mapViewChild = ViewBindings.findChildViewById<MapView>(view, R.id.map_view)
                             if (mapViewChild != null) {
-                                id = 2131296961
-                                val toolbar = ViewBindings.findChildViewById(view, 2131296961) as Toolbar?
+                                id = R.id.toolbar
+                                val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
                                 if (toolbar != null) {
                                     return FragmentLocationBinding(
                                         root,
@@ -103,13 +103,13 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>(), OnMapReadyCall
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Toolbar
-        binding.toolbar.setNavigationOnClickListener { FragmentNav.findNavController(this).navigateUp() }
+        binding.toolbar.setNavigationOnClickListener { NavHostFragment.findNavController(this).navigateUp() }
 
         // Google Maps 초기화
         mapView = binding.mapView
         binding.mapView.onCreate(savedInstanceState)
         // getMapAsync must be requested from the main thread.
-        ThreadChecks.checkMainThread("getMapAsync() must be called on the main thread")
+        Preconditions.checkMainThread("getMapAsync() must be called on the main thread")
         // 지도가 이미 만들어졌으면 바로 요청하고, 아니면 대기 목록에 등록
         binding.mapView.getMapAsync(this)
 

@@ -56,7 +56,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.bus.ui.DismissDialogListener
-import util.AppLog as LogUtil
+import util.AppLog
 import app.viewmodel.FavoriteViewModel
 import app.viewmodel.BusListViewModel
 
@@ -97,7 +97,7 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        LogUtil.log("db isFistOpen: $isFirstOpen startCheckAndLoad")
+        AppLog.log("db isFistOpen: $isFirstOpen startCheckAndLoad")
 
         checkAndLoad()
 
@@ -216,7 +216,7 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
         // container on every view creation.
         if (prefSettingStorage.isStationMain()) {
             binding!!.stationBusContainer.visibility = View.VISIBLE
-            LogUtil.log("addSubStationFragment")
+            AppLog.log("addSubStationFragment")
             val transaction = childFragmentManager.beginTransaction()
             transaction.replace(R.id.statianBusDialogFragment, StationBusDialogFragment(), null)
             transaction.commit()
@@ -254,7 +254,7 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
             }
         })
 
-        LogUtil.logTag(
+        AppLog.logTag(
             this,
             "FIRE_REMOTE_adGoogleFirst: " + FirebaseRemoteConfig.getInstance().getValue(
                 "adGoogleFirst"
@@ -264,7 +264,7 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
         if (!FirebaseRemoteConfig.getInstance().getValue("adGoogleFirst").asBoolean()) {
             // With adGoogleFirst off, gyeonggibus still shows the Google ad and every other
             // package shows the Kakao banner. With it on, every package shows the Google ad.
-            if (LogUtil.context.packageName != "com.acme.gyeonggibus") {
+            if (AppLog.context.packageName != "com.acme.gyeonggibus") {
                 showKakaoBanner()
             } else {
                 showGoogleAd()
@@ -311,7 +311,7 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
     }
 
     override fun onDismiss(di: DialogInterface?) {
-        LogUtil.log("p0: $di")
+        AppLog.log("p0: $di")
     }
 
     fun updateDetailView() {
@@ -355,11 +355,11 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
 
             updateFavoriteIcon()
             val currentContext = context
-            val cm = currentContext?.getSystemService(
+            val connectivityManager = currentContext?.getSystemService(
                 Context.CONNECTIVITY_SERVICE
             ) as ConnectivityManager
 
-            val activeNetwork = cm.activeNetworkInfo
+            val activeNetwork = connectivityManager.activeNetworkInfo
             val isConnected = activeNetwork != null &&
                     activeNetwork.isConnectedOrConnecting
 
@@ -421,18 +421,17 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
     fun onFavoriteClick(index: Int) {
         // Index 0 and 1 come from the two favorite buttons. An index with no favorite returns
         // silently.
-        val fisrtFav = favoriteViewModel.getFavorite(index) ?: return
+        val favorite = favoriteViewModel.getFavorite(index) ?: return
 
-        val resFav: FavoriteData = fisrtFav
-        val type: Int = resFav.type
-        LogUtil.log(" favoriteData : $fisrtFav,$type")
-        if (LogUtil.context.packageName == "com.acme.gyeonggibus"
-            || LogUtil.context.packageName == "com.acme.seoulbus_all"
+        val type: Int = favorite.type
+        AppLog.log(" favoriteData : $favorite,$type")
+        if (AppLog.context.packageName == "com.acme.gyeonggibus"
+            || AppLog.context.packageName == "com.acme.seoulbus_all"
         ) {
             // For these packages the detail is loaded on IO. It is then handed back to Main
             // because handleFavorite touches navigation and dialogs.
             CoroutineScope(Dispatchers.IO).launch {
-                val busNumDetail = mainViewModel.findRoute(resFav.busnum.route_id)
+                val busNumDetail = mainViewModel.findRoute(favorite.busnum.route_id)
                 withContext(Dispatchers.Main) {
                     // a screen left meanwhile has no navigation to hand the route to
                     if (isAdded) {
@@ -441,7 +440,7 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
                 }
             }
         } else {
-            val busNumDetail: BusNumDetail? = mainViewModel.findRoute(resFav.busnum.route_id)
+            val busNumDetail: BusNumDetail? = mainViewModel.findRoute(favorite.busnum.route_id)
             handleFavorite(index, busNumDetail)
         }
     }
@@ -450,10 +449,9 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
         if (busNumDetail != null) {
             // The favorite is read again by index because the list may have changed while the
             // detail was loading. If the entry is gone, nothing happens.
-            val fisrtFav = favoriteViewModel.getFavorite(index) ?: return
+            val favorite = favoriteViewModel.getFavorite(index) ?: return
 
-            val resFav: FavoriteData = fisrtFav
-            val type: Int = resFav.type
+            val type: Int = favorite.type
             // TYPE_BUSNUM first closes a screen shown over mainFragment. TYPE_STATION_AND_BUSNUM
             // selects the route and the station without it.
             // Any other type does nothing.
@@ -468,7 +466,7 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
                 mainViewModel.selectRoute(busNumDetail)
             } else if (type == FavoriteData.TYPE_STATION_AND_BUSNUM) {
                 mainViewModel.selectRoute(busNumDetail)
-                mainViewModel.selectStation(resFav.station)
+                mainViewModel.selectStation(favorite.station)
             }
         } else {
             // A favorite whose route cannot be found leads to a prompt that offers to delete the
@@ -492,7 +490,7 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
                 val h = currentBinding.root.resources.getDimension(R.dimen.view_bottom_item_height)
 
                 val size: Int = favoriteViewModel.favorites.value.size
-                LogUtil.log(" setBottomFavorite size:$size ")
+                AppLog.log(" setBottomFavorite size:$size ")
                 binding!!.favoriteContainer.removeAllViews()
 
 
@@ -549,7 +547,7 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
                 return
             }
         }
-        LogUtil.log("setBottomFavorite: Fragment not safe or binding is null")
+        AppLog.log("setBottomFavorite: Fragment not safe or binding is null")
     }
 
     fun updateFavoriteIcon() {
@@ -564,19 +562,19 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
      * 처음 한 번만 저장된 정류장과 노선을 불러온다
      */
     fun checkAndLoad() {
-        LogUtil.log("startCheckAndLoad isFistOpen $isFirstOpen ")
+        AppLog.log("startCheckAndLoad isFistOpen $isFirstOpen ")
         // isFirstOpen is a field, so it outlives view recreation. The saved station and route load
         // only on the first onViewCreated, not when returning to this screen. The flag is set even
         // while the IO load is still running.
         if (!isFirstOpen) {
             if (prefSettingStorage.isStationMain()) {
-                LogUtil.log("PrefMain.lastSaveStation  : " + prefMainStorage.getLastSaveStation())
-                val s: String? = prefMainStorage.getLastSaveStation()
-                val stationData: Station? = if (s != null) Station().setStringToData(s) else null
+                AppLog.log("PrefMain.lastSaveStation  : " + prefMainStorage.getLastSaveStation())
+                val savedStation: String? = prefMainStorage.getLastSaveStation()
+                val stationData: Station? = if (savedStation != null) Station().setStringToData(savedStation) else null
                 if (stationData != null) mainViewModel.selectStation(stationData)
             }
-            if (LogUtil.context.packageName == "com.acme.gyeonggibus"
-                || LogUtil.context.packageName == "com.acme.seoulbus_all"
+            if (AppLog.context.packageName == "com.acme.gyeonggibus"
+                || AppLog.context.packageName == "com.acme.seoulbus_all"
             ) {
                 // These two packages load the saved route on Dispatchers.IO. All other packages
                 // call loadRoute directly on the calling thread.
@@ -587,10 +585,10 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
                     }
                 }
             } else {
-                LogUtil.log("xml 버스넘 앱들")
+                AppLog.log("xml 버스넘 앱들")
                 val routeId = prefMainStorage.getLastSaveRouteID()
                 if (routeId != null) {
-                    LogUtil.log("PrefMain.lastSaveRouteID: " + prefMainStorage.getLastSaveRouteID())
+                    AppLog.log("PrefMain.lastSaveRouteID: " + prefMainStorage.getLastSaveRouteID())
                     mainViewModel.loadRoute(routeId)
                 } else {
                     // With no saved route, the subway package falls back to a fixed route id. The
@@ -599,7 +597,7 @@ class MainFragment : HiltFragmentBase<MainFragmentBinding>(), DialogInterface.On
                     if (context?.packageName == "com.acmeapps.subway") {
                         mainViewModel.loadRoute("1002\$0")
                     }
-                    LogUtil.log("xml 버스넘 앱들 22")
+                    AppLog.log("xml 버스넘 앱들 22")
                     binding!!.guideLayout.visibility = View.VISIBLE
                     Handler().postDelayed(
                         DelayedLoadRunnable(

@@ -1,5 +1,6 @@
 package com.obdelix.lib.widget;
 
+import com.obdelix.app.R;
 import res.Styleable;
 
 import android.content.Context;
@@ -33,38 +34,36 @@ public class GDSetting extends LinearLayout {
 
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is true, so the inflated views become children of this LinearLayout.
-        rootView = inflater.inflate(2131492937, this, true);
+        rootView = inflater.inflate(R.layout.gd_setting, this, true);
 
-        titleText = rootView.findViewById(2131296268);
-        subText = rootView.findViewById(2131296267);
-        selectText = rootView.findViewById(2131296266);
-        arrowIcon = rootView.findViewById(2131296265);
-        badgeIcon = rootView.findViewById(2131296269);
-        checkSwitch = rootView.findViewById(2131296264);
+        titleText = rootView.findViewById(R.id.gd_setting_title);
+        subText = rootView.findViewById(R.id.gd_setting_sub);
+        selectText = rootView.findViewById(R.id.gd_setting_select);
+        arrowIcon = rootView.findViewById(R.id.gd_setting_arrow);
+        badgeIcon = rootView.findViewById(R.id.gd_setting_badge);
+        checkSwitch = rootView.findViewById(R.id.gd_setting_switch);
 
-        // The numeric indices follow the order of Styleable.GDSetting, so reordering its
-        // attributes changes what each read returns.
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.GDSetting);
 
-        final String titleStr = typedArray.getString(4);
+        final String titleStr = typedArray.getString(R.styleable.GDSetting_gdTitle);
         if (titleStr != null) {
             titleText.setText(titleStr);
         }
-        final String subTextStr = typedArray.getString(3);
+        final String subTextStr = typedArray.getString(R.styleable.GDSetting_gdSubText);
         if (subTextStr != null) {
             subText.setText(subTextStr);
         }
 
         // These flags only ever make parts visible and never hide them; each defaults to false, so
         // the starting visibility comes from the layout.
-        if (typedArray.getBoolean(2, false)) {
+        if (typedArray.getBoolean(R.styleable.GDSetting_gdSelect, false)) {
             selectText.setVisibility(VISIBLE);
             arrowIcon.setVisibility(VISIBLE);
         }
-        if (typedArray.getBoolean(0, false)) {
+        if (typedArray.getBoolean(R.styleable.GDSetting_gdCheck, false)) {
             checkSwitch.setVisibility(VISIBLE);
         }
-        if (typedArray.getBoolean(5, false)) {
+        if (typedArray.getBoolean(R.styleable.GDSetting_gdBadge, false)) {
             badgeIcon.setVisibility(VISIBLE);
         }
 

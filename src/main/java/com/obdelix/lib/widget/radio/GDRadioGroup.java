@@ -1,5 +1,6 @@
 package com.obdelix.lib.widget.radio;
 
+import com.obdelix.app.R;
 import res.Styleable;
 
 import listener.RadioButtonListener;
@@ -52,16 +53,16 @@ public class GDRadioGroup extends LinearLayout {
 
         // This is applied to buttons only in onFinishInflate, so changing it later has no effect
         // on existing buttons.
-        cancellable = array.getBoolean(1, false);
+        cancellable = array.getBoolean(R.styleable.GDRadioGroup_gdCancellable, false);
 
-        equalWidth = array.getBoolean(2, true);
+        equalWidth = array.getBoolean(R.styleable.GDRadioGroup_gdEqualWidth, true);
 
-        itemTexts = array.getTextArray(4);
+        itemTexts = array.getTextArray(R.styleable.GDRadioGroup_gdTextArray);
 
         // The default 0x00FFFFFF has zero alpha, so the text is transparent unless textColor is
         // set.
-        textColor = array.getColor(5, 0x00FFFFFF);
-        bottomLineColor = array.getColor(0, Color.WHITE);
+        textColor = array.getColor(R.styleable.GDRadioGroup_gdTextColor, 0x00FFFFFF);
+        bottomLineColor = array.getColor(R.styleable.GDRadioGroup_gdBottomLineColor, Color.WHITE);
 
         array.recycle();
     }
@@ -133,10 +134,10 @@ public class GDRadioGroup extends LinearLayout {
                     radioButton.mode = 0;
                     radioButton.index = -1;
                     radioButton.contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                            .inflate(2131492936, radioButton, false);
+                            .inflate(R.layout.gd_radio_button, radioButton, false);
                     radioButton.addView(radioButton.contentView);
-                    radioButton.textView = (TextView) radioButton.contentView.findViewById(2131296261);
-                    radioButton.bottomLine = radioButton.contentView.findViewById(2131296262);
+                    radioButton.textView = (TextView) radioButton.contentView.findViewById(R.id.gd_radio_text);
+                    radioButton.bottomLine = radioButton.contentView.findViewById(R.id.gd_radio_bottom_line);
                     radioButton.setChecked(false);
                     radioButton.setCheckBoxUI(radioButton.contentView);
                     radioButton.checked = false;
