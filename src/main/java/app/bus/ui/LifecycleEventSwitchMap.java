@@ -1,7 +1,7 @@
 package app.bus.ui;
 
 public abstract class LifecycleEventSwitchMap {
-    public static final int[] $SwitchMap$androidx$lifecycle$n_2;
+    public static final int[] $SwitchMap$androidx$lifecycle$Lifecycle$Event;
 
     static {
         // Unlisted events stay 0. A missing enum constant is caught so class initialization still
@@ -16,6 +16,6 @@ public abstract class LifecycleEventSwitchMap {
         try {
             map[androidx.lifecycle.Lifecycle.Event.ON_DESTROY.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$androidx$lifecycle$n_2 = map;
+        $SwitchMap$androidx$lifecycle$Lifecycle$Event = map;
     }
 }
