@@ -1,8 +1,8 @@
 package di;
 
-import app.bus.ui.AppMarkerInterface;
+import app.bus.ui.SettingFragmentInjector;
 import app.bus.ui.MainFragmentInjector;
-import app.bus.ui.Marker;
+import app.bus.ui.StationBusDialogFragmentInjector;
 import app.bus.ui.MiseFragmentInjector;
 import app.bus.ui.MiseSVFragmentInjector;
 
@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * singleton component's providers.
  */
 public final class FragmentComponentImpl implements FragmentComponent, GeneratedComponent,
-        DefaultViewModelFactories.FragmentEntryPoint, MainFragmentInjector, Marker, AppMarkerInterface,
+        DefaultViewModelFactories.FragmentEntryPoint, MainFragmentInjector, StationBusDialogFragmentInjector, SettingFragmentInjector,
         MiseFragmentInjector, MiseSVFragmentInjector {
     public final SingletonComponentImpl singletonComponent;
 

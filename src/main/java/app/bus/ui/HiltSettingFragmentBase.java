@@ -22,7 +22,7 @@ import di.FragmentComponentImpl;
 
 /**
  * Hilt base for SettingFragment only. injectOnce casts this to SettingFragment and the component
- * to AppMarkerInterface, so any other subclass fails at attach.
+ * to SettingFragmentInjector, so any other subclass fails at attach.
  */
 public abstract class HiltSettingFragmentBase<B extends ViewBinding> extends BaseFragment<B> implements GeneratedComponentManager<Object> {
 
@@ -54,10 +54,10 @@ public abstract class HiltSettingFragmentBase<B extends ViewBinding> extends Bas
             // Set before injecting, so an exception in the casts below is not retried on a later
             // attach.
             injected = true;
-            AppMarkerInterface appMarkerInterface = (AppMarkerInterface) generatedComponent();
+            SettingFragmentInjector injector = (SettingFragmentInjector) generatedComponent();
             SettingFragment settingFragment = (SettingFragment) this;
 
-            settingFragment.prefSettingStorage = (PrefSettingStorage) ((FragmentComponentImpl) appMarkerInterface).singletonComponent.prefSettingStorageProvider.get();
+            settingFragment.prefSettingStorage = (PrefSettingStorage) ((FragmentComponentImpl) injector).singletonComponent.prefSettingStorageProvider.get();
         }
     }
 

@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import util.AppLog
 import app.bus.ui.BusNumAtStationAdapter
 import app.bus.ui.LiveDataObserverWrapper
-import app.bus.ui.Marker
+import app.bus.ui.StationBusDialogFragmentInjector
 import app.bus.ui.StationBusDialogClickListener
 import app.bus.ui.StationBusFragmentHolder
 import app.bus.ui.StationBusListLoader
@@ -237,7 +237,7 @@ class StationBusDialogFragment : DialogFragment(), GeneratedComponentManager<Any
         // Injection runs once even though both attach paths call it.
         if (!injected) {
             injected = true
-            prefMain = ((generatedComponent() as Marker) as FragmentComponentImpl).singletonComponent.prefMainStorageProvider.get() as PrefMainStorage
+            prefMain = ((generatedComponent() as StationBusDialogFragmentInjector) as FragmentComponentImpl).singletonComponent.prefMainStorageProvider.get() as PrefMainStorage
         }
     }
 

@@ -3,5 +3,5 @@ package app.bus.ui;
 /**
  * Declares no members, so implementing it adds only a type.
  */
-public interface Marker {
+public interface StationBusDialogFragmentInjector {
 }

@@ -3,6 +3,6 @@ package app.bus.ui;
 /**
  * Declares no members, so implementing it adds no methods.
  */
-public interface AppMarkerInterface
+public interface SettingFragmentInjector
 {
 }
