@@ -43,7 +43,7 @@ import app.bus.ui.HiltFragmentBase
 import app.bus.ui.MainFragmentAction
 import app.bus.ui.MainFragmentClickListener
 import app.bus.ui.MainMenuClickListener
-import app.bus.ui.MainFragmentAction2 as DelayedLoadRunnable
+import app.bus.ui.DelayedLoadRunnable
 import app.bus.ui.RemoveFavoriteListener as DeleteFavoriteListener
 import app.bus.ui.SelectionClickListener as FavoriteClickListener
 import app.bus.ui.FavoriteResultListener
