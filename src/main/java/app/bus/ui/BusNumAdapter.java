@@ -72,36 +72,36 @@ public final class BusNumAdapter extends RecyclerView.Adapter {
                 // Columns 1 to 11 are read by fixed index, and column 0 is never read. Changing
                 // the column order of the query would put values into the wrong fields.
                 cursor.moveToPosition(i);
-                BusNumDetail busNumDetail2 = new BusNumDetail();
-                busNumDetail2.num = cursor.getString(10);
-                busNumDetail2.route_id = cursor.getString(11);
-                busNumDetail2.routeType = cursor.getString(1);
-                busNumDetail2.stStationNm = cursor.getString(2);
-                busNumDetail2.edStationNm = cursor.getString(3);
-                busNumDetail2.stTime = cursor.getString(4);
-                busNumDetail2.edTime = cursor.getString(5);
-                busNumDetail2.term = cursor.getString(6);
-                busNumDetail2.returnStationcode = cursor.getString(7);
-                busNumDetail2.isNoIncheon = cursor.getString(8);
-                busNumDetail2.area = cursor.getString(9);
-                busNumDetail = busNumDetail2;
+                BusNumDetail rowDetail = new BusNumDetail();
+                rowDetail.num = cursor.getString(10);
+                rowDetail.route_id = cursor.getString(11);
+                rowDetail.routeType = cursor.getString(1);
+                rowDetail.stStationNm = cursor.getString(2);
+                rowDetail.edStationNm = cursor.getString(3);
+                rowDetail.stTime = cursor.getString(4);
+                rowDetail.edTime = cursor.getString(5);
+                rowDetail.term = cursor.getString(6);
+                rowDetail.returnStationcode = cursor.getString(7);
+                rowDetail.isNoIncheon = cursor.getString(8);
+                rowDetail.area = cursor.getString(9);
+                busNumDetail = rowDetail;
             }
         }
-        BusNumClickCallback callback2 = callback;
-        String msg = busNumDetail.num;
+        BusNumClickCallback clickCallback = callback;
+        String num = busNumDetail.num;
         RealtimeBusItemBinding realtimeBusItemBinding = busNumViewHolder.binding;
         TextView tagText = (TextView) realtimeBusItemBinding.tagText;
         // The tag is hidden first because row views are reused, and otherwise a tag from an
         // earlier row would stay visible.
         tagText.setVisibility(8);
         // The two checks run in order, so a number that matches both ends up tagged 서울.
-        if (StringsKt.contains(msg, "경기", false)) {
-            msg = StringsKt.replace(msg, "(경기)", "", false);
+        if (StringsKt.contains(num, "경기", false)) {
+            num = StringsKt.replace(num, "(경기)", "", false);
             tagText.setVisibility(0);
             tagText.setText("경기");
         }
-        if (StringsKt.contains(msg, "서울", false)) {
-            msg = StringsKt.replace(msg, "(서)", "", false);
+        if (StringsKt.contains(num, "서울", false)) {
+            num = StringsKt.replace(num, "(서)", "", false);
             tagText.setVisibility(0);
             tagText.setText("서울");
         }
@@ -116,32 +116,32 @@ public final class BusNumAdapter extends RecyclerView.Adapter {
             typeText.setText(typeToResource.getRouteToString(context, busNumDetail.routeType));
         }
         boolean isVillage = Objects.equals(AppLog.context.getPackageName(), "com.gangdong.seoulbus_village");
-        ImageView imageView = (ImageView) realtimeBusItemBinding.routeIcon;
+        ImageView routeIcon = (ImageView) realtimeBusItemBinding.routeIcon;
         // The village and gyeonggibus packages colour the icon from routeType and area instead of
         // setting a drawable resource.
         if (!isVillage && !Objects.equals(AppLog.context.getPackageName(), "com.gangdong.gyeonggibus")) {
             TypeToResource typeToResource = TypeToResource.INSTANCE;
-            Context context3 = imageView.getContext();
-            imageView.setBackgroundResource(typeToResource.getTypeToCircleImage(context3, Objects.equals(root.getContext().getPackageName(), "com.obdelix.subway") ? busNumDetail.route_id : busNumDetail.routeType));
+            Context context = routeIcon.getContext();
+            routeIcon.setBackgroundResource(typeToResource.getTypeToCircleImage(context, Objects.equals(root.getContext().getPackageName(), "com.obdelix.subway") ? busNumDetail.route_id : busNumDetail.routeType));
         } else {
-            TypeToResource.INSTANCE.setTypeToCircleColor(busNumDetail.routeType, busNumDetail.area, imageView);
+            TypeToResource.INSTANCE.setTypeToCircleColor(busNumDetail.routeType, busNumDetail.area, routeIcon);
             if (Objects.equals(AppLog.context.getPackageName(), "com.gangdong.seoulbus_village")) {
                 typeText.setText("");
             } else {
                 tagText.setVisibility(0);
                 String isNoIncheon = busNumDetail.isNoIncheon;
-                String str;
+                String prefix;
                 // Only 경기, 인천 and 서울 get a bracketed prefix. For example, isNoIncheon "인천" with
                 // area "부평" shows "[인천] 부평".
                 if (Objects.equals(isNoIncheon, "경기") || Objects.equals(isNoIncheon, "인천") || Objects.equals(isNoIncheon, "서울")) {
-                    str = "[" + isNoIncheon + "] ";
+                    prefix = "[" + isNoIncheon + "] ";
                 } else {
-                    str = "";
+                    prefix = "";
                 }
-                tagText.setText(str + busNumDetail.area);
+                tagText.setText(prefix + busNumDetail.area);
             }
         }
-        ((TextView) realtimeBusItemBinding.numText).setText(msg);
+        ((TextView) realtimeBusItemBinding.numText).setText(num);
         String edStationNm = busNumDetail.edStationNm;
         TextView stationText = (TextView) realtimeBusItemBinding.stationText;
         // The end station is added as "start ~ end" only when its name is non-empty. Otherwise
@@ -151,52 +151,52 @@ public final class BusNumAdapter extends RecyclerView.Adapter {
         } else {
             stationText.setText(busNumDetail.stStationNm);
         }
-        ((FrameLayout) realtimeBusItemBinding.clickArea).setOnClickListener(new ResultClickListener(callback2, busNumDetail, i, 0));
+        ((FrameLayout) realtimeBusItemBinding.clickArea).setOnClickListener(new ResultClickListener(clickCallback, busNumDetail, i, 0));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.realtime_bus_item, viewGroup, false);
-        // i2 tracks the id that was looked up last, so the exception names the first required view
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.realtime_bus_item, viewGroup, false);
+        // missingId tracks the id that was looked up last, so the exception names the first required view
         // that is missing.
-        int i2 = R.id.route_icon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.route_icon);
-        if (imageView != null) {
-            LinearLayout linearLayout = (LinearLayout) inflate;
-            i2 = R.id.clickArea;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.clickArea);
-            if (frameLayout != null) {
-                i2 = R.id.tag_text;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tag_text);
-                if (textView != null) {
-                    i2 = R.id.numText;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.numText);
-                    if (textView2 != null) {
-                        i2 = R.id.stationText;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.stationText);
-                        if (textView3 != null) {
-                            i2 = R.id.typeText;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.typeText);
-                            if (textView4 != null) {
-                                return new BusNumViewHolder(new RealtimeBusItemBinding(linearLayout, imageView, linearLayout, frameLayout, textView, textView2, textView3, textView4));
+        int missingId = R.id.route_icon;
+        ImageView routeIcon = (ImageView) ViewBindings.findChildViewById(itemView, R.id.route_icon);
+        if (routeIcon != null) {
+            LinearLayout root = (LinearLayout) itemView;
+            missingId = R.id.clickArea;
+            FrameLayout clickArea = (FrameLayout) ViewBindings.findChildViewById(itemView, R.id.clickArea);
+            if (clickArea != null) {
+                missingId = R.id.tag_text;
+                TextView tagText = (TextView) ViewBindings.findChildViewById(itemView, R.id.tag_text);
+                if (tagText != null) {
+                    missingId = R.id.numText;
+                    TextView numText = (TextView) ViewBindings.findChildViewById(itemView, R.id.numText);
+                    if (numText != null) {
+                        missingId = R.id.stationText;
+                        TextView stationText = (TextView) ViewBindings.findChildViewById(itemView, R.id.stationText);
+                        if (stationText != null) {
+                            missingId = R.id.typeText;
+                            TextView typeText = (TextView) ViewBindings.findChildViewById(itemView, R.id.typeText);
+                            if (typeText != null) {
+                                return new BusNumViewHolder(new RealtimeBusItemBinding(root, routeIcon, root, clickArea, tagText, numText, stationText, typeText));
                             }
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
     }
 
     /**
      * The new cursor is stored and notifyDataSetChanged() is called before the old cursor is closed.
      */
     public final void swapCursor(Cursor cursor) {
-        Cursor cursor2 = this.cursor;
+        Cursor oldCursor = this.cursor;
         this.cursor = cursor;
         notifyDataSetChanged();
-        if (cursor2 != null) {
-            cursor2.close();
+        if (oldCursor != null) {
+            oldCursor.close();
         }
     }
 }
