@@ -44,9 +44,9 @@ public final class BusRoutePositionUpdater extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        BusRoutePositionUpdater v = (BusRoutePositionUpdater) create(obj, (Continuation) continuation);
+        BusRoutePositionUpdater updater = (BusRoutePositionUpdater) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        v.invokeSuspend(unit);
+        updater.invokeSuspend(unit);
         return unit;
     }
 
@@ -55,23 +55,23 @@ public final class BusRoutePositionUpdater extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        CoroutineScope cs = (CoroutineScope) this.scope;
-        InfoFragment ff = this.fragment;
-        BusRoute_Updown brud1 = (BusRoute_Updown) ff.getViewModel().routeDetailLive.getValue();
-        // With no routeUpdown value, nothing is loaded and the text update is not started.
-        if (brud1 != null) {
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        InfoFragment fragment = this.fragment;
+        BusRoute_Updown routeUpdown = (BusRoute_Updown) fragment.getViewModel().routeDetailLive.getValue();
+        // With no routeDetailLive value, nothing is loaded and the text update is not started.
+        if (routeUpdown != null) {
 
             // A missing busNumDetail passes a null route id into loadRoute.
-            Pair p = BusRouteLoader.loadRoute(brud1.busNumDetail != null ? brud1.busNumDetail.route_id2 : null);
-            String ss = (String) p.getFirst();
+            Pair loaded = BusRouteLoader.loadRoute(routeUpdown.busNumDetail != null ? routeUpdown.busNumDetail.route_id2 : null);
+            String text = (String) loaded.getFirst();
 
-            ArrayList<BusRouteAndPos> array = (ArrayList) p.getSecond();
-            AppLog.logTagged(cs, "array.size 사이즈: " + array.size() + " , " + brud1.arrayBusRouteAndPos1.size() + " , " + brud1.arrayBusRouteAndPos2.size());
+            ArrayList<BusRouteAndPos> array = (ArrayList) loaded.getSecond();
+            AppLog.logTagged(coroutineScope, "array.size 사이즈: " + array.size() + " , " + routeUpdown.arrayBusRouteAndPos1.size() + " , " + routeUpdown.arrayBusRouteAndPos2.size());
 
             // Coordinates are copied only when the counts match exactly. Otherwise every stop
             // keeps its old coordinates. Example: up 3 and down 2 need 5 loaded points; indices
             // 0–2 fill up[0..2] and 3–4 fill down[0..1].
-            if (array.size() == brud1.arrayBusRouteAndPos1.size() + brud1.arrayBusRouteAndPos2.size()) {
+            if (array.size() == routeUpdown.arrayBusRouteAndPos1.size() + routeUpdown.arrayBusRouteAndPos2.size()) {
 
                 // copy coordinates onto the up-direction stops first, then the down-direction ones
                 int i = 0;
@@ -81,21 +81,21 @@ public final class BusRoutePositionUpdater extends SuspendLambda implements Func
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
-                    if (brud1.arrayBusRouteAndPos1.size() > i) {
-                        brud1.arrayBusRouteAndPos1.get(i).setGpsx(value.getGpsx());
-                        brud1.arrayBusRouteAndPos1.get(i).setGpsy(value.getGpsy());
+                    if (routeUpdown.arrayBusRouteAndPos1.size() > i) {
+                        routeUpdown.arrayBusRouteAndPos1.get(i).setGpsx(value.getGpsx());
+                        routeUpdown.arrayBusRouteAndPos1.get(i).setGpsy(value.getGpsy());
                     } else {
-                        brud1.arrayBusRouteAndPos2.get(i - brud1.arrayBusRouteAndPos1.size()).setGpsx(value.getGpsx());
-                        brud1.arrayBusRouteAndPos2.get(i - brud1.arrayBusRouteAndPos1.size()).setGpsy(value.getGpsy());
+                        routeUpdown.arrayBusRouteAndPos2.get(i - routeUpdown.arrayBusRouteAndPos1.size()).setGpsx(value.getGpsx());
+                        routeUpdown.arrayBusRouteAndPos2.get(i - routeUpdown.arrayBusRouteAndPos1.size()).setGpsy(value.getGpsy());
                     }
                     i = next;
                 }
             }
 
-            CoroutineScope ccs = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+            CoroutineScope mainScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
             // This runs whether or not the counts matched, so the text and drawRoute(0) always
             // follow a loaded route.
-            BuildersKt.launch(ccs, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InfoTextUpdater(ff, ss, null));
+            BuildersKt.launch(mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InfoTextUpdater(fragment, text, null));
         }
         return Unit.INSTANCE;
     }

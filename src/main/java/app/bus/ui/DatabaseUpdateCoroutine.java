@@ -24,17 +24,17 @@ public final class DatabaseUpdateCoroutine extends SuspendLambda implements Func
     public final AppDatabase database;
     public final SettingFragment fragment;
 
-    public DatabaseUpdateCoroutine(AppDatabase newDB, SettingFragment fragment, Continuation continuation) {
+    public DatabaseUpdateCoroutine(AppDatabase database, SettingFragment fragment, Continuation continuation) {
         super(2, continuation);
-        this.database = newDB;
+        this.database = database;
         this.fragment = fragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        AppDatabase db1 = this.database;
-        SettingFragment settingFragment = this.fragment;
-        return new DatabaseUpdateCoroutine(db1, settingFragment, continuation);
+        AppDatabase database = this.database;
+        SettingFragment fragment = this.fragment;
+        return new DatabaseUpdateCoroutine(database, fragment, continuation);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.obdelix.app.model.FavoriteData;
 import com.obdelix.app.ui.MainFragment;
 
 /**
- * Makes sure the shared database exists and calls k() on it. Then it launches RefreshMainCoroutine
+ * Makes sure the shared database exists and calls busDao() on it. Then it launches RefreshMainCoroutine
  * with the same index.
  */
 public final class FavoriteSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
@@ -30,11 +30,11 @@ public final class FavoriteSaveCoroutine extends SuspendLambda implements Functi
     public final int index;
     public final MainFragment fragment;
 
-    public FavoriteSaveCoroutine(MainFragment mainFragment, FavoriteData favoriteData, int i, Continuation continuation) {
+    public FavoriteSaveCoroutine(MainFragment mainFragment, FavoriteData favoriteData, int index, Continuation continuation) {
         super(2, continuation);
         this.fragment = mainFragment;
         this.data = favoriteData;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

@@ -51,21 +51,21 @@ public final class GeocodeLookup extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LocationFragment ff = this.fragment;
+        LocationFragment fragment = this.fragment;
 
         ResultKt.throwOnFailure(obj);
         try {
             // maxResults is 1, so the list holds at most one address. It may be null or empty, and
             // the applier handles both.
             List<Address> addresses = this.geocoder.getFromLocationName(this.locationName, 1);
-            CoroutineScope ccs2 = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
-            BuildersKt.launch(ccs2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationResultApplier(ff, addresses, null));
+            CoroutineScope mainScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+            BuildersKt.launch(mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationResultApplier(fragment, addresses, null));
         } catch (Exception e) {
-            String str = "Geocoder 오류: " + e;
-            AppLog.log(str);
+            String message = "Geocoder 오류: " + e;
+            AppLog.log(message);
 
-            CoroutineScope ccs2 = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
-            BuildersKt.launch(ccs2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationErrorToast(ff, null));
+            CoroutineScope mainScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+            BuildersKt.launch(mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationErrorToast(fragment, null));
         }
 
         return Unit.INSTANCE;

@@ -54,49 +54,48 @@ public final class InfoRouteLoader extends SuspendLambda implements Function2<Ob
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // The selected route is read again before each step, so a change mid-run moves later steps
         // to the new value.
-        BusRoute_Updown busRoute_Updown = (BusRoute_Updown) this.fragment.getViewModel().routeDetailLive.getValue();
-        if (busRoute_Updown != null) {
-            BusNum busNum = busRoute_Updown.busNumDetail;
-            if (busNum != null) {
-                String routeId = busNum.route_id;
+        BusRoute_Updown firstSelected = (BusRoute_Updown) this.fragment.getViewModel().routeDetailLive.getValue();
+        if (firstSelected != null) {
+            BusNum detail = firstSelected.busNumDetail;
+            if (detail != null) {
+                String routeId = detail.route_id;
                 // A null first id skips only its own fetch. The second id is still tried.
                 if (routeId != null) {
-                    BusRoute_Updown busRoute_Updown2 = (BusRoute_Updown) this.fragment.getViewModel().routeDetailLive.getValue();
-                    if (busRoute_Updown2 != null) {
-                        ArrayList arrayList = busRoute_Updown2.arrayGpsLine;
+                    BusRoute_Updown current = (BusRoute_Updown) this.fragment.getViewModel().routeDetailLive.getValue();
+                    if (current != null) {
+                        ArrayList gpsLine = current.arrayGpsLine;
                         // addAll appends rather than replaces, so running this twice on the same
                         // route adds a second copy of the points.
-                        if (arrayList != null) {
-                            arrayList.addAll(BusRouteRepository.fetchRouteGpsList(routeId));
+                        if (gpsLine != null) {
+                            gpsLine.addAll(BusRouteRepository.fetchRouteGpsList(routeId));
                         }
                     }
                 }
             }
         }
-        BusRoute_Updown busRoute_Updown3 = (BusRoute_Updown) this.fragment.getViewModel().routeDetailLive.getValue();
-        if (busRoute_Updown3 != null) {
-            BusNum busNum2 = busRoute_Updown3.busNumDetail;
-            if (busNum2 != null) {
-                String routeId2 = busNum2.route_id2;
+        BusRoute_Updown secondSelected = (BusRoute_Updown) this.fragment.getViewModel().routeDetailLive.getValue();
+        if (secondSelected != null) {
+            BusNum detail = secondSelected.busNumDetail;
+            if (detail != null) {
+                String routeId2 = detail.route_id2;
                 if (routeId2 != null) {
-                    BusRoute_Updown busRoute_Updown4 = (BusRoute_Updown) this.fragment.getViewModel().routeDetailLive.getValue();
-                    if (busRoute_Updown4 != null) {
-                        ArrayList arrayList2 = busRoute_Updown4.arrayGpsLine;
-                        if (arrayList2 != null) {
+                    BusRoute_Updown current = (BusRoute_Updown) this.fragment.getViewModel().routeDetailLive.getValue();
+                    if (current != null) {
+                        ArrayList gpsLine = current.arrayGpsLine;
+                        if (gpsLine != null) {
                             // The second id's points follow the first id's, so the list order is
                             // route_id first, then route_id2.
-                            arrayList2.addAll(BusRouteRepository.fetchRouteGpsList(routeId2));
+                            gpsLine.addAll(BusRouteRepository.fetchRouteGpsList(routeId2));
                         }
                     }
                 }
             }
         }
-        BusRoute_Updown busRoute_Updown5 = (BusRoute_Updown) this.fragment.getViewModel().routeDetailLive.getValue();
+        BusRoute_Updown finalRoute = (BusRoute_Updown) this.fragment.getViewModel().routeDetailLive.getValue();
         // The size is read only when a route exists. With no route, or no list on it, the log
         // shows null instead of a number.
-        ArrayList arrayList3 = busRoute_Updown5 != null ? busRoute_Updown5.arrayGpsLine : null;
-        ArrayList arrayList4 = busRoute_Updown5 != null ? busRoute_Updown5.arrayGpsLine : null;
-        AppLog.debug(coroutineScope, "shareViewModel.selectedBusRouteRealtime.value?.arrayGpsLine \uc0ac\uc774\uc988: " + (arrayList3 != null ? new Integer(arrayList4.size()) : null));
+        ArrayList finalGpsLine = finalRoute != null ? finalRoute.arrayGpsLine : null;
+        AppLog.debug(coroutineScope, "shareViewModel.selectedBusRouteRealtime.value?.arrayGpsLine \uc0ac\uc774\uc988: " + (finalGpsLine != null ? new Integer(finalGpsLine.size()) : null));
         // Launched, not awaited, so this body returns before the redraw runs.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, new InfoFragmentLoader(this.fragment, null));

@@ -43,11 +43,11 @@ public final class InfoTextUpdater extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        InfoFragment ff = this.fragment;
-        ViewBinding binding = ff.viewBinding;
+        InfoFragment fragment = this.fragment;
+        ViewBinding binding = fragment.viewBinding;
         ((FragmentInfoBinding) binding).tvBusInfo.setText(this.text);
         // This runs after setText, so the text is already in place when drawing starts.
-        ff.drawRoute(0);
+        fragment.drawRoute(0);
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import com.obdelix.app.ui.SearchDialogFragment;
 import databinding.SearchDialogBinding;
 
 /**
- * Puts the cursor found in cursorHolder.a into the search list's adapter. If the holder has no
+ * Puts the cursor found in cursorHolder.element into the search list's adapter. If the holder has no
  * cursor, the run changes nothing.
  */
 public final class LoadBusListCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
@@ -55,7 +55,7 @@ public final class LoadBusListCoroutine extends SuspendLambda implements Functio
             BusNumAdapter busNumAdapter = searchDialogFragment.busItemAdapter;
 
             if (busNumAdapter != null) {
-                // The cursor is swapped before the adapter is set on searchList, so the list binds
+                // The cursor is swapped before the adapter is set on recyclerView, so the list binds
                 // to the new rows.
                 busNumAdapter.swapCursor(cursor);
                 SearchDialogBinding binding = searchDialogFragment.getBinding();

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that shows the address-search error toast. Nothing is shown when Y() is false.
+ * Coroutine body that shows the address-search error toast. Nothing is shown when isAdded() is false.
  */
 public final class LocationErrorToast extends SuspendLambda implements Function2<Object, Object, Object> {
 

@@ -39,9 +39,9 @@ public final class LocationResultApplier extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        LocationResultApplier v = (LocationResultApplier) create(obj, (Continuation) continuation);
+        LocationResultApplier applier = (LocationResultApplier) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        v.invokeSuspend(unit);
+        applier.invokeSuspend(unit);
         return unit;
     }
 
@@ -50,20 +50,20 @@ public final class LocationResultApplier extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         LocationFragment location = this.fragment;
         if (location.isAdded()) {
-            List ads = this.addresses;
+            List list = this.addresses;
             // A null or empty list shows the "no results" toast instead. Only the first address is
             // ever used.
-            if (ads != null && !ads.isEmpty()) {
-                Address address = (Address) ads.get(0);
+            if (list != null && !list.isEmpty()) {
+                Address address = (Address) list.get(0);
                 LatLng latLng = new LatLng(address.getLatitude(), address.getLongitude());
-                String l1 = "검색 결과: " + address.getAddressLine(0) + ", lat: " + address.getLatitude() + ", lng: " + address.getLongitude();
-                AppLog.log(l1);
-                GoogleMap gmap = location.googleMap;
-                if (gmap != null) {
+                String message = "검색 결과: " + address.getAddressLine(0) + ", lat: " + address.getLatitude() + ", lng: " + address.getLongitude();
+                AppLog.log(message);
+                GoogleMap googleMap = location.googleMap;
+                if (googleMap != null) {
                     // The zoom level is fixed at 15.
                     CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 15.0f);
                     // moves the map camera
-                    gmap.animateCamera(cameraUpdate);
+                    googleMap.animateCamera(cameraUpdate);
                 }
                 // This runs even when googleMap is null, so the fragment's own location handling
                 // still happens without a map.
@@ -72,8 +72,8 @@ public final class LocationResultApplier extends SuspendLambda implements Functi
                 Toast toast = Toast.makeText(location.getContext(), address.getAddressLine(0), 0);
                 toast.show();
             } else {
-                Toast toast2 = Toast.makeText(location.getContext(), "검색 결과가 없습니다", 0);
-                toast2.show();
+                Toast emptyToast = Toast.makeText(location.getContext(), "검색 결과가 없습니다", 0);
+                emptyToast.show();
             }
         }
         return Unit.INSTANCE;

@@ -67,13 +67,13 @@ public final class MainStartupCoroutine extends SuspendLambda implements Functio
                 if (AppDatabase.instance == null) {
                     AppDatabase.instance = (AppDatabase) Room.databaseBuilder(appContext, AppDatabase.class, "main-db").build();
                 }
-                AppDatabase dbAdapter = AppDatabase.instance;
+                AppDatabase database = AppDatabase.instance;
 
-                if (dbAdapter != null) {
-                    dbAdapter.busDao();
+                if (database != null) {
+                    database.busDao();
                 }
 
-                // The marker is written only after k() returns. If an earlier step throws, the
+                // The marker is written only after busDao() returns. If an earlier step throws, the
                 // next start compares again.
                 mainFragment.getPrefMainStorage().setStartDBUpdate(AppInfo.versionName(mainFragment.requireContext()));
             }
@@ -105,11 +105,11 @@ public final class MainStartupCoroutine extends SuspendLambda implements Functio
             db.busDao();
         }
 
-        MainUpdateCoroutine originalCoroutine = new MainUpdateCoroutine(mainFragment, null);
+        MainUpdateCoroutine updateCoroutine = new MainUpdateCoroutine(mainFragment, null);
 
         AppLog.debug("db 카운트: null");
-        CoroutineScope s = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
-        BuildersKt.launch(s, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, originalCoroutine);
+        CoroutineScope mainScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+        BuildersKt.launch(mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, updateCoroutine);
 
         return Unit.INSTANCE;
     }
