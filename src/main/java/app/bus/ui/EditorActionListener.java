@@ -20,8 +20,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
     public final Fragment target;
 
-    public EditorActionListener(int i, Fragment target) {
-        this.kind = i;
+    public EditorActionListener(int kind, Fragment target) {
+        this.kind = kind;
         this.target = target;
     }
 

@@ -15,9 +15,9 @@ public final class FragmentStoreAccessor extends Lambda implements Function0
     public final int kind;
     public final SearchDialogFragment fragment;
 
-    public FragmentStoreAccessor(SearchDialogFragment fragment, int caseIndex) {
+    public FragmentStoreAccessor(SearchDialogFragment fragment, int kind) {
         super(0);
-        this.kind = caseIndex;
+        this.kind = kind;
         this.fragment = fragment;
     }
 

@@ -13,9 +13,9 @@ public final class InfoViewModelSupplier extends Lambda implements Function0 {
 
     public final InfoFragment fragment;
 
-    public InfoViewModelSupplier(InfoFragment infoFragment, int i) {
+    public InfoViewModelSupplier(InfoFragment infoFragment, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.fragment = infoFragment;
     }
 
@@ -28,11 +28,9 @@ public final class InfoViewModelSupplier extends Lambda implements Function0 {
             case 0:
                 return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                InfoFragment f1 = this.fragment;
-                return f1.requireActivity().getDefaultViewModelCreationExtras();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                InfoFragment f2 = this.fragment;
-                return f2.requireActivity().getDefaultViewModelProviderFactory();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -14,9 +14,9 @@ public final class LiveDataObserverWrapper implements Observer, FunctionAdapter 
     public final int kind;
     public final Function1 callback;
 
-    public LiveDataObserverWrapper(int caseIndex, Function1 function) {
-        this.kind = caseIndex;
-        this.callback = function;
+    public LiveDataObserverWrapper(int kind, Function1 callback) {
+        this.kind = kind;
+        this.callback = callback;
     }
 
     @Override

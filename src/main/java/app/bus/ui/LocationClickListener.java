@@ -15,8 +15,8 @@ public final class LocationClickListener implements View.OnClickListener {
     public final int kind;
     public final LocationFragment fragment;
 
-    public LocationClickListener(LocationFragment locationFragment, int i) {
-        this.kind = i;
+    public LocationClickListener(LocationFragment locationFragment, int kind) {
+        this.kind = kind;
         this.fragment = locationFragment;
     }
 
@@ -25,12 +25,10 @@ public final class LocationClickListener implements View.OnClickListener {
 
         switch (this.kind) {
             case 0:
-                LocationFragment l1 = this.fragment;
-                NavHostFragment.findNavController(l1).popBackStack();
+                NavHostFragment.findNavController(this.fragment).popBackStack();
                 return;
             default:
-                LocationFragment l2 = this.fragment;
-                l2.performSearch();
+                this.fragment.performSearch();
                 return;
         }
     }

@@ -13,9 +13,9 @@ public final class LocationViewModelSource extends Lambda implements Function0 {
     public final int mode;
     public final LocationFragment fragment;
 
-    public LocationViewModelSource(LocationFragment locationFragment, int i) {
+    public LocationViewModelSource(LocationFragment locationFragment, int mode) {
         super(0);
-        this.mode = i;
+        this.mode = mode;
         this.fragment = locationFragment;
     }
 

@@ -14,9 +14,9 @@ public final class MainViewModelAccessor extends Lambda implements Function0 {
     public final int kind;
     public final MainFragment fragment;
 
-    public MainViewModelAccessor(MainFragment mainFragment, int i) {
+    public MainViewModelAccessor(MainFragment mainFragment, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.fragment = mainFragment;
     }
 
@@ -27,29 +27,29 @@ public final class MainViewModelAccessor extends Lambda implements Function0 {
         // store, and 1 and 4 give the extras. 2, and any value outside 0–4, gives the factory.
         switch (kind) {
             case 0: {
-                // Q() is asked again on each call. Nothing is cached between calls.
-                ViewModelStore getter2 = this.fragment.requireActivity().getViewModelStore();
-                return getter2;
+                // requireActivity() is asked again on each call. Nothing is cached between calls.
+                ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+                return store;
             }
             case 1: {
-                CreationExtras getter3 = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
-                return getter3;
+                CreationExtras extras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+                return extras;
             }
             case 2: {
-                ViewModelProvider.Factory getter4 = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                return getter4;
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                return factory;
             }
             case 3: {
-                ViewModelStore getter5 = this.fragment.requireActivity().getViewModelStore();
-                return getter5;
+                ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+                return store;
             }
             case 4: {
-                CreationExtras getter6 = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
-                return getter6;
+                CreationExtras extras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+                return extras;
             }
             default: {
-                ViewModelProvider.Factory getter7 = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                return getter7;
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                return factory;
             }
         }
     }

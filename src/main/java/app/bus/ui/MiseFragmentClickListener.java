@@ -24,22 +24,18 @@ public final class MiseFragmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MiseFragment miseFragment;
+        MiseFragment miseFragment = this.fragment;
         switch (action) {
             case 0:
-                miseFragment = this.fragment;
                 NavHostFragment.findNavController(miseFragment).popBackStack();
                 return;
             case 1:
-                miseFragment = this.fragment;
                 miseFragment.showAreaPicker();
                 return;
             case 2:
-                miseFragment = this.fragment;
                 miseFragment.showAreaPicker();
                 return;
             default:
-                miseFragment = this.fragment;
                 // Only a GRANTED result calls onPermissionGranted here; any other status ends the
                 // click with nothing more done in this method.
                 if (LocationPermission.check(miseFragment.requireContext(), miseFragment.requireActivity(), R.string.request_gps_permission, new MiseFragmentHolder(miseFragment)) == PermissionStatus.GRANTED) {
