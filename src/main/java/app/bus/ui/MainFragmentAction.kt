@@ -23,23 +23,23 @@ class MainFragmentAction(
     private val kind: Int
 ) : (Any?) -> Unit {
 
-    override fun invoke(it: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val m = it as BusNumDetail
-                AppLog.log("선택 버스 item: " + m.num + ", " + m.route_id)
+                val detail = value as BusNumDetail
+                AppLog.log("선택 버스 item: " + detail.num + ", " + detail.route_id)
                 AppLog.log(
-                    "선택 버스 같은가?: " + (fragment.prefMainStorage.getLastSaveRouteID() == m.route_id) + " " +
-                            fragment.prefMainStorage.getLastSaveRouteID() + " " + m.route_id
+                    "선택 버스 같은가?: " + (fragment.prefMainStorage.getLastSaveRouteID() == detail.route_id) + " " +
+                            fragment.prefMainStorage.getLastSaveRouteID() + " " + detail.route_id
                 )
                 // isViewReady is raised only when the route changes. Selecting the same bus again
                 // keeps the current list and scroll state.
-                if (fragment.prefMainStorage.getLastSaveRouteID() != m.route_id)
+                if (fragment.prefMainStorage.getLastSaveRouteID() != detail.route_id)
                     fragment.isViewReady = true
 
                 // The route is stored after the comparison above. Storing it first would make that
                 // check always equal.
-                fragment.prefMainStorage.setLastSaveRouteID(m.route_id)
+                fragment.prefMainStorage.setLastSaveRouteID(detail.route_id)
                 AppLog.log("선택 버스 prefMainStorage.lastSaveRouteID: " + fragment.prefMainStorage.getLastSaveRouteID())
 
                 if (fragment.isAdded) {
@@ -48,7 +48,7 @@ class MainFragmentAction(
             }
 
             1 -> {
-                val station = it as Station?
+                val station = value as Station?
                 AppLog.log(
                     "선택 정류장 item: " + (station?.name) + " " +
                             fragment.prefSettingStorage.isStationMain()
@@ -64,12 +64,12 @@ class MainFragmentAction(
                         // If the station bus destination is already showing, the open dialog is
                         // reloaded in place instead of navigating to it again.
                         if (navController.currentDestination?.id == R.id.navigation_station_bus) {
-                            for (f in fragment.parentFragmentManager.fragments) {
+                            for (child in fragment.parentFragmentManager.fragments) {
                                 // The dialog is matched by its simple class name, and only the
                                 // first match is reloaded.
-                                if (f::class.java.simpleName == "StationBusDialogFragment") {
-                                    AppLog.log("선택 정류장 fragment  : " + f)
-                                    (f as StationBusDialogFragment).loadStationBus()
+                                if (child::class.java.simpleName == "StationBusDialogFragment") {
+                                    AppLog.log("선택 정류장 fragment  : " + child)
+                                    (child as StationBusDialogFragment).loadStationBus()
                                     break
                                 }
                             }
@@ -90,17 +90,17 @@ class MainFragmentAction(
             }
 
             else -> {
-                val i = it as BusRoute_Updown
+                val route = value as BusRoute_Updown
                 AppLog.log(
-                    "선택 버스 real: " + i.busNumDetail?.num + ", " +
-                            "1루트 사이즈: " + i.arrayBusRouteAndPos1.size + " " +
-                            ",2루트 사이즈: " + i.arrayBusRouteAndPos2.size +
+                    "선택 버스 real: " + route.busNumDetail?.num + ", " +
+                            "1루트 사이즈: " + route.arrayBusRouteAndPos1.size + " " +
+                            ",2루트 사이즈: " + route.arrayBusRouteAndPos2.size +
                             ",isNewLoadRealtime: " + fragment.isViewReady
                 )
                 // For a new route, each adapter receives null before its new list.
                 if (fragment.isViewReady) {
                     ((fragment.viewBinding as MainFragmentBinding).stationList.adapter as BusRouteAdapter).submitList(null)
-                    // For the package name checked here only routeList1 is filled, and routeList2
+                    // For the package name checked here only stationList is filled, and subStationList
                     // is left as it is.
                     if (fragment.context?.packageName != "com.obdelix.subway") {
                         ((fragment.viewBinding as MainFragmentBinding).subStationList.adapter as BusRouteAdapter).submitList(null)
@@ -108,35 +108,35 @@ class MainFragmentAction(
                 }
 
                 ((fragment.viewBinding as MainFragmentBinding).stationList.adapter as BusRouteAdapter)
-                    .submitList(i.arrayBusRouteAndPos1)
+                    .submitList(route.arrayBusRouteAndPos1)
                 if (fragment.context?.packageName != "com.obdelix.subway") {
                     ((fragment.viewBinding as MainFragmentBinding).subStationList.adapter as BusRouteAdapter)
-                        .submitList(i.arrayBusRouteAndPos2)
+                        .submitList(route.arrayBusRouteAndPos2)
                 }
 
                 AppLog.log("PrefBuslistPosition " + fragment.isViewReady +
                         ", " + fragment.prefSettingStorage.isSaveScrollPosition() +
-                        " " + i.busNumDetail)
+                        " " + route.busNumDetail)
                 // Saved positions are restored only for a new route and only when the setting is
                 // on. route_id is read with !!, so a result without busNumDetail throws here.
                 if (fragment.isViewReady && fragment.prefSettingStorage.isSaveScrollPosition()) {
-                    val lpos = fragment.prefMainStorage.getBuslistPosition(
-                        i.busNumDetail!!.route_id
+                    val positions = fragment.prefMainStorage.getBuslistPosition(
+                        route.busNumDetail!!.route_id
                     )
-                    AppLog.log("PrefBuslistPosition pos0:" + lpos[0] + " pos1:" + lpos[1])
+                    AppLog.log("PrefBuslistPosition pos0:" + positions[0] + " pos1:" + positions[1])
                     if (fragment.isAdded) {
-                        // This runs 100 ms after the setItems calls above. Handler() without a
+                        // This runs 100 ms after the submitList calls above. Handler() without a
                         // looper argument posts to the current thread's looper.
                         Handler().postDelayed({
                             // With a single list the saved pair is averaged. For example, 10 and
                             // 20 scroll to 15.
                             if (fragment.context?.packageName == "com.obdelix.subway") {
                                 (fragment.viewBinding as MainFragmentBinding).stationList.scrollToPosition(
-                                    (lpos[0] + lpos[1]) / 2
+                                    (positions[0] + positions[1]) / 2
                                 )
                             } else {
-                                (fragment.viewBinding as MainFragmentBinding).stationList.scrollToPosition(lpos[0])
-                                (fragment.viewBinding as MainFragmentBinding).subStationList.scrollToPosition(lpos[1])
+                                (fragment.viewBinding as MainFragmentBinding).stationList.scrollToPosition(positions[0])
+                                (fragment.viewBinding as MainFragmentBinding).subStationList.scrollToPosition(positions[1])
                             }
                         }, 100L)
                     }
