@@ -11,6 +11,7 @@ import com.obdelix.app.ui.SettingFragment;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.obdelix.app.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +46,7 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     }
                     // The main screen and the settings screen use different ad unit string
                     // resources.
-                    adView.setAdUnitId(fragment.getString(2131951643));
+                    adView.setAdUnitId(fragment.getString(R.string.admob_main_banner_id));
                     AdView adView2 = fragment.adView;
                     if (adView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adView");
@@ -85,7 +86,7 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
                         Intrinsics.throwUninitializedPropertyAccessException("googleAdView");
                         throw null;
                     }
-                    adView.setAdUnitId(fragment.getString(2131951644));
+                    adView.setAdUnitId(fragment.getString(R.string.admob_setting_banner_id));
                     AdView adView2 = fragment.googleAdView;
                     if (adView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleAdView");

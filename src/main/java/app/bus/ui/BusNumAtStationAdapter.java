@@ -77,7 +77,7 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                 }
                 ((TextView) binding.num).setText(display);
                 ((TextView) binding.num).setTypeface(null, 0);
-                // In message mode addInfo takes the extra line and the d timeline is hidden.
+                // In message mode addInfo takes the extra line and the tLine timeline is hidden.
                 TextView extra = (TextView) binding.timeAdd;
                 extra.setVisibility(0);
                 extra.setText(station.addInfo);
@@ -90,11 +90,11 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                 TextView numView = (TextView) binding.num;
                 int highlighted;
                 if (!isSelected && !Intrinsics.areEqual(selected != null ? selected.route_id2 : null, station.route_id)) {
-                    numView.setTextColor(dialogFragment.getResources().getColor(2131099790));
+                    numView.setTextColor(dialogFragment.getResources().getColor(R.color.text_normal));
                     numView.setTypeface(null, 0);
                     highlighted = 0;
                 } else {
-                    numView.setTextColor(dialogFragment.getResources().getColor(2131099722));
+                    numView.setTextColor(dialogFragment.getResources().getColor(R.color.colorPrimary));
                     numView.setTypeface(null, 1);
                     highlighted = 1;
                 }
@@ -180,10 +180,10 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                 }
                 if (selected != null
                         && (Intrinsics.areEqual(selected.route_id, station.route_id) || Intrinsics.areEqual(selected.route_id2, station.route_id))) {
-                    ((TextView) binding.num).setTextColor(dialogFragment.getResources().getColor(2131099722));
+                    ((TextView) binding.num).setTextColor(dialogFragment.getResources().getColor(R.color.colorPrimary));
                     ((TextView) binding.num).setTypeface(null, 1);
                 } else {
-                    ((TextView) binding.num).setTextColor(dialogFragment.getResources().getColor(2131099790));
+                    ((TextView) binding.num).setTextColor(dialogFragment.getResources().getColor(R.color.text_normal));
                     ((TextView) binding.num).setTypeface(null, 0);
                 }
                 // For trimsRouteName, an arrival containing either of these two markers is shown

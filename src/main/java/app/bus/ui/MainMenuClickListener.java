@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import app.ui.ClickHandler;
+import com.obdelix.app.R;
 import com.obdelix.app.ui.MainFragment;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -22,8 +23,7 @@ import dialog.DialogUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles menu item clicks for MainFragment. Item ids are compared as raw resource ids, so they
- * must match the menu resource in the same build.
+ * Handles menu item clicks for MainFragment.
  */
 public final class MainMenuClickListener implements Toolbar.OnMenuItemClickListener {
     public final MainFragment fragment;
@@ -35,56 +35,56 @@ public final class MainMenuClickListener implements Toolbar.OnMenuItemClickListe
     public boolean onMenuItemClick(MenuItem menuItem) {
         MainFragment fragment = this.fragment;
         int itemId = menuItem.getItemId();
-        if (itemId == 2131296340) {
+        if (itemId == R.id.action_subway) {
             // Open the subway app, or its store page when it cannot be launched
             if (fragment.getPrefMainStorage().getSubwayOutLink()) {
-                Context mContext = fragment.requireContext();
+                Context context = fragment.requireContext();
                 String packageName = "com.obdelix.subway";
                 try {
                     // getLaunchIntentForPackage gives null when the app is not installed, and
                     // startActivity(null) throws, so the catch opens the store page instead.
-                    mContext.startActivity(mContext.getPackageManager().getLaunchIntentForPackage(packageName));
+                    context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packageName));
                 } catch (Exception e) {
-                    mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=".concat(packageName))));
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=".concat(packageName))));
                 }
                 return true;
             }
-            Context context = fragment.getContext();
-            CheckBox checkBox = new CheckBox(context);
+            Context dialogContext = fragment.getContext();
+            CheckBox checkBox = new CheckBox(dialogContext);
             checkBox.setText("확인 팝업 다시 보지 않기");
-            LinearLayout layout = new LinearLayout(context);
+            LinearLayout layout = new LinearLayout(dialogContext);
             layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
             layout.setOrientation(0);
-            layout.setPadding((int) layout.getResources().getDimension(2131165356), 0, 0, 0);
+            layout.setPadding((int) layout.getResources().getDimension(R.dimen.dialog_check_padding), 0, 0, 0);
             layout.addView(checkBox);
             // With the out-link preference off, the user is asked to confirm first.
             // SubwayDialogClickListener handles the confirm button.
             DialogUtil.showConfirmDialog(fragment.requireContext(), "실시간지하철앱으로 이동합니다.", new SubwayDialogClickListener(fragment, 0), new DismissDialogListener());
             return true;
-        } else if (itemId == 2131296339) {
-            NavHostFragment.findNavController(fragment).navigate(2131296736, null);
+        } else if (itemId == R.id.action_setting) {
+            NavHostFragment.findNavController(fragment).navigate(R.id.navigation_setting, null);
             return true;
-        } else if (itemId == 2131296332) {
+        } else if (itemId == R.id.action_lab) {
             // Destination depends on which app flavour is running
             Context context2 = fragment.getContext();
             // getContext() may be null here. A null package matches no flavour, so nothing navigates, but
             // the click still counts as handled.
             String packageName2 = context2 != null ? context2.getPackageName() : null;
             if (Intrinsics.areEqual(packageName2, "com.bralatix.IncheonBus")) {
-                NavHostFragment.findNavController(fragment).navigate(2131296732, null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.navigation_mise, null);
             }
             Context context3 = fragment.getContext();
             String packageName3 = context3 != null ? context3.getPackageName() : null;
             // These checks are separate ifs, not else-if. The package names exclude each other, so
             // at most one navigation runs.
             if (Intrinsics.areEqual(packageName3, "com.gangdong.seoulbus_village") || Intrinsics.areEqual(packageName3, "com.gangdong.seoulbus_all")) {
-                NavHostFragment.findNavController(fragment).navigate(2131296735, null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.navigation_mise_sv, null);
             }
             return true;
-        } else if (itemId == 2131296327) {
+        } else if (itemId == R.id.action_edit) {
             fragment.navigateToEdit(false);
             return true;
-        } else if (itemId == 2131296329) {
+        } else if (itemId == R.id.action_route_map) {
             Context context4 = fragment.getContext();
             // Only the subway package opens the route-map website. Every other package navigates
             // in-app.
@@ -97,19 +97,19 @@ public final class MainMenuClickListener implements Toolbar.OnMenuItemClickListe
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         // OR-ing in 0xff000000 forces full alpha, so the toolbar colour is always
                         // opaque.
-                        int color = fragment.requireContext().getColor(2131099722) | 0xff000000;
+                        int color = fragment.requireContext().getColor(R.color.colorPrimary) | 0xff000000;
                         builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(color).build());
                         builder.setShowTitle(true);
-                        CustomTabsIntent data = builder.build();
-                        Context it = fragment.requireContext();
+                        CustomTabsIntent customTabsIntent = builder.build();
+                        Context tabContext = fragment.requireContext();
                         Uri uri = Uri.parse("http://www.seoulmetro.co.kr/kr/cyberStation.do");
-                        Intent intent = data.intent;
+                        Intent intent = customTabsIntent.intent;
                         intent.setData(uri);
-                        it.startActivity(intent, data.startAnimationBundle);
+                        tabContext.startActivity(intent, customTabsIntent.startAnimationBundle);
                     } catch (Exception e) {
                         // Any failure to launch the custom tab falls back to the in-app
                         // destination.
-                        NavHostFragment.findNavController(fragment).navigate(2131296739, null);
+                        NavHostFragment.findNavController(fragment).navigate(R.id.navigation_webview, null);
                     }
                 } else {
                     // With the preference off, a confirm dialog is shown. ClickHandler gets the
@@ -120,7 +120,7 @@ public final class MainMenuClickListener implements Toolbar.OnMenuItemClickListe
                     LinearLayout layout2 = new LinearLayout(context5);
                     layout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
                     layout2.setOrientation(0);
-                    layout2.setPadding((int) layout2.getResources().getDimension(2131165356), 0, 0, 0);
+                    layout2.setPadding((int) layout2.getResources().getDimension(R.dimen.dialog_check_padding), 0, 0, 0);
                     layout2.addView(checkBox2);
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.requireContext());
                     dialogBuilder.setView(layout2);
@@ -131,7 +131,7 @@ public final class MainMenuClickListener implements Toolbar.OnMenuItemClickListe
                     dialogBuilder.create().show();
                 }
             } else {
-                NavHostFragment.findNavController(fragment).navigate(2131296730, null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.navigation_info, null);
             }
             return true;
         }
