@@ -1,6 +1,7 @@
 package app.bus.ui;
 
 import android.database.Cursor;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +36,7 @@ public final class BusListBinder extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         SearchDialogFragment fragment = this.fragment;
-        ((ProgressBar) fragment.getBinding().progressBar).setVisibility(0x8);
+        ((ProgressBar) fragment.getBinding().progressBar).setVisibility(View.GONE);
         BusNumAdapter adapter = fragment.busItemAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("busItemAdapter");

@@ -93,16 +93,16 @@ public final class BusNumAdapter extends RecyclerView.Adapter {
         TextView tagText = (TextView) realtimeBusItemBinding.tagText;
         // The tag is hidden first because row views are reused, and otherwise a tag from an
         // earlier row would stay visible.
-        tagText.setVisibility(8);
+        tagText.setVisibility(View.GONE);
         // The two checks run in order, so a number that matches both ends up tagged 서울.
         if (StringsKt.contains(num, "경기", false)) {
             num = StringsKt.replace(num, "(경기)", "", false);
-            tagText.setVisibility(0);
+            tagText.setVisibility(View.VISIBLE);
             tagText.setText("경기");
         }
         if (StringsKt.contains(num, "서울", false)) {
             num = StringsKt.replace(num, "(서)", "", false);
-            tagText.setVisibility(0);
+            tagText.setVisibility(View.VISIBLE);
             tagText.setText("서울");
         }
         LinearLayout root = (LinearLayout) realtimeBusItemBinding.root;
@@ -128,7 +128,7 @@ public final class BusNumAdapter extends RecyclerView.Adapter {
             if (Objects.equals(AppLog.context.getPackageName(), "com.gangdong.seoulbus_village")) {
                 typeText.setText("");
             } else {
-                tagText.setVisibility(0);
+                tagText.setVisibility(View.VISIBLE);
                 String isNoIncheon = busNumDetail.isNoIncheon;
                 String prefix;
                 // Only 경기, 인천 and 서울 get a bracketed prefix. For example, isNoIncheon "인천" with

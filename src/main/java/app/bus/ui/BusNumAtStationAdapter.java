@@ -1,5 +1,6 @@
 package app.bus.ui;
 
+import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,12 +77,12 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                     display = null;
                 }
                 ((TextView) binding.num).setText(display);
-                ((TextView) binding.num).setTypeface(null, 0);
+                ((TextView) binding.num).setTypeface(null, Typeface.NORMAL);
                 // In message mode addInfo takes the extra line and the tLine timeline is hidden.
                 TextView extra = (TextView) binding.timeAdd;
-                extra.setVisibility(0);
+                extra.setVisibility(View.VISIBLE);
                 extra.setText(station.addInfo);
-                ((LinearLayout) binding.tLine).setVisibility(8);
+                ((LinearLayout) binding.tLine).setVisibility(View.GONE);
             } else {
                 ((TextView) binding.num).setText(station.num);
                 // A row is highlighted when the selected detail's route_id or route_id2 equals the
@@ -91,17 +92,17 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                 int highlighted;
                 if (!isSelected && !Intrinsics.areEqual(selected != null ? selected.route_id2 : null, station.route_id)) {
                     numView.setTextColor(dialogFragment.getResources().getColor(R.color.text_normal));
-                    numView.setTypeface(null, 0);
+                    numView.setTypeface(null, Typeface.NORMAL);
                     highlighted = 0;
                 } else {
                     numView.setTextColor(dialogFragment.getResources().getColor(R.color.colorPrimary));
-                    numView.setTypeface(null, 1);
+                    numView.setTypeface(null, Typeface.BOLD);
                     highlighted = 1;
                 }
                 View timeLine = (LinearLayout) binding.tLine;
-                timeLine.setVisibility(0);
+                timeLine.setVisibility(View.VISIBLE);
                 TextView extra = (TextView) binding.timeAdd;
-                extra.setVisibility(8);
+                extra.setVisibility(View.GONE);
                 String arrPlanTime = station.arrPlanTime;
                 // The rewritten times are stored back into the item, so the click listener and
                 // later binds read the rewritten values, not the ones first received.
@@ -120,8 +121,8 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                     // first two variant flags. trimsRouteName, forcesCompactRow and
                     // prefersCompactRow switch to the single line even for one bus or the selected
                     // route.
-                    timeLine.setVisibility(8);
-                    extra.setVisibility(0);
+                    timeLine.setVisibility(View.GONE);
+                    extra.setVisibility(View.VISIBLE);
                     extra.setText(station.arrPlanTime + (TextUtils.isEmpty(station.restBusStopCnt) ? ""
                             : StringUtils.concat("(", station.restBusStopCnt, "전)")));
                 }
@@ -131,7 +132,7 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                         ? StringUtils.concat(" 후 (", station.restBusStopCnt, "전)") : empty);
                 ((TextView) binding.time).setText(firstText);
                 TextView second = (TextView) binding.time2;
-                second.setVisibility(0);
+                second.setVisibility(View.VISIBLE);
                 // With no second stop count and hidesSecondArrival set, the second line keeps the
                 // " - " placeholder.
                 if (TextUtils.isEmpty(station.restBusStopCnt_2)) {
@@ -152,7 +153,7 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
             boolean arrivalMessage = AppVariants.usesArrivalMessage();
             ItemStationBusNumBinding binding = viewHolder.binding;
             if (arrivalMessage) {
-                ((TextView) binding.num).setVisibility(8);
+                ((TextView) binding.num).setVisibility(View.GONE);
                 String arrPlanTime = station.arrPlanTime;
                 if (arrPlanTime != null) {
                     String trimmed = StringsKt.trim((CharSequence) arrPlanTime).toString();
@@ -181,10 +182,10 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                 if (selected != null
                         && (Intrinsics.areEqual(selected.route_id, station.route_id) || Intrinsics.areEqual(selected.route_id2, station.route_id))) {
                     ((TextView) binding.num).setTextColor(dialogFragment.getResources().getColor(R.color.colorPrimary));
-                    ((TextView) binding.num).setTypeface(null, 1);
+                    ((TextView) binding.num).setTypeface(null, Typeface.BOLD);
                 } else {
                     ((TextView) binding.num).setTextColor(dialogFragment.getResources().getColor(R.color.text_normal));
-                    ((TextView) binding.num).setTypeface(null, 0);
+                    ((TextView) binding.num).setTypeface(null, Typeface.NORMAL);
                 }
                 // For trimsRouteName, an arrival containing either of these two markers is shown
                 // as it is, without the stop count that the fallback below appends.
@@ -205,24 +206,24 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                             .setText(station.arrPlanTime + (TextUtils.isEmpty(station.restBusStopCnt) ? ""
                             : StringUtils.concat(" 후 (", station.restBusStopCnt, "번째 전)")));
                 }
-                ((TextView) binding.time2).setVisibility(8);
+                ((TextView) binding.time2).setVisibility(View.GONE);
                 // The second line is hidden first and shown again only for a second stop count, a
                 // raw second arrival or addInfo. A recycled row therefore starts without it.
                 boolean noSecond = TextUtils.isEmpty(station.restBusStopCnt_2);
                 TextView second = (TextView) binding.time2;
                 if (!noSecond) {
-                    second.setVisibility(0);
+                    second.setVisibility(View.VISIBLE);
                     second.setText(station.arrPlanTime_2 + " 후 (" + station.restBusStopCnt_2 + "번째 전)");
                 }
                 // The raw second arrival replaces whatever was set above and skips addInfo
                 // entirely.
                 if (AppVariants.showsRawSecondArrival() && !TextUtils.isEmpty(station.arrPlanTime_2)) {
-                    second.setVisibility(0);
+                    second.setVisibility(View.VISIBLE);
                     second.setText(station.arrPlanTime_2);
                 } else {
                     String addInfo = station.addInfo;
                     if (addInfo != null && addInfo.length() != 0) {
-                        second.setVisibility(0);
+                        second.setVisibility(View.VISIBLE);
                         if (AppVariants.appendsDirectionSuffix()) {
                             // The suffix version appends to the second stop count set above,
                             // joined by " - ", or uses addInfo alone when this row has none.

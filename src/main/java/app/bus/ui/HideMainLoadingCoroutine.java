@@ -50,11 +50,9 @@ public final class HideMainLoadingCoroutine extends SuspendLambda implements Fun
             recyclerView.setVisibility(View.GONE);
             ((MainFragmentBinding) baseFragment.viewBinding).mainStartLoadingView.cancelAnimation();
             LottieAnimationView lottieAnimationView = ((MainFragmentBinding) baseFragment.viewBinding).mainStartLoadingView;
-            // The literal 8 equals View.GONE, so all three views are removed from layout the same
-            // way.
-            lottieAnimationView.setVisibility(8);
+            lottieAnimationView.setVisibility(View.GONE);
             CardView cardView = ((MainFragmentBinding) baseFragment.viewBinding).mainCardView;
-            cardView.setVisibility(8);
+            cardView.setVisibility(View.GONE);
             // a pull to refresh whose load failed stops spinning too
             ((MainFragmentBinding) baseFragment.viewBinding).swipeRefreshLayout.setRefreshing(false);
         }

@@ -40,8 +40,7 @@ public final class LocationErrorToast extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         LocationFragment location = this.fragment;
         if (location.isAdded()) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast toast = Toast.makeText(location.getContext(), "주소 검색 중 오류가 발생했습니다", 0);
+            Toast toast = Toast.makeText(location.getContext(), "주소 검색 중 오류가 발생했습니다", Toast.LENGTH_SHORT);
             toast.show();
         }
         return Unit.INSTANCE;

@@ -68,11 +68,10 @@ public final class LocationResultApplier extends SuspendLambda implements Functi
                 // This runs even when googleMap is null, so the fragment's own location handling
                 // still happens without a map.
                 location.moveToLocation(latLng);
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast toast = Toast.makeText(location.getContext(), address.getAddressLine(0), 0);
+                Toast toast = Toast.makeText(location.getContext(), address.getAddressLine(0), Toast.LENGTH_SHORT);
                 toast.show();
             } else {
-                Toast emptyToast = Toast.makeText(location.getContext(), "검색 결과가 없습니다", 0);
+                Toast emptyToast = Toast.makeText(location.getContext(), "검색 결과가 없습니다", Toast.LENGTH_SHORT);
                 emptyToast.show();
             }
         }

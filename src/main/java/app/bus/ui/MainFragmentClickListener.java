@@ -70,11 +70,11 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                     if (busNumDetail != null) {
                         if (fragment.getFavoriteViewModel().isFavorite(busNumDetail, null)) {
                             fragment.getFavoriteViewModel().removeFavorite(busNumDetail, null);
-                            Toast.makeText(context, "즐겨찾기 해제되었습니다.", 0).show();
+                            Toast.makeText(context, "즐겨찾기 해제되었습니다.", Toast.LENGTH_SHORT).show();
                         } else if (fragment.getFavoriteViewModel().addFavorite(busNumDetail, null)) {
-                            Toast.makeText(context, "즐겨찾기에 추가되었습니다.", 0).show();
+                            Toast.makeText(context, "즐겨찾기에 추가되었습니다.", Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(context, "즐겨찾기는 20개까지만 가능합니다.", 0).show();
+                            Toast.makeText(context, "즐겨찾기는 20개까지만 가능합니다.", Toast.LENGTH_SHORT).show();
                         }
                         // The icon and the bottom favorites are refreshed after every outcome,
                         // including a refused add.

@@ -53,8 +53,8 @@ public final class MainMenuClickListener implements Toolbar.OnMenuItemClickListe
             CheckBox checkBox = new CheckBox(dialogContext);
             checkBox.setText("확인 팝업 다시 보지 않기");
             LinearLayout layout = new LinearLayout(dialogContext);
-            layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-            layout.setOrientation(0);
+            layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            layout.setOrientation(LinearLayout.HORIZONTAL);
             layout.setPadding((int) layout.getResources().getDimension(R.dimen.dialog_check_padding), 0, 0, 0);
             layout.addView(checkBox);
             // With the out-link preference off, the user is asked to confirm first.
@@ -118,8 +118,8 @@ public final class MainMenuClickListener implements Toolbar.OnMenuItemClickListe
                     CheckBox checkBox2 = new CheckBox(context5);
                     checkBox2.setText("확인 팝업 다시 보지 않기");
                     LinearLayout layout2 = new LinearLayout(context5);
-                    layout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-                    layout2.setOrientation(0);
+                    layout2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                    layout2.setOrientation(LinearLayout.HORIZONTAL);
                     layout2.setPadding((int) layout2.getResources().getDimension(R.dimen.dialog_check_padding), 0, 0, 0);
                     layout2.addView(checkBox2);
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.requireContext());
