@@ -2,9 +2,6 @@ package app.bus.ui;
 
 import android.database.Cursor;
 import android.view.View;
-import android.widget.ProgressBar;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.wrap.TaggedDelegate;
 import databinding.SearchDialogBinding;
@@ -36,7 +33,7 @@ public final class BusListBinder extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         SearchDialogFragment fragment = this.fragment;
-        ((ProgressBar) fragment.getBinding().progressBar).setVisibility(View.GONE);
+        fragment.getBinding().progressBar.setVisibility(View.GONE);
         BusNumAdapter adapter = fragment.busItemAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("busItemAdapter");
@@ -55,7 +52,7 @@ public final class BusListBinder extends SuspendLambda implements Function2<Obje
                 Intrinsics.throwUninitializedPropertyAccessException("busItemAdapter");
                 throw null;
             }
-            ((RecyclerView) binding.recyclerView).setAdapter(currentAdapter);
+            binding.recyclerView.setAdapter(currentAdapter);
         }
 
         return Unit.INSTANCE;

@@ -90,7 +90,7 @@ public final class BusNumAdapter extends RecyclerView.Adapter {
         BusNumClickCallback clickCallback = callback;
         String num = busNumDetail.num;
         RealtimeBusItemBinding realtimeBusItemBinding = busNumViewHolder.binding;
-        TextView tagText = (TextView) realtimeBusItemBinding.tagText;
+        TextView tagText = realtimeBusItemBinding.tagText;
         // The tag is hidden first because row views are reused, and otherwise a tag from an
         // earlier row would stay visible.
         tagText.setVisibility(View.GONE);
@@ -105,18 +105,18 @@ public final class BusNumAdapter extends RecyclerView.Adapter {
             tagText.setVisibility(View.VISIBLE);
             tagText.setText("서울");
         }
-        LinearLayout root = (LinearLayout) realtimeBusItemBinding.root;
+        LinearLayout root = realtimeBusItemBinding.root;
         // The subway package skips the type text and picks the icon by route_id rather than
         // routeType.
         boolean isSubway = Objects.equals(root.getContext().getPackageName(), "com.obdelix.subway");
-        TextView typeText = (TextView) realtimeBusItemBinding.typeText;
+        TextView typeText = realtimeBusItemBinding.typeText;
         if (!isSubway) {
             TypeToResource typeToResource = TypeToResource.INSTANCE;
             Context context = typeText.getContext();
             typeText.setText(typeToResource.getRouteToString(context, busNumDetail.routeType));
         }
         boolean isVillage = Objects.equals(AppLog.context.getPackageName(), "com.gangdong.seoulbus_village");
-        ImageView routeIcon = (ImageView) realtimeBusItemBinding.routeIcon;
+        ImageView routeIcon = realtimeBusItemBinding.routeIcon;
         // The village and gyeonggibus packages colour the icon from routeType and area instead of
         // setting a drawable resource.
         if (!isVillage && !Objects.equals(AppLog.context.getPackageName(), "com.gangdong.gyeonggibus")) {
@@ -141,9 +141,9 @@ public final class BusNumAdapter extends RecyclerView.Adapter {
                 tagText.setText(prefix + busNumDetail.area);
             }
         }
-        ((TextView) realtimeBusItemBinding.numText).setText(num);
+        realtimeBusItemBinding.numText.setText(num);
         String edStationNm = busNumDetail.edStationNm;
-        TextView stationText = (TextView) realtimeBusItemBinding.stationText;
+        TextView stationText = realtimeBusItemBinding.stationText;
         // The end station is added as "start ~ end" only when its name is non-empty. Otherwise
         // only the start name is shown.
         if (edStationNm != null && edStationNm.length() != 0) {
@@ -151,7 +151,7 @@ public final class BusNumAdapter extends RecyclerView.Adapter {
         } else {
             stationText.setText(busNumDetail.stStationNm);
         }
-        ((FrameLayout) realtimeBusItemBinding.clickArea).setOnClickListener(new ResultClickListener(clickCallback, busNumDetail, i, 0));
+        realtimeBusItemBinding.clickArea.setOnClickListener(new ResultClickListener(clickCallback, busNumDetail, i, 0));
     }
 
     @Override

@@ -76,19 +76,19 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                 } else {
                     display = null;
                 }
-                ((TextView) binding.num).setText(display);
-                ((TextView) binding.num).setTypeface(null, Typeface.NORMAL);
+                binding.num.setText(display);
+                binding.num.setTypeface(null, Typeface.NORMAL);
                 // In message mode addInfo takes the extra line and the tLine timeline is hidden.
-                TextView extra = (TextView) binding.timeAdd;
+                TextView extra = binding.timeAdd;
                 extra.setVisibility(View.VISIBLE);
                 extra.setText(station.addInfo);
-                ((LinearLayout) binding.tLine).setVisibility(View.GONE);
+                binding.tLine.setVisibility(View.GONE);
             } else {
-                ((TextView) binding.num).setText(station.num);
+                binding.num.setText(station.num);
                 // A row is highlighted when the selected detail's route_id or route_id2 equals the
                 // row's route_id. With no detail nothing is highlighted.
                 boolean isSelected = Intrinsics.areEqual(selected != null ? selected.route_id : null, station.route_id);
-                TextView numView = (TextView) binding.num;
+                TextView numView = binding.num;
                 int highlighted;
                 if (!isSelected && !Intrinsics.areEqual(selected != null ? selected.route_id2 : null, station.route_id)) {
                     numView.setTextColor(dialogFragment.getResources().getColor(R.color.text_normal));
@@ -99,9 +99,9 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                     numView.setTypeface(null, Typeface.BOLD);
                     highlighted = 1;
                 }
-                View timeLine = (LinearLayout) binding.tLine;
+                View timeLine = binding.tLine;
                 timeLine.setVisibility(View.VISIBLE);
-                TextView extra = (TextView) binding.timeAdd;
+                TextView extra = binding.timeAdd;
                 extra.setVisibility(View.GONE);
                 String arrPlanTime = station.arrPlanTime;
                 // The rewritten times are stored back into the item, so the click listener and
@@ -130,8 +130,8 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                 String firstText = StringUtils.concat(station.arrPlanTime,
                         !TextUtils.isEmpty(station.restBusStopCnt)
                         ? StringUtils.concat(" 후 (", station.restBusStopCnt, "전)") : empty);
-                ((TextView) binding.time).setText(firstText);
-                TextView second = (TextView) binding.time2;
+                binding.time.setText(firstText);
+                TextView second = binding.time2;
                 second.setVisibility(View.VISIBLE);
                 // With no second stop count and hidesSecondArrival set, the second line keeps the
                 // " - " placeholder.
@@ -144,7 +144,7 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                 }
                 second.setText(secondText);
             }
-            ((LinearLayout) binding.llRoot).setOnClickListener(new StationBusItemClickListener(dialogFragment, station, 0));
+            binding.llRoot.setOnClickListener(new StationBusItemClickListener(dialogFragment, station, 0));
         } else {
             // Simple rows read the fragment from the holder rather than from this adapter.
             StationBusSimpleViewHolder viewHolder = (StationBusSimpleViewHolder) holder;
@@ -153,7 +153,7 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
             boolean arrivalMessage = AppVariants.usesArrivalMessage();
             ItemStationBusNumBinding binding = viewHolder.binding;
             if (arrivalMessage) {
-                ((TextView) binding.num).setVisibility(View.GONE);
+                binding.num.setVisibility(View.GONE);
                 String arrPlanTime = station.arrPlanTime;
                 if (arrPlanTime != null) {
                     String trimmed = StringsKt.trim((CharSequence) arrPlanTime).toString();
@@ -164,10 +164,10 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                     }
                 }
                 String text = StringUtils.concat(cleaned, " - ", station.addInfo);
-                ((TextView) binding.time).setText(text);
+                binding.time.setText(text);
             } else {
                 if (AppVariants.trimsRouteName()) {
-                    TextView numView = (TextView) binding.num;
+                    TextView numView = binding.num;
                     String num = station.num;
                     // Drop the bracketed part of the route number
                     int bracket = StringsKt.indexOf(num, '(', 0, false);
@@ -177,15 +177,15 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                     }
                     numView.setText(num);
                 } else {
-                    ((TextView) binding.num).setText(station.num);
+                    binding.num.setText(station.num);
                 }
                 if (selected != null
                         && (Intrinsics.areEqual(selected.route_id, station.route_id) || Intrinsics.areEqual(selected.route_id2, station.route_id))) {
-                    ((TextView) binding.num).setTextColor(dialogFragment.getResources().getColor(R.color.colorPrimary));
-                    ((TextView) binding.num).setTypeface(null, Typeface.BOLD);
+                    binding.num.setTextColor(dialogFragment.getResources().getColor(R.color.colorPrimary));
+                    binding.num.setTypeface(null, Typeface.BOLD);
                 } else {
-                    ((TextView) binding.num).setTextColor(dialogFragment.getResources().getColor(R.color.text_normal));
-                    ((TextView) binding.num).setTypeface(null, Typeface.NORMAL);
+                    binding.num.setTextColor(dialogFragment.getResources().getColor(R.color.text_normal));
+                    binding.num.setTypeface(null, Typeface.NORMAL);
                 }
                 // For trimsRouteName, an arrival containing either of these two markers is shown
                 // as it is, without the stop count that the fallback below appends.
@@ -193,24 +193,24 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                     if (AppVariants.trimsRouteName()) {
                         String arrPlanTime = station.arrPlanTime;
                         if (arrPlanTime != null && StringsKt.contains(arrPlanTime, "종료", false)) {
-                            ((TextView) binding.time).setText(station.arrPlanTime);
+                            binding.time.setText(station.arrPlanTime);
                             break arrival;
                         }
                         String plannedTime = station.arrPlanTime;
                         if (plannedTime != null && StringsKt.contains(plannedTime, "예정", false)) {
-                            ((TextView) binding.time).setText(station.arrPlanTime);
+                            binding.time.setText(station.arrPlanTime);
                             break arrival;
                         }
                     }
-                    ((TextView) binding.time)
+                    binding.time
                             .setText(station.arrPlanTime + (TextUtils.isEmpty(station.restBusStopCnt) ? ""
                             : StringUtils.concat(" 후 (", station.restBusStopCnt, "번째 전)")));
                 }
-                ((TextView) binding.time2).setVisibility(View.GONE);
+                binding.time2.setVisibility(View.GONE);
                 // The second line is hidden first and shown again only for a second stop count, a
                 // raw second arrival or addInfo. A recycled row therefore starts without it.
                 boolean noSecond = TextUtils.isEmpty(station.restBusStopCnt_2);
-                TextView second = (TextView) binding.time2;
+                TextView second = binding.time2;
                 if (!noSecond) {
                     second.setVisibility(View.VISIBLE);
                     second.setText(station.arrPlanTime_2 + " 후 (" + station.restBusStopCnt_2 + "번째 전)");
@@ -235,7 +235,7 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                     }
                 }
             }
-            ((LinearLayout) binding.llRoot).setOnClickListener(new StationBusItemClickListener(dialogFragment, station, 1));
+            binding.llRoot.setOnClickListener(new StationBusItemClickListener(dialogFragment, station, 1));
         }
     }
 

@@ -2,8 +2,6 @@ package app.bus.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.widget.LinearLayout;
-
 import app.databinding.RealtimeBusItemBinding;
 
 /**
@@ -13,7 +11,7 @@ public final class BusNumViewHolder extends RecyclerView.ViewHolder {
     public final RealtimeBusItemBinding binding;
 
     public BusNumViewHolder(RealtimeBusItemBinding realtimeBusItemBinding) {
-        super((LinearLayout) realtimeBusItemBinding.root);
+        super(realtimeBusItemBinding.root);
         this.binding = realtimeBusItemBinding;
     }
 }

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 
 import com.obdelix.app.ui.LocationFragment;
 import com.obdelix.app.ui.SearchDialogFragment;
-import com.obdelix.lib.widget.radio.GDRadioGroup;
 import util.AppLog;
 
 /**
@@ -44,7 +43,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 // The keyboard's search action comes without a key event, or with one in
                 // ACTION_DOWN (0).
                 if (actionId == 3 && (keyEvent == null || keyEvent.getAction() == 0)) {
-                    int index = ((GDRadioGroup) searchDialog.getBinding().radioGroup).getCheckedIndex();
+                    int index = searchDialog.getBinding().radioGroup.getCheckedIndex();
                     // Only search-type index 1 triggers a station search. The action is never
                     // consumed on this path.
                     if (index == 1) {

@@ -1,7 +1,5 @@
 package app.bus.ui;
 
-import android.widget.LinearLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdelix.app.ui.FavoriteListFragment;
@@ -17,7 +15,7 @@ public final class FavoriteListViewHolder extends RecyclerView.ViewHolder {
     public final FavoriteListFragment fragment;
 
     public FavoriteListViewHolder(FavoriteListFragment fragment, ItemFavoriteBinding binding) {
-        super((LinearLayout) binding.root);
+        super(binding.root);
         this.fragment = fragment;
         this.binding = binding;
     }

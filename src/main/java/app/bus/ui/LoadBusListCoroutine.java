@@ -11,8 +11,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import android.database.Cursor;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.obdelix.app.ui.SearchDialogFragment;
 
 import databinding.SearchDialogBinding;
@@ -61,7 +59,7 @@ public final class LoadBusListCoroutine extends SuspendLambda implements Functio
                 SearchDialogBinding binding = searchDialogFragment.getBinding();
                 BusNumAdapter busNumAdapter2 = searchDialogFragment.busItemAdapter;
                 if (busNumAdapter2 != null) {
-                    ((RecyclerView) binding.recyclerView).setAdapter(busNumAdapter2);
+                    binding.recyclerView.setAdapter(busNumAdapter2);
                 } else {
                     // If busItemAdapter is null, the run never returns normally. The throw ends it
                     // with a NullPointerException.
