@@ -3,8 +3,6 @@ package app.bus.ui;
 import android.os.Build;
 import android.view.ViewTreeObserver;
 
-import databinding.MainFragmentBinding;
-import bindings.FragmentSettingBinding;
 import base.BaseFragment;
 import com.obdelix.app.ui.MainFragment;
 import com.obdelix.app.ui.SettingFragment;
@@ -58,7 +56,7 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     // For example, 1080 px at density 2.75 gives 392 dp after truncation.
                     if (Build.VERSION.SDK_INT >= 30) {
                         Intrinsics.checkNotNull(fragment.viewBinding);
-                        float width = ((MainFragmentBinding) fragment.viewBinding).adContainer.getWidth();
+                        float width = fragment.viewBinding.adContainer.getWidth();
                         int adWidth = (int) ((width == 0.0F
                                 ? fragment.requireActivity().getWindowManager().getCurrentWindowMetrics().getBounds().width() : width)
                                 / fragment.getResources().getDisplayMetrics().density);
@@ -95,7 +93,7 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     AdSize adSize;
                     if (Build.VERSION.SDK_INT >= 30) {
                         Intrinsics.checkNotNull(fragment.viewBinding);
-                        float width = ((FragmentSettingBinding) fragment.viewBinding).googleAdFrame.getWidth();
+                        float width = fragment.viewBinding.googleAdFrame.getWidth();
                         int adWidth = (int) ((width == 0.0F
                                 ? fragment.requireActivity().getWindowManager().getCurrentWindowMetrics().getBounds().width() : width)
                                 / fragment.getResources().getDisplayMetrics().density);

@@ -15,9 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.obdelix.app.ui.MainFragment;
 
-import base.BaseFragment;
-import databinding.MainFragmentBinding;
-
 /**
  * Removes the main list, the start loading animation and the card view from the layout and stops
  * the refresh spinner, and only while the fragment is added.
@@ -44,17 +41,17 @@ public final class HideMainLoadingCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        BaseFragment baseFragment = this.fragment;
-        if (baseFragment.isAdded()) {
-            RecyclerView recyclerView = ((MainFragmentBinding) baseFragment.viewBinding).mainList;
+        MainFragment fragment = this.fragment;
+        if (fragment.isAdded()) {
+            RecyclerView recyclerView = fragment.viewBinding.mainList;
             recyclerView.setVisibility(View.GONE);
-            ((MainFragmentBinding) baseFragment.viewBinding).mainStartLoadingView.cancelAnimation();
-            LottieAnimationView lottieAnimationView = ((MainFragmentBinding) baseFragment.viewBinding).mainStartLoadingView;
+            fragment.viewBinding.mainStartLoadingView.cancelAnimation();
+            LottieAnimationView lottieAnimationView = fragment.viewBinding.mainStartLoadingView;
             lottieAnimationView.setVisibility(View.GONE);
-            CardView cardView = ((MainFragmentBinding) baseFragment.viewBinding).mainCardView;
+            CardView cardView = fragment.viewBinding.mainCardView;
             cardView.setVisibility(View.GONE);
             // a pull to refresh whose load failed stops spinning too
-            ((MainFragmentBinding) baseFragment.viewBinding).swipeRefreshLayout.setRefreshing(false);
+            fragment.viewBinding.swipeRefreshLayout.setRefreshing(false);
         }
         return Unit.INSTANCE;
     }
