@@ -65,7 +65,7 @@ public final class BusListBinder extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((BusListBinder)this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((BusListBinder)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -311,10 +311,10 @@ public final class BusRouteLoader extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object scope, Object continuation) {
         // The result of invokeSuspend is discarded and Unit is always returned. Nothing here
         // suspends, so all the work finishes inside this call.
-        BusRouteLoader loader = (BusRouteLoader) create(p1, (Continuation) p2);
+        BusRouteLoader loader = (BusRouteLoader) create(scope, (Continuation) continuation);
         loader.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }

@@ -36,15 +36,15 @@ public final class BusRoutePositionUpdater extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         BusRoutePositionUpdater busRoutePositionUpdater = new BusRoutePositionUpdater(this.fragment, continuation);
-        busRoutePositionUpdater.scope = obj;
+        busRoutePositionUpdater.scope = scope;
         return busRoutePositionUpdater;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        BusRoutePositionUpdater updater = (BusRoutePositionUpdater) create(obj, (Continuation) continuation);
+    public final Object invoke(Object scope, Object continuation) {
+        BusRoutePositionUpdater updater = (BusRoutePositionUpdater) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
@@ -53,8 +53,8 @@ public final class BusRoutePositionUpdater extends SuspendLambda implements Func
     public Object scope;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         InfoFragment fragment = this.fragment;
         BusRoute_Updown routeUpdown = (BusRoute_Updown) fragment.getViewModel().routeDetailLive.getValue();

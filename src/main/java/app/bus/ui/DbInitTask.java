@@ -63,7 +63,7 @@ public final class DbInitTask extends SuspendLambda implements Function2<Object,
   }
 
   @Override
-  public final Object invoke(Object p1, Object p2) {
-    return ((DbInitTask)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+  public final Object invoke(Object scope, Object continuation) {
+    return ((DbInitTask)create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
   }
 }

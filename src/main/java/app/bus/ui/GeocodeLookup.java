@@ -37,23 +37,23 @@ public final class GeocodeLookup extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new GeocodeLookup(this.geocoder, this.locationName, this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        GeocodeLookup geocodeLookup = (GeocodeLookup) create(obj, (Continuation) continuation);
+    public final Object invoke(Object scope, Object continuation) {
+        GeocodeLookup geocodeLookup = (GeocodeLookup) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         geocodeLookup.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         LocationFragment fragment = this.fragment;
 
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         try {
             // maxResults is 1, so the list holds at most one address. It may be null or empty, and
             // the applier handles both.

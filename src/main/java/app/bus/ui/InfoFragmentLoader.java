@@ -22,18 +22,18 @@ public final class InfoFragmentLoader extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new InfoFragmentLoader(this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        return ((InfoFragmentLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((InfoFragmentLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         InfoFragment infoFragment = this.fragment;
         infoFragment.drawRoute(0);
         return Unit.INSTANCE;

@@ -35,22 +35,22 @@ public final class InfoRouteLoader extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         InfoRouteLoader infoRouteLoader = new InfoRouteLoader(this.fragment, continuation);
         // create is the only place scope is set, and invoke always goes through create.
-        infoRouteLoader.scope = obj;
+        infoRouteLoader.scope = scope;
         return infoRouteLoader;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        return ((InfoRouteLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((InfoRouteLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Adds the GPS points of both route ids, then redraws the route on the main thread.
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // The selected route is read again before each step, so a change mid-run moves later steps
         // to the new value.

@@ -27,22 +27,22 @@ public final class InfoTextUpdater extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // The same text reference is carried into every copy, so each run shows identical text.
         return new InfoTextUpdater(this.fragment, this.text, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        InfoTextUpdater infoTextUpdater = (InfoTextUpdater) create(obj, (Continuation) continuation);
+    public final Object invoke(Object scope, Object continuation) {
+        InfoTextUpdater infoTextUpdater = (InfoTextUpdater) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         infoTextUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         InfoFragment fragment = this.fragment;
         ViewBinding binding = fragment.viewBinding;
         ((FragmentInfoBinding) binding).tvBusInfo.setText(this.text);

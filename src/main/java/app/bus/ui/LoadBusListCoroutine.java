@@ -31,7 +31,7 @@ public final class LoadBusListCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         Ref.ObjectRef holder = this.cursorHolder;
         // The new instance shares the same holder object, so it reads whatever cursor the holder
         // has when it runs.
@@ -39,13 +39,13 @@ public final class LoadBusListCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((LoadBusListCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((LoadBusListCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Cursor cursor = (Cursor) this.cursorHolder.element;
         if (cursor != null) {
             SearchDialogFragment searchDialogFragment = this.fragment;

@@ -23,21 +23,21 @@ public final class LocationErrorToast extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new LocationErrorToast(this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        LocationErrorToast locationErrorToast = (LocationErrorToast) create(obj, (Continuation) continuation);
+    public final Object invoke(Object scope, Object continuation) {
+        LocationErrorToast locationErrorToast = (LocationErrorToast) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         locationErrorToast.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         LocationFragment location = this.fragment;
         if (location.isAdded()) {
             Toast toast = Toast.makeText(location.getContext(), "주소 검색 중 오류가 발생했습니다", Toast.LENGTH_SHORT);

@@ -33,21 +33,21 @@ public final class LocationResultApplier extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new LocationResultApplier(this.fragment, this.addresses, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        LocationResultApplier applier = (LocationResultApplier) create(obj, (Continuation) continuation);
+    public final Object invoke(Object scope, Object continuation) {
+        LocationResultApplier applier = (LocationResultApplier) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         applier.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         LocationFragment location = this.fragment;
         if (location.isAdded()) {
             List list = this.addresses;

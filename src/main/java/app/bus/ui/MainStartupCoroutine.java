@@ -37,14 +37,14 @@ public final class MainStartupCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         MainFragment mainFragment = this.fragment;
         return new MainStartupCoroutine(mainFragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        MainStartupCoroutine mainStartupCoroutine = (MainStartupCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        MainStartupCoroutine mainStartupCoroutine = (MainStartupCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is discarded, and invoke always returns Unit.INSTANCE.
         mainStartupCoroutine.invokeSuspend(unit);
@@ -52,8 +52,8 @@ public final class MainStartupCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MainFragment mainFragment = this.fragment;
 
         // The update runs only when the stored marker differs from the version name and the network

@@ -14,7 +14,7 @@ import com.obdelix.app.ui.MainFragment;
  */
 public final class MainUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
-    public Object payload;
+    public Object scope;
 
     public final MainFragment fragment;
 
@@ -24,22 +24,22 @@ public final class MainUpdateCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         MainUpdateCoroutine mainUpdateCoroutine = new MainUpdateCoroutine(this.fragment, continuation);
-        // create stores its first argument in payload, so each created instance carries the value
+        // create stores its first argument in scope, so each created instance carries the value
         // it was started with.
-        mainUpdateCoroutine.payload = obj;
+        mainUpdateCoroutine.scope = scope;
         return mainUpdateCoroutine;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((MainUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((MainUpdateCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         throw null;
     }
 }
