@@ -3,14 +3,13 @@ package app.bus.ui;
 import android.os.Build;
 import android.view.ViewTreeObserver;
 
-import databinding.MainFragmentBinding;
-import bindings.FragmentSettingBinding;
 import base.BaseFragment;
 import com.obdelix.app.ui.MainFragment;
 import com.obdelix.app.ui.SettingFragment;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.obdelix.app.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +44,7 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     }
                     // The main screen and the settings screen use different ad unit string
                     // resources.
-                    adView.setAdUnitId(fragment.getString(2131951643));
+                    adView.setAdUnitId(fragment.getString(R.string.admob_main_banner_id));
                     AdView adView2 = fragment.adView;
                     if (adView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adView");
@@ -57,7 +56,7 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     // For example, 1080 px at density 2.75 gives 392 dp after truncation.
                     if (Build.VERSION.SDK_INT >= 30) {
                         Intrinsics.checkNotNull(fragment.viewBinding);
-                        float width = ((MainFragmentBinding) fragment.viewBinding).adContainer.getWidth();
+                        float width = fragment.viewBinding.adContainer.getWidth();
                         int adWidth = (int) ((width == 0.0F
                                 ? fragment.requireActivity().getWindowManager().getCurrentWindowMetrics().getBounds().width() : width)
                                 / fragment.getResources().getDisplayMetrics().density);
@@ -85,7 +84,7 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
                         Intrinsics.throwUninitializedPropertyAccessException("googleAdView");
                         throw null;
                     }
-                    adView.setAdUnitId(fragment.getString(2131951644));
+                    adView.setAdUnitId(fragment.getString(R.string.admob_setting_banner_id));
                     AdView adView2 = fragment.googleAdView;
                     if (adView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleAdView");
@@ -94,7 +93,7 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     AdSize adSize;
                     if (Build.VERSION.SDK_INT >= 30) {
                         Intrinsics.checkNotNull(fragment.viewBinding);
-                        float width = ((FragmentSettingBinding) fragment.viewBinding).googleAdFrame.getWidth();
+                        float width = fragment.viewBinding.googleAdFrame.getWidth();
                         int adWidth = (int) ((width == 0.0F
                                 ? fragment.requireActivity().getWindowManager().getCurrentWindowMetrics().getBounds().width() : width)
                                 / fragment.getResources().getDisplayMetrics().density);

@@ -1,9 +1,7 @@
 package app.bus.ui;
 
 import android.database.Cursor;
-import android.widget.ProgressBar;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 
 import app.wrap.TaggedDelegate;
 import databinding.SearchDialogBinding;
@@ -35,7 +33,7 @@ public final class BusListBinder extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         SearchDialogFragment fragment = this.fragment;
-        ((ProgressBar) fragment.getBinding().progressBar).setVisibility(0x8);
+        fragment.getBinding().progressBar.setVisibility(View.GONE);
         BusNumAdapter adapter = fragment.busItemAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("busItemAdapter");
@@ -54,7 +52,7 @@ public final class BusListBinder extends SuspendLambda implements Function2<Obje
                 Intrinsics.throwUninitializedPropertyAccessException("busItemAdapter");
                 throw null;
             }
-            ((RecyclerView) binding.recyclerView).setAdapter(currentAdapter);
+            binding.recyclerView.setAdapter(currentAdapter);
         }
 
         return Unit.INSTANCE;
@@ -67,7 +65,7 @@ public final class BusListBinder extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((BusListBinder)this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((BusListBinder)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

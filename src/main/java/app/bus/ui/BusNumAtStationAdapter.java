@@ -1,5 +1,6 @@
 package app.bus.ui;
 
+import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,33 +76,33 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                 } else {
                     display = null;
                 }
-                ((TextView) binding.num).setText(display);
-                ((TextView) binding.num).setTypeface(null, 0);
-                // In message mode addInfo takes the extra line and the d timeline is hidden.
-                TextView extra = (TextView) binding.timeAdd;
-                extra.setVisibility(0);
+                binding.num.setText(display);
+                binding.num.setTypeface(null, Typeface.NORMAL);
+                // In message mode addInfo takes the extra line and the tLine timeline is hidden.
+                TextView extra = binding.timeAdd;
+                extra.setVisibility(View.VISIBLE);
                 extra.setText(station.addInfo);
-                ((LinearLayout) binding.tLine).setVisibility(8);
+                binding.tLine.setVisibility(View.GONE);
             } else {
-                ((TextView) binding.num).setText(station.num);
+                binding.num.setText(station.num);
                 // A row is highlighted when the selected detail's route_id or route_id2 equals the
                 // row's route_id. With no detail nothing is highlighted.
                 boolean isSelected = Intrinsics.areEqual(selected != null ? selected.route_id : null, station.route_id);
-                TextView numView = (TextView) binding.num;
+                TextView numView = binding.num;
                 int highlighted;
                 if (!isSelected && !Intrinsics.areEqual(selected != null ? selected.route_id2 : null, station.route_id)) {
-                    numView.setTextColor(dialogFragment.getResources().getColor(2131099790));
-                    numView.setTypeface(null, 0);
+                    numView.setTextColor(dialogFragment.getResources().getColor(R.color.text_normal));
+                    numView.setTypeface(null, Typeface.NORMAL);
                     highlighted = 0;
                 } else {
-                    numView.setTextColor(dialogFragment.getResources().getColor(2131099722));
-                    numView.setTypeface(null, 1);
+                    numView.setTextColor(dialogFragment.getResources().getColor(R.color.colorPrimary));
+                    numView.setTypeface(null, Typeface.BOLD);
                     highlighted = 1;
                 }
-                View timeLine = (LinearLayout) binding.tLine;
-                timeLine.setVisibility(0);
-                TextView extra = (TextView) binding.timeAdd;
-                extra.setVisibility(8);
+                View timeLine = binding.tLine;
+                timeLine.setVisibility(View.VISIBLE);
+                TextView extra = binding.timeAdd;
+                extra.setVisibility(View.GONE);
                 String arrPlanTime = station.arrPlanTime;
                 // The rewritten times are stored back into the item, so the click listener and
                 // later binds read the rewritten values, not the ones first received.
@@ -120,8 +121,8 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                     // first two variant flags. trimsRouteName, forcesCompactRow and
                     // prefersCompactRow switch to the single line even for one bus or the selected
                     // route.
-                    timeLine.setVisibility(8);
-                    extra.setVisibility(0);
+                    timeLine.setVisibility(View.GONE);
+                    extra.setVisibility(View.VISIBLE);
                     extra.setText(station.arrPlanTime + (TextUtils.isEmpty(station.restBusStopCnt) ? ""
                             : StringUtils.concat("(", station.restBusStopCnt, "전)")));
                 }
@@ -129,9 +130,9 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                 String firstText = StringUtils.concat(station.arrPlanTime,
                         !TextUtils.isEmpty(station.restBusStopCnt)
                         ? StringUtils.concat(" 후 (", station.restBusStopCnt, "전)") : empty);
-                ((TextView) binding.time).setText(firstText);
-                TextView second = (TextView) binding.time2;
-                second.setVisibility(0);
+                binding.time.setText(firstText);
+                TextView second = binding.time2;
+                second.setVisibility(View.VISIBLE);
                 // With no second stop count and hidesSecondArrival set, the second line keeps the
                 // " - " placeholder.
                 if (TextUtils.isEmpty(station.restBusStopCnt_2)) {
@@ -143,7 +144,7 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                 }
                 second.setText(secondText);
             }
-            ((LinearLayout) binding.llRoot).setOnClickListener(new StationBusItemClickListener(dialogFragment, station, 0));
+            binding.llRoot.setOnClickListener(new StationBusItemClickListener(dialogFragment, station, 0));
         } else {
             // Simple rows read the fragment from the holder rather than from this adapter.
             StationBusSimpleViewHolder viewHolder = (StationBusSimpleViewHolder) holder;
@@ -152,7 +153,7 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
             boolean arrivalMessage = AppVariants.usesArrivalMessage();
             ItemStationBusNumBinding binding = viewHolder.binding;
             if (arrivalMessage) {
-                ((TextView) binding.num).setVisibility(8);
+                binding.num.setVisibility(View.GONE);
                 String arrPlanTime = station.arrPlanTime;
                 if (arrPlanTime != null) {
                     String trimmed = StringsKt.trim((CharSequence) arrPlanTime).toString();
@@ -163,10 +164,10 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                     }
                 }
                 String text = StringUtils.concat(cleaned, " - ", station.addInfo);
-                ((TextView) binding.time).setText(text);
+                binding.time.setText(text);
             } else {
                 if (AppVariants.trimsRouteName()) {
-                    TextView numView = (TextView) binding.num;
+                    TextView numView = binding.num;
                     String num = station.num;
                     // Drop the bracketed part of the route number
                     int bracket = StringsKt.indexOf(num, '(', 0, false);
@@ -176,15 +177,15 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                     }
                     numView.setText(num);
                 } else {
-                    ((TextView) binding.num).setText(station.num);
+                    binding.num.setText(station.num);
                 }
                 if (selected != null
                         && (Intrinsics.areEqual(selected.route_id, station.route_id) || Intrinsics.areEqual(selected.route_id2, station.route_id))) {
-                    ((TextView) binding.num).setTextColor(dialogFragment.getResources().getColor(2131099722));
-                    ((TextView) binding.num).setTypeface(null, 1);
+                    binding.num.setTextColor(dialogFragment.getResources().getColor(R.color.colorPrimary));
+                    binding.num.setTypeface(null, Typeface.BOLD);
                 } else {
-                    ((TextView) binding.num).setTextColor(dialogFragment.getResources().getColor(2131099790));
-                    ((TextView) binding.num).setTypeface(null, 0);
+                    binding.num.setTextColor(dialogFragment.getResources().getColor(R.color.text_normal));
+                    binding.num.setTypeface(null, Typeface.NORMAL);
                 }
                 // For trimsRouteName, an arrival containing either of these two markers is shown
                 // as it is, without the stop count that the fallback below appends.
@@ -192,37 +193,37 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                     if (AppVariants.trimsRouteName()) {
                         String arrPlanTime = station.arrPlanTime;
                         if (arrPlanTime != null && StringsKt.contains(arrPlanTime, "종료", false)) {
-                            ((TextView) binding.time).setText(station.arrPlanTime);
+                            binding.time.setText(station.arrPlanTime);
                             break arrival;
                         }
                         String plannedTime = station.arrPlanTime;
                         if (plannedTime != null && StringsKt.contains(plannedTime, "예정", false)) {
-                            ((TextView) binding.time).setText(station.arrPlanTime);
+                            binding.time.setText(station.arrPlanTime);
                             break arrival;
                         }
                     }
-                    ((TextView) binding.time)
+                    binding.time
                             .setText(station.arrPlanTime + (TextUtils.isEmpty(station.restBusStopCnt) ? ""
                             : StringUtils.concat(" 후 (", station.restBusStopCnt, "번째 전)")));
                 }
-                ((TextView) binding.time2).setVisibility(8);
+                binding.time2.setVisibility(View.GONE);
                 // The second line is hidden first and shown again only for a second stop count, a
                 // raw second arrival or addInfo. A recycled row therefore starts without it.
                 boolean noSecond = TextUtils.isEmpty(station.restBusStopCnt_2);
-                TextView second = (TextView) binding.time2;
+                TextView second = binding.time2;
                 if (!noSecond) {
-                    second.setVisibility(0);
+                    second.setVisibility(View.VISIBLE);
                     second.setText(station.arrPlanTime_2 + " 후 (" + station.restBusStopCnt_2 + "번째 전)");
                 }
                 // The raw second arrival replaces whatever was set above and skips addInfo
                 // entirely.
                 if (AppVariants.showsRawSecondArrival() && !TextUtils.isEmpty(station.arrPlanTime_2)) {
-                    second.setVisibility(0);
+                    second.setVisibility(View.VISIBLE);
                     second.setText(station.arrPlanTime_2);
                 } else {
                     String addInfo = station.addInfo;
                     if (addInfo != null && addInfo.length() != 0) {
-                        second.setVisibility(0);
+                        second.setVisibility(View.VISIBLE);
                         if (AppVariants.appendsDirectionSuffix()) {
                             // The suffix version appends to the second stop count set above,
                             // joined by " - ", or uses addInfo alone when this row has none.
@@ -234,7 +235,7 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
                     }
                 }
             }
-            ((LinearLayout) binding.llRoot).setOnClickListener(new StationBusItemClickListener(dialogFragment, station, 1));
+            binding.llRoot.setOnClickListener(new StationBusItemClickListener(dialogFragment, station, 1));
         }
     }
 

@@ -21,7 +21,7 @@ import com.obdelix.app.model.FavoriteData;
 import com.obdelix.app.ui.MainFragment;
 
 /**
- * Makes sure the shared database exists and calls k() on it. Then it launches RefreshMainCoroutine
+ * Makes sure the shared database exists and calls busDao() on it. Then it launches RefreshMainCoroutine
  * with the same index.
  */
 public final class FavoriteSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
@@ -30,15 +30,15 @@ public final class FavoriteSaveCoroutine extends SuspendLambda implements Functi
     public final int index;
     public final MainFragment fragment;
 
-    public FavoriteSaveCoroutine(MainFragment mainFragment, FavoriteData favoriteData, int i, Continuation continuation) {
+    public FavoriteSaveCoroutine(MainFragment mainFragment, FavoriteData favoriteData, int index, Continuation continuation) {
         super(2, continuation);
         this.fragment = mainFragment;
         this.data = favoriteData;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         MainFragment mainFragment = this.fragment;
         FavoriteData favoriteData = this.data;
         int currentIndex = this.index;
@@ -47,13 +47,13 @@ public final class FavoriteSaveCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((FavoriteSaveCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((FavoriteSaveCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MainFragment mainFragment = this.fragment;
 
         Context context = mainFragment.getContext();

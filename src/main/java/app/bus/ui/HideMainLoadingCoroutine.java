@@ -15,9 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.obdelix.app.ui.MainFragment;
 
-import base.BaseFragment;
-import databinding.MainFragmentBinding;
-
 /**
  * Removes the main list, the start loading animation and the card view from the layout and stops
  * the refresh spinner, and only while the fragment is added.
@@ -32,31 +29,29 @@ public final class HideMainLoadingCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new HideMainLoadingCoroutine(this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((HideMainLoadingCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((HideMainLoadingCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        BaseFragment baseFragment = this.fragment;
-        if (baseFragment.isAdded()) {
-            RecyclerView recyclerView = ((MainFragmentBinding) baseFragment.viewBinding).mainList;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MainFragment fragment = this.fragment;
+        if (fragment.isAdded()) {
+            RecyclerView recyclerView = fragment.viewBinding.mainList;
             recyclerView.setVisibility(View.GONE);
-            ((MainFragmentBinding) baseFragment.viewBinding).mainStartLoadingView.cancelAnimation();
-            LottieAnimationView lottieAnimationView = ((MainFragmentBinding) baseFragment.viewBinding).mainStartLoadingView;
-            // The literal 8 equals View.GONE, so all three views are removed from layout the same
-            // way.
-            lottieAnimationView.setVisibility(8);
-            CardView cardView = ((MainFragmentBinding) baseFragment.viewBinding).mainCardView;
-            cardView.setVisibility(8);
+            fragment.viewBinding.mainStartLoadingView.cancelAnimation();
+            LottieAnimationView lottieAnimationView = fragment.viewBinding.mainStartLoadingView;
+            lottieAnimationView.setVisibility(View.GONE);
+            CardView cardView = fragment.viewBinding.mainCardView;
+            cardView.setVisibility(View.GONE);
             // a pull to refresh whose load failed stops spinning too
-            ((MainFragmentBinding) baseFragment.viewBinding).swipeRefreshLayout.setRefreshing(false);
+            fragment.viewBinding.swipeRefreshLayout.setRefreshing(false);
         }
         return Unit.INSTANCE;
     }

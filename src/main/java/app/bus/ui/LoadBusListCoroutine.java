@@ -11,14 +11,12 @@ import kotlinx.coroutines.CoroutineScope;
 
 import android.database.Cursor;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.obdelix.app.ui.SearchDialogFragment;
 
 import databinding.SearchDialogBinding;
 
 /**
- * Puts the cursor found in cursorHolder.a into the search list's adapter. If the holder has no
+ * Puts the cursor found in cursorHolder.element into the search list's adapter. If the holder has no
  * cursor, the run changes nothing.
  */
 public final class LoadBusListCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
@@ -33,7 +31,7 @@ public final class LoadBusListCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         Ref.ObjectRef holder = this.cursorHolder;
         // The new instance shares the same holder object, so it reads whatever cursor the holder
         // has when it runs.
@@ -41,13 +39,13 @@ public final class LoadBusListCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((LoadBusListCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((LoadBusListCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Cursor cursor = (Cursor) this.cursorHolder.element;
         if (cursor != null) {
             SearchDialogFragment searchDialogFragment = this.fragment;
@@ -55,13 +53,13 @@ public final class LoadBusListCoroutine extends SuspendLambda implements Functio
             BusNumAdapter busNumAdapter = searchDialogFragment.busItemAdapter;
 
             if (busNumAdapter != null) {
-                // The cursor is swapped before the adapter is set on searchList, so the list binds
+                // The cursor is swapped before the adapter is set on recyclerView, so the list binds
                 // to the new rows.
                 busNumAdapter.swapCursor(cursor);
                 SearchDialogBinding binding = searchDialogFragment.getBinding();
                 BusNumAdapter busNumAdapter2 = searchDialogFragment.busItemAdapter;
                 if (busNumAdapter2 != null) {
-                    ((RecyclerView) binding.recyclerView).setAdapter(busNumAdapter2);
+                    binding.recyclerView.setAdapter(busNumAdapter2);
                 } else {
                     // If busItemAdapter is null, the run never returns normally. The throw ends it
                     // with a NullPointerException.

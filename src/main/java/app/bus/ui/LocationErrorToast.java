@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that shows the address-search error toast. Nothing is shown when Y() is false.
+ * Coroutine body that shows the address-search error toast. Nothing is shown when isAdded() is false.
  */
 public final class LocationErrorToast extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -23,25 +23,24 @@ public final class LocationErrorToast extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new LocationErrorToast(this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        LocationErrorToast locationErrorToast = (LocationErrorToast) create(obj, (Continuation) continuation);
+    public final Object invoke(Object scope, Object continuation) {
+        LocationErrorToast locationErrorToast = (LocationErrorToast) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         locationErrorToast.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         LocationFragment location = this.fragment;
         if (location.isAdded()) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast toast = Toast.makeText(location.getContext(), "주소 검색 중 오류가 발생했습니다", 0);
+            Toast toast = Toast.makeText(location.getContext(), "주소 검색 중 오류가 발생했습니다", Toast.LENGTH_SHORT);
             toast.show();
         }
         return Unit.INSTANCE;

@@ -37,14 +37,14 @@ public final class MainStartupCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         MainFragment mainFragment = this.fragment;
         return new MainStartupCoroutine(mainFragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        MainStartupCoroutine mainStartupCoroutine = (MainStartupCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        MainStartupCoroutine mainStartupCoroutine = (MainStartupCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is discarded, and invoke always returns Unit.INSTANCE.
         mainStartupCoroutine.invokeSuspend(unit);
@@ -52,8 +52,8 @@ public final class MainStartupCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MainFragment mainFragment = this.fragment;
 
         // The update runs only when the stored marker differs from the version name and the network
@@ -67,13 +67,13 @@ public final class MainStartupCoroutine extends SuspendLambda implements Functio
                 if (AppDatabase.instance == null) {
                     AppDatabase.instance = (AppDatabase) Room.databaseBuilder(appContext, AppDatabase.class, "main-db").build();
                 }
-                AppDatabase dbAdapter = AppDatabase.instance;
+                AppDatabase database = AppDatabase.instance;
 
-                if (dbAdapter != null) {
-                    dbAdapter.busDao();
+                if (database != null) {
+                    database.busDao();
                 }
 
-                // The marker is written only after k() returns. If an earlier step throws, the
+                // The marker is written only after busDao() returns. If an earlier step throws, the
                 // next start compares again.
                 mainFragment.getPrefMainStorage().setStartDBUpdate(AppInfo.versionName(mainFragment.requireContext()));
             }
@@ -105,11 +105,11 @@ public final class MainStartupCoroutine extends SuspendLambda implements Functio
             db.busDao();
         }
 
-        MainUpdateCoroutine originalCoroutine = new MainUpdateCoroutine(mainFragment, null);
+        MainUpdateCoroutine updateCoroutine = new MainUpdateCoroutine(mainFragment, null);
 
         AppLog.debug("db 카운트: null");
-        CoroutineScope s = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
-        BuildersKt.launch(s, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, originalCoroutine);
+        CoroutineScope mainScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+        BuildersKt.launch(mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, updateCoroutine);
 
         return Unit.INSTANCE;
     }
