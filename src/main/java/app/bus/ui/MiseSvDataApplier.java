@@ -38,12 +38,12 @@ public final class MiseSvDataApplier extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MiseSVFragment mise = this.fragment;
-        SeoulDustGuAllData g2 = mise.getAreaViewModel().guAllDataCache;
+        SeoulDustGuAllData pm10 = mise.getAreaViewModel().guAllDataCache;
         // PM10 goes first with true and PM25 with false. Each is skipped on its own when null, so
         // a partial load still updates one set.
-        if (g2 != null) mise.updateMapMarkers(true, g2);
-        SeoulDustGuAllData g1 = mise.getAreaViewModel().guAllData;
-        if (g1 != null) mise.updateMapMarkers(false, g1);
+        if (pm10 != null) mise.updateMapMarkers(true, pm10);
+        SeoulDustGuAllData pm25 = mise.getAreaViewModel().guAllData;
+        if (pm25 != null) mise.updateMapMarkers(false, pm25);
         return Unit.INSTANCE;
     }
 }

@@ -6,14 +6,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 import app.bus.ApiHolder;
 import com.obdelix.app.model.mise.SeoulDustGuAllData;
-import com.obdelix.app.model.net.api.ApiService;
+import com.obdelix.app.model.net.api.ApiServiceMise;
 import com.obdelix.app.ui.MiseSVFragment;
 
 import retrofit2.Response;
@@ -46,8 +45,8 @@ public final class SeoulDustFetcher extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        GlobalScope q = GlobalScope.INSTANCE;
-        MiseSVFragment fff = this.fragment;
+        GlobalScope globalScope = GlobalScope.INSTANCE;
+        MiseSVFragment mise = this.fragment;
         ResultKt.throwOnFailure(obj);
 
         try {
@@ -59,30 +58,28 @@ public final class SeoulDustFetcher extends SuspendLambda implements Function2<O
         }
 
         try {
-            com.obdelix.app.model.net.api.ApiServiceMise apiService = ApiHolder.getService();
+            ApiServiceMise apiService = ApiHolder.getService();
 
             // The two requests run one after the other. An exception in either stores nothing.
-            Response<SeoulDustGuAllData> g1 = apiService.getSeoulGuAllDataPM10().execute();
-            Response<SeoulDustGuAllData> g2 = apiService.getSeoulGuAllDataPM25().execute();
+            Response<SeoulDustGuAllData> pm10Response = apiService.getSeoulGuAllDataPM10().execute();
+            Response<SeoulDustGuAllData> pm25Response = apiService.getSeoulGuAllDataPM25().execute();
 
             // Both must succeed. If either fails, neither value is stored and markers are not
             // updated.
-            if (g1.isSuccessful() && g2.isSuccessful()) {
-                SeoulDustGuAllData r1 = g1.body();
-                SeoulDustGuAllData r2 = g2.body();
-                fff.getAreaViewModel().guAllDataCache = r1;
-                fff.getAreaViewModel().guAllData = r2;
+            if (pm10Response.isSuccessful() && pm25Response.isSuccessful()) {
+                SeoulDustGuAllData pm10 = pm10Response.body();
+                SeoulDustGuAllData pm25 = pm25Response.body();
+                mise.getAreaViewModel().guAllDataCache = pm10;
+                mise.getAreaViewModel().guAllData = pm25;
 
-                CoroutineDispatcher q3 = Dispatchers.getDefault();
-                BuildersKt.launch(q, Dispatchers.getMain(), CoroutineStart.DEFAULT, new MiseSvDataApplier(fff, null));
+                BuildersKt.launch(globalScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new MiseSvDataApplier(mise, null));
             }
         } catch (Exception ignored) {
             // Exceptions are dropped silently. The finally block below still runs before this
             // return.
             return Unit.INSTANCE;
         } finally {
-            CoroutineDispatcher q2 = Dispatchers.getDefault();
-            BuildersKt.launch(q, Dispatchers.getMain(), CoroutineStart.DEFAULT, new MiseSvHideEmptyView(fff, null));
+            BuildersKt.launch(globalScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new MiseSvHideEmptyView(mise, null));
         }
         return Unit.INSTANCE;
     }

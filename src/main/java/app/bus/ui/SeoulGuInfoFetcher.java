@@ -6,7 +6,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -14,7 +13,7 @@ import kotlinx.coroutines.GlobalScope;
 
 import app.bus.ApiHolder;
 import com.obdelix.app.model.mise.SeoulDustGuInfo;
-import com.obdelix.app.model.net.api.ApiService;
+import com.obdelix.app.model.net.api.ApiServiceMise;
 import com.obdelix.app.ui.MiseSVFragment;
 import util.AppLog;
 
@@ -57,7 +56,7 @@ public final class SeoulGuInfoFetcher extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        GlobalScope q = GlobalScope.INSTANCE;
+        GlobalScope globalScope = GlobalScope.INSTANCE;
         MiseSVFragment mise = this.fragment;
 
         ResultKt.throwOnFailure(obj);
@@ -74,25 +73,23 @@ public final class SeoulGuInfoFetcher extends SuspendLambda implements Function2
         try {
             // The district name is URL-encoded as UTF-8, for example a space becomes "+".
             String encoded = URLEncoder.encode(this.districtName, "utf-8");
-            com.obdelix.app.model.net.api.ApiServiceMise apiService = ApiHolder.getService();
+            ApiServiceMise apiService = ApiHolder.getService();
             Response<SeoulDustGuInfo> response = apiService.getSeoulGuInfo(encoded).execute();
             // A non-successful response leaves guInfo unchanged and skips the view refresh.
             if (response.isSuccessful()) {
-                SeoulDustGuInfo x = response.body();
-                mise.getAreaViewModel().guInfo = x;
-                CoroutineDispatcher q2 = Dispatchers.getDefault();
-                BuildersKt.launch(q, Dispatchers.getMain(), CoroutineStart.DEFAULT, new MiseSvAfterLoad(mise, null));
+                SeoulDustGuInfo guInfo = response.body();
+                mise.getAreaViewModel().guInfo = guInfo;
+                BuildersKt.launch(globalScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new MiseSvAfterLoad(mise, null));
             }
 
         } catch (Exception exception) {
-            String str2 = "가져올 지역 e: " + exception;
+            String message = "가져올 지역 e: " + exception;
             // Any failure is only logged under the scope tag. It does not reach the caller.
-            AppLog.logTagged(cs, str2);
+            AppLog.logTagged(cs, message);
 
         } finally {
             // This runs after success, failure or exception alike.
-            CoroutineDispatcher q2 = Dispatchers.getDefault();
-            BuildersKt.launch(q, Dispatchers.getMain(), CoroutineStart.DEFAULT, new MiseSvHideProgress(mise, null));
+            BuildersKt.launch(globalScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new MiseSvHideProgress(mise, null));
         }
 
         return Unit.INSTANCE;

@@ -25,7 +25,7 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
             case 1:
                 kotlin.Lazy lazyOwner = (kotlin.Lazy) this.ownerLazy;
                 Object value = lazyOwner.getValue();
-                // An owner that is not a j_2 falls back to j0.a_2.b instead of null, so callers
+                // An owner with no default factory falls back to CreationExtras.Empty instead of null, so callers
                 // always get extras.
                 androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner2 = value instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) value : null;
                 return factoryOwner2 != null ? factoryOwner2.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
