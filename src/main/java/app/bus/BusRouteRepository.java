@@ -539,11 +539,11 @@ public final class BusRouteRepository {
 
             try {
                 // a single bus comes as an object, several as an array
-                Object jsonObjcet = rootJObj.getJSONObject("response").getJSONObject("body").getJSONObject("items").get("item");
+                Object item = rootJObj.getJSONObject("response").getJSONObject("body").getJSONObject("items").get("item");
 
-                if (jsonObjcet instanceof JSONObject) {
+                if (item instanceof JSONObject) {
                     AppLog.debug(this, "getBusRealtime_json busRealtimeURL 실시간 위치 JSONObject");
-                    JSONObject jObjectBus = (JSONObject) jsonObjcet;
+                    JSONObject jObjectBus = (JSONObject) item;
                     String nodeId = jObjectBus.getString("nodeid");
 
                     if (stationPosition.containsKey(nodeId)) {
@@ -551,9 +551,9 @@ public final class BusRouteRepository {
                         arrayRouteStop.get(position).setBusVisible(true);
                     }
 
-                } else if (jsonObjcet instanceof JSONArray) {
+                } else if (item instanceof JSONArray) {
                     AppLog.debug(this, "getBusRealtime_json busRealtimeURL 실시간 위치 JSONArray");
-                    JSONArray jArray = (JSONArray) jsonObjcet;
+                    JSONArray jArray = (JSONArray) item;
                     int size = jArray.length();
 
                     for (int index = 0; index < size; index++) {
@@ -916,13 +916,13 @@ public final class BusRouteRepository {
 
             int i = 0;
             int size = jsonArray.length();
-            int arrayBusNumAtStationSize = 0;
+            int newRoute = 0;
             JSONObject jsonObject = null;
 
             BusNumAtStation busNumAtStation = null;
 
             while (i < size) {
-                arrayBusNumAtStationSize = 1;
+                newRoute = 1;
 
                 jsonObject = jsonArray.getJSONObject(i);
 
@@ -950,47 +950,47 @@ public final class BusRouteRepository {
                         Iterator<BusNumAtStation> iterator = arrayBusNumAtStation.iterator();
 
                         while (iterator.hasNext()) {
-                            BusNumAtStation asd = iterator.next();
-                            if (Objects.equals(asd.route_id, busNumAtStation.route_id)) {
+                            BusNumAtStation existing = iterator.next();
+                            if (Objects.equals(existing.route_id, busNumAtStation.route_id)) {
 
-                                if (TextUtils.isEmpty(asd.arrPlanTime_2)) {
-                                    int existingCount = Integer.parseInt(asd.restBusStopCnt);
+                                if (TextUtils.isEmpty(existing.arrPlanTime_2)) {
+                                    int existingCount = Integer.parseInt(existing.restBusStopCnt);
                                     int newCount = Integer.parseInt(busNumAtStation.restBusStopCnt);
 
-                                    AppLog.debug(this, asd.num + ", compare : " + existingCount + ", " + newCount);
+                                    AppLog.debug(this, existing.num + ", compare : " + existingCount + ", " + newCount);
 
                                     // Counts come from rest_bstopcnt and must parse as integers.
                                     // Otherwise the catch ends processing, and entries added
                                     // earlier stay in the list.
                                     if (existingCount > newCount) {
-                                        AppLog.debug(this, asd.route_id + ", 기존삭제 : " + asd.restBusStopCnt + ", 새로운값 : " + busNumAtStation.restBusStopCnt);
+                                        AppLog.debug(this, existing.route_id + ", 기존삭제 : " + existing.restBusStopCnt + ", 새로운값 : " + busNumAtStation.restBusStopCnt);
 
                                         // the existing entry stays, with the new row first and its own
                                         // arrival second
-                                        String restBusStopCnt = asd.restBusStopCnt;
-                                        String arrPlanTime2 = asd.arrPlanTime;
-                                        asd.restBusStopCnt = busNumAtStation.restBusStopCnt;
-                                        asd.arrPlanTime = busNumAtStation.arrPlanTime;
-                                        asd.restBusStopCnt_2 = restBusStopCnt;
-                                        asd.arrPlanTime_2 = arrPlanTime2;
+                                        String restBusStopCnt = existing.restBusStopCnt;
+                                        String arrPlanTime2 = existing.arrPlanTime;
+                                        existing.restBusStopCnt = busNumAtStation.restBusStopCnt;
+                                        existing.arrPlanTime = busNumAtStation.arrPlanTime;
+                                        existing.restBusStopCnt_2 = restBusStopCnt;
+                                        existing.arrPlanTime_2 = arrPlanTime2;
                                     } else {
-                                        AppLog.debug(this, asd.route_id + ", 기존삭제안함 : " + asd.restBusStopCnt + ", 새로운값 : " + busNumAtStation.restBusStopCnt);
+                                        AppLog.debug(this, existing.route_id + ", 기존삭제안함 : " + existing.restBusStopCnt + ", 새로운값 : " + busNumAtStation.restBusStopCnt);
 
-                                        asd.restBusStopCnt_2 = busNumAtStation.restBusStopCnt;
-                                        asd.arrPlanTime_2 = busNumAtStation.arrPlanTime;
+                                        existing.restBusStopCnt_2 = busNumAtStation.restBusStopCnt;
+                                        existing.arrPlanTime_2 = busNumAtStation.arrPlanTime;
                                     }
                                 }
 
 
                                 // A route already in the list prevents the new row from being
                                 // added as its own entry.
-                                arrayBusNumAtStationSize = 0;
+                                newRoute = 0;
 
                             }
                         }
 
                         // the selected route goes first in the list
-                        if (arrayBusNumAtStationSize == 1) {
+                        if (newRoute == 1) {
                             if (busNumDetail != null && busNumDetail.route_id != null && busNumAtStation != null && busNumAtStation.route_id != null
                                     && busNumAtStation.route_id.equals(busNumDetail.route_id)) {
                                 arrayBusNumAtStation.add(0, busNumAtStation);
@@ -1014,13 +1014,13 @@ public final class BusRouteRepository {
             AppLog.info("busnum: " + busnum);
         }
 
-        BusRoute_Updown BusRoute = new BusRoute_Updown();
-        BusRoute.busNumDetail = busnum;
+        BusRoute_Updown busRoute = new BusRoute_Updown();
+        busRoute.busNumDetail = busnum;
 
-        BusRoute.arrayBusRouteAndPos1 = loadRouteStations(busnum.route_id, busnum);
+        busRoute.arrayBusRouteAndPos1 = loadRouteStations(busnum.route_id, busnum);
 
         if (!TextUtils.isEmpty(busnum.route_id2)) {
-            BusRoute.arrayBusRouteAndPos2 = loadRouteStations(busnum.route_id2, busnum);
+            busRoute.arrayBusRouteAndPos2 = loadRouteStations(busnum.route_id2, busnum);
         }
 
         // Read only after the stops are loaded, because loadRouteStations sets
@@ -1034,25 +1034,25 @@ public final class BusRouteRepository {
             // Once the return stop is found, it and every later stop move to the second list in
             // order, after any stops already loaded from route_id2. The i-- keeps the index on the
             // element that slid into the removed slot.
-            for (int i = 0; i < BusRoute.arrayBusRouteAndPos1.size(); i++) {
-                BusRouteAndPos busRouteAndPos = BusRoute.arrayBusRouteAndPos1.get(i);
+            for (int i = 0; i < busRoute.arrayBusRouteAndPos1.size(); i++) {
+                BusRouteAndPos busRouteAndPos = busRoute.arrayBusRouteAndPos1.get(i);
 
                 if (Objects.equals(busRouteAndPos.code, busnum.returnStationcode)) {
                     isReturn = true;
                 }
 
                 if (isReturn) {
-                    BusRoute.arrayBusRouteAndPos2.add(busRouteAndPos);
-                    BusRoute.arrayBusRouteAndPos1.remove(i);
+                    busRoute.arrayBusRouteAndPos2.add(busRouteAndPos);
+                    busRoute.arrayBusRouteAndPos1.remove(i);
                     i--;
                 }
             }
         }
 
-        AppLog.info(" 정류장사이즈: " + BusRoute.arrayBusRouteAndPos1.size() + ","
-                + BusRoute.arrayBusRouteAndPos2.size());
+        AppLog.info(" 정류장사이즈: " + busRoute.arrayBusRouteAndPos1.size() + ","
+                + busRoute.arrayBusRouteAndPos2.size());
 
-        return BusRoute;
+        return busRoute;
     }
 
     /*
@@ -1179,10 +1179,10 @@ public final class BusRouteRepository {
                         }
 
                         BusRouteAndPos bus = null;
-                        Iterator<BusRouteAndPos> value_iterator2 = busRoute_Updown.arrayBusRouteAndPos1.iterator();
+                        Iterator<BusRouteAndPos> stationIterator = busRoute_Updown.arrayBusRouteAndPos1.iterator();
 
-                        while (value_iterator2.hasNext()) {
-                            BusRouteAndPos station = value_iterator2.next();
+                        while (stationIterator.hasNext()) {
+                            BusRouteAndPos station = stationIterator.next();
                             // Matched on station.code, while the first feed matches id or name.
                             if (Objects.equals(station.code, realtime.getStatnId())) {
                                 bus = station;
@@ -1341,10 +1341,10 @@ public final class BusRouteRepository {
 
             // busCode is inserted without quotes, so it must form a valid JSON value by itself,
             // such as a plain number. Rows are requested sorted by pntSqno ascending.
-            String str = "{\"postData\":{\"serviceName\":\"routeStationService\",\"methodName\":\"getGridList\",\"paging\":false},\"record\":{\"routeId\":" + busCode + "},\"sorting\":[{\"column\":\"pntSqno\",\"order\":\"asc\"}]}";
+            String requestBody = "{\"postData\":{\"serviceName\":\"routeStationService\",\"methodName\":\"getGridList\",\"paging\":false},\"record\":{\"routeId\":" + busCode + "},\"sorting\":[{\"column\":\"pntSqno\",\"order\":\"asc\"}]}";
             String url = Checks.decode(NativeLib.urlUlsan());
 
-            String result = HttpUtils.post(0, url, str);
+            String result = HttpUtils.post(0, url, requestBody);
 
             JSONObject rootJObj = new JSONObject(result);
 
@@ -1400,7 +1400,7 @@ public final class BusRouteRepository {
                 result);
         Gson gson = new Gson();
         // Gson returns null for a null result, which yields an empty list. Points keep feed order.
-        CheonanRouteGps resultGSON = (CheonanRouteGps) gson.fromJson(result, CheonanRouteGps.class);
+        CheonanRouteGps resultGSON = gson.fromJson(result, CheonanRouteGps.class);
         if (resultGSON != null) {
             List<CheonanRouteGpsData> dataList = resultGSON.getResultList();
             if (dataList != null) {
