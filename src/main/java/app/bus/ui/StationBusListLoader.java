@@ -2,7 +2,6 @@ package app.bus.ui;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -68,27 +67,27 @@ import retrofit2.Response;
  * so every network call blocks the thread it runs on.
  */
 public final class StationBusListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
-    public final BusNumDetail $busNumDetail;
-    public final StationBusDialogFragment $fragment;
-    public final Station $station;
+    public Object scope;
+    public final BusNumDetail busNumDetail;
+    public final StationBusDialogFragment fragment;
+    public final Station station;
 
     /**
      * busNumDetail may be null; every branch below checks it before using the selected route.
      */
     public StationBusListLoader(BusNumDetail busNumDetail, Station station, StationBusDialogFragment stationBusDialogFragment, Continuation continuation) {
         super(2, continuation);
-        this.$busNumDetail = busNumDetail;
-        this.$station = station;
-        this.$fragment = stationBusDialogFragment;
+        this.busNumDetail = busNumDetail;
+        this.station = station;
+        this.fragment = stationBusDialogFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        // Each run gets a fresh instance; the scope passed in is kept in L$0 so that invokeSuspend
+        // Each run gets a fresh instance; the scope passed in is kept in a field so that invokeSuspend
         // can read it.
-        StationBusListLoader stationBusListLoader = new StationBusListLoader(this.$busNumDetail, this.$station, this.$fragment, continuation);
-        stationBusListLoader.L$0 = obj;
+        StationBusListLoader stationBusListLoader = new StationBusListLoader(this.busNumDetail, this.station, this.fragment, continuation);
+        stationBusListLoader.scope = obj;
         return stationBusListLoader;
     }
 
@@ -106,20 +105,20 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
         try {
             // A failed resume result is thrown here, before any request is made.
             ResultKt.throwOnFailure(obj);
-            CoroutineScope scope = (CoroutineScope) this.L$0;
+            CoroutineScope scope = (CoroutineScope) this.scope;
             Thread.sleep(100L);
-            BusNumDetail busNumDetail = this.$busNumDetail;
-            Station station = this.$station;
+            BusNumDetail busNumDetail = this.busNumDetail;
+            Station station = this.station;
             AppLog.logInfo(scope, "< 선택정류장 모든  버스 정보 가져옴 시작 busNumDetail:" + busNumDetail + " , " + station);
             // Second list handed to StationBusListUpdater; only the subway branch fills it, so every
             // other variant passes it empty.
             Ref.ObjectRef extraListRef = new Ref.ObjectRef();
             extraListRef.element = new ArrayList();
-            // Every variant branch assigns stationAllBusInfoSeoul, and it is stored here at the
+            // Every variant branch assigns arrivals, and it is stored here at the
             // end; a variant matching no branch gets an empty list.
             Ref.ObjectRef busListRef = new Ref.ObjectRef();
-            StationBusDialogFragment stationBusDialogFragment = this.$fragment;
-            ArrayList stationAllBusInfoSeoul;
+            StationBusDialogFragment stationBusDialogFragment = this.fragment;
+            ArrayList arrivals;
             if (AppVariants.isSubway()) {
                 BusRouteRepository busRouteRepository = BusRouteRepository.ROUTE_MODE_4;
                 BusRoute_Updown loadedUpdown = null;
@@ -132,15 +131,15 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                     // loaded is used below rather than the live data's value.
                     shareViewModel.routeDetailLive.postValue(loadedUpdown);
                 }
-                BusRoute_Updown routeUpdown = loadedUpdown != null ? loadedUpdown : (BusRoute_Updown) stationBusDialogFragment.getShareViewModel().routeDetailLive.getValue();
-                stationAllBusInfoSeoul = new ArrayList();
+                BusRoute_Updown routeUpdown = loadedUpdown != null ? loadedUpdown : stationBusDialogFragment.getShareViewModel().routeDetailLive.getValue();
+                arrivals = new ArrayList();
                 ArrayList otherTrains = new ArrayList();
-                String str = station.code;
+                String stationCode = station.code;
                 String lineCode;
-                if (str != null) {
+                if (stationCode != null) {
                     // lineCode stays null when the station has no code, and the request below is
                     // then sent with a null line code.
-                    lineCode = StringsKt.take(str, 4);
+                    lineCode = StringsKt.take(stationCode, 4);
                 } else {
                     lineCode = null;
                 }
@@ -190,7 +189,7 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                                 // Only trainLine "1" goes to the main list; any other value, null
                                 // included, goes to the second list.
                                 if (Intrinsics.areEqual(stationResult.getTrainLine(), "1")) {
-                                    stationAllBusInfoSeoul.add(busNumAtStation);
+                                    arrivals.add(busNumAtStation);
                                 } else {
                                     otherTrains.add(busNumAtStation);
                                 }
@@ -204,11 +203,11 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                         // Express entries are added only for route_id "1001$0" or "1001$1", and
                         // only when route data is already in the view model.
                         if ((route_id.equals("1001$0") || route_id.equals("1001$1")) && routeUpdown != null) {
-                            ArrayList<BusRouteAndPos> arrayList4 = routeUpdown.arrayBusRouteAndPos1;
-                            if (arrayList4 != null) {
+                            ArrayList<BusRouteAndPos> routeStations = routeUpdown.arrayBusRouteAndPos1;
+                            if (routeStations != null) {
                                 // -1 until the selected station is reached, then counts the stations after it
                                 int stationIndex = -1;
-                                for (BusRouteAndPos busRouteAndPos : arrayList4) {
+                                for (BusRouteAndPos busRouteAndPos : routeStations) {
                                     if (stationIndex == -1 && Intrinsics.areEqual(busRouteAndPos.id, station.id)) {
                                         AppLog.logDebug(busRouteRepository, "선택정류장 1호선 체크 : " + busRouteAndPos.name);
                                         stationIndex = 0;
@@ -217,35 +216,35 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                                     // after it. Once the index reaches 21 the later positions are
                                     // skipped.
                                     if (stationIndex > -1 && stationIndex < 21) {
-                                        BusNumAtStation busNumAtStation2 = new BusNumAtStation();
+                                        BusNumAtStation busNumAtStation = new BusNumAtStation();
                                         AppLog.logDebug(busRouteRepository, "선택정류장 1호선 oneLineRightExpressCheckIndex : " + stationIndex + " , " + busRouteAndPos.isExpressRight());
                                         if (busRouteAndPos.isExpressRight()) {
                                             String statnTnmRightEx = busRouteAndPos.getStatnTnmRightEx();
                                             // Express positions whose terminal name contains "동두천"
                                             // produce no entry.
                                             if (statnTnmRightEx != null && !StringsKt.contains(statnTnmRightEx, "동두천", false)) {
-                                                busNumAtStation2.route_id = route_id;
+                                                busNumAtStation.route_id = route_id;
                                                 // The label is empty at the selected station;
                                                 // otherwise index 3 at a stop named X gives "3번째 전
                                                 // (X)".
-                                                String str2 = stationIndex == 0 ? "" : stationIndex + "번째 전 (" + busRouteAndPos.name + ")";
+                                                String positionLabel = stationIndex == 0 ? "" : stationIndex + "번째 전 (" + busRouteAndPos.name + ")";
                                                 Integer trainSttusRightEx = busRouteAndPos.getTrainSttusRightEx();
                                                 String trainStatus;
                                                 if (trainSttusRightEx != null) {
-                                                    int intValue = trainSttusRightEx.intValue();
+                                                    int status = trainSttusRightEx.intValue();
                                                     // Status 1 gives 접근, 2 gives 도착, 4 gives 이동, and any
                                                     // other value gives 출발. A null status leaves
                                                     // trainStatus null.
-                                                    trainStatus = intValue != 1
-                                                            ? intValue != 2
-                                                            ? intValue != 4 ? "출발" : "이동"
+                                                    trainStatus = status != 1
+                                                            ? status != 2
+                                                            ? status != 4 ? "출발" : "이동"
                                                             : "도착" : "접근";
                                                 } else {
                                                     trainStatus = null;
                                                 }
-                                                busNumAtStation2.arrPlanTime = StringUtils.concat(str2, trainStatus);
-                                                busNumAtStation2.addInfo = StringUtils.concat(busRouteAndPos.getStatnTnmRightEx(), " 급행");
-                                                otherTrains.add(busNumAtStation2);
+                                                busNumAtStation.arrPlanTime = StringUtils.concat(positionLabel, trainStatus);
+                                                busNumAtStation.addInfo = StringUtils.concat(busRouteAndPos.getStatnTnmRightEx(), " 급행");
+                                                otherTrains.add(busNumAtStation);
                                             }
                                         }
                                         stationIndex++;
@@ -258,59 +257,59 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                 // Trains not on trainLine "1" and the express entries become the second list.
                 extraListRef.element = otherTrains;
             } else if (AppVariants.isUlsanBus()) {
-                String str3 = station.code;
+                String stationCode = station.code;
                 List<BusNumDetail> busList = stationBusDialogFragment.getShareViewModel().getBusList();
-                AppLog.logPlain("stationCd " + str3);
-                stationAllBusInfoSeoul = new ArrayList();
+                AppLog.logPlain("stationCd " + stationCode);
+                arrivals = new ArrayList();
                 // Without a station code no request is made and the list stays empty.
-                if (str3 != null) {
+                if (stationCode != null) {
                     try {
                         // The station code is placed unquoted as the bnodeId value, so it must
                         // itself be valid JSON text, such as digits.
-                        String json = "{\"postData\":{\"serviceName\":\"routeStationService\",\"methodName\":\"getRouteStationList\",\"paging\":false},\"record\":{\"bnodeId\":" + str3 + "},\"sorting\":[]}";
+                        String json = "{\"postData\":{\"serviceName\":\"routeStationService\",\"methodName\":\"getRouteStationList\",\"paging\":false},\"record\":{\"bnodeId\":" + stationCode + "},\"sorting\":[]}";
                         String responseBody = HttpUtils.post(30, Checks.decode(NativeLib.urlUlsan()), json);
                         JSONObject responseJson = new JSONObject(responseBody);
                         // A response without "rows" leaves the list empty.
                         if (responseJson.has("rows")) {
-                            JSONArray jSONArray = responseJson.getJSONArray("rows");
+                            JSONArray rows = responseJson.getJSONArray("rows");
                             if (AppLog.debugLog) {
-                                AppLog.logPlain("실시간 버스 수: " + jSONArray.length());
+                                AppLog.logPlain("실시간 버스 수: " + rows.length());
                             }
-                            int length = jSONArray.length();
+                            int length = rows.length();
                             for (int index = 0; index < length; index++) {
-                                JSONObject jSONObject = jSONArray.getJSONObject(index);
-                                BusNumAtStation busNumAtStation3 = new BusNumAtStation();
-                                String string = jSONObject.getString("remainTime");
-                                Intrinsics.checkNotNull(string);
-                                busNumAtStation3.arrPlanTime = BusRouteRepository.formatSeconds(string);
+                                JSONObject row = rows.getJSONObject(index);
+                                BusNumAtStation busNumAtStation = new BusNumAtStation();
+                                String remainTime = row.getString("remainTime");
+                                Intrinsics.checkNotNull(remainTime);
+                                busNumAtStation.arrPlanTime = BusRouteRepository.formatSeconds(remainTime);
                                 // buses not yet at a stop ("0") stay behind the ones already running
                                 boolean running;
-                                if (Intrinsics.areEqual(jSONObject.getString("bnodeId"), "0")) {
+                                if (Intrinsics.areEqual(row.getString("bnodeId"), "0")) {
                                     // For bnodeId "0", a remainTime of "0" becomes 운행종료. A
                                     // four-character time such as "0930" becomes "09:30 출발예정". Any
                                     // other value keeps the formatDuration result.
-                                    if (string.equals("0")) {
-                                        busNumAtStation3.arrPlanTime = "운행종료";
-                                    } else if (string.length() == 4) {
-                                        String strSubstring = string.substring(0, 2);
-                                        Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
-                                        String strSubstring2 = string.substring(2);
-                                        Intrinsics.checkNotNullExpressionValue(strSubstring2, "substring(...)");
-                                        busNumAtStation3.arrPlanTime = strSubstring + ":" + strSubstring2 + " 출발예정";
+                                    if (remainTime.equals("0")) {
+                                        busNumAtStation.arrPlanTime = "운행종료";
+                                    } else if (remainTime.length() == 4) {
+                                        String hours = remainTime.substring(0, 2);
+                                        Intrinsics.checkNotNullExpressionValue(hours, "substring(...)");
+                                        String minutes = remainTime.substring(2);
+                                        Intrinsics.checkNotNullExpressionValue(minutes, "substring(...)");
+                                        busNumAtStation.arrPlanTime = hours + ":" + minutes + " 출발예정";
                                     }
                                     running = false;
                                 } else {
                                     running = true;
                                 }
-                                busNumAtStation3.restBusStopCnt = jSONObject.getString("remainStop");
-                                busNumAtStation3.route_id = jSONObject.getString("brtId");
-                                busNumAtStation3.num = jSONObject.getString("brtname");
+                                busNumAtStation.restBusStopCnt = row.getString("remainStop");
+                                busNumAtStation.route_id = row.getString("brtId");
+                                busNumAtStation.num = row.getString("brtname");
                                 if (busList != null) {
-                                    for (BusNumDetail busNumDetail3 : busList) {
+                                    for (BusNumDetail listed : busList) {
                                         // addInfo comes from the last matching entry in busList,
                                         // because later matches overwrite earlier ones.
-                                        if (Intrinsics.areEqual(busNumDetail3.route_id, busNumAtStation3.route_id) || Intrinsics.areEqual(busNumDetail3.route_id2, busNumAtStation3.route_id)) {
-                                            busNumAtStation3.addInfo = busNumDetail3.stStationNm;
+                                        if (Intrinsics.areEqual(listed.route_id, busNumAtStation.route_id) || Intrinsics.areEqual(listed.route_id2, busNumAtStation.route_id)) {
+                                            busNumAtStation.addInfo = listed.stStationNm;
                                         }
                                     }
                                 }
@@ -318,55 +317,54 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                                 // once the list holds two or more entries; otherwise they are
                                 // appended. Buses that are not running are always appended.
                                 // Example: [A, B] plus running C gives [A, C, B].
-                                if (busNumDetail == null || (!Intrinsics.areEqual(busNumDetail.route_id, busNumAtStation3.route_id) && !Intrinsics.areEqual(busNumDetail.route_id2, busNumAtStation3.route_id))) {
-                                    if (!running || stationAllBusInfoSeoul.size() <= 1) {
-                                        stationAllBusInfoSeoul.add(busNumAtStation3);
+                                if (busNumDetail == null || (!Intrinsics.areEqual(busNumDetail.route_id, busNumAtStation.route_id) && !Intrinsics.areEqual(busNumDetail.route_id2, busNumAtStation.route_id))) {
+                                    if (!running || arrivals.size() <= 1) {
+                                        arrivals.add(busNumAtStation);
                                     } else {
-                                        stationAllBusInfoSeoul.add(1, busNumAtStation3);
+                                        arrivals.add(1, busNumAtStation);
                                     }
                                 } else {
-                                    stationAllBusInfoSeoul.add(0, busNumAtStation3);
+                                    arrivals.add(0, busNumAtStation);
                                 }
                             }
                         }
-                        AppLog.logPlain(" array  SIZE: " + stationAllBusInfoSeoul.size());
+                        AppLog.logPlain(" array  SIZE: " + arrivals.size());
                     } catch (Exception e) {
                         AppLog.logPlain(" e: " + e);
                     }
                 }
             } else if (AppVariants.isCheonanBus()) {
-                stationAllBusInfoSeoul = new ArrayList();
+                arrivals = new ArrayList();
                 // makes sure NativeLib is initialized before its values are used
                 int zero = NativeLib.zero;
                 // This branch has no try: a failed request or an unparsable response is thrown out
                 // of the coroutine, and no list update is launched.
                 String stringData = HttpUtils.fetch(StringUtils.concat("https://", Checks.stopListHost(), "getArrivalScheduleList.do?stopId=", station.id), 0, "utf-8", true);
                 AppLog.logInfo("", "loadStationDataSM data " + stringData);
-                List<CheonanStationResultList> resultList2 = new Gson().fromJson(stringData, CheonanStationRealtime.class).getResultList();
-                if (resultList2 != null) {
-                    for (CheonanStationResultList cheonanStationResultList : resultList2) {
-                        BusNumAtStation busNumAtStation4 = new BusNumAtStation();
-                        busNumAtStation4.num = String.valueOf(cheonanStationResultList.getROUTENAME());
-                        busNumAtStation4.route_id = String.valueOf(cheonanStationResultList.getROUTEID());
+                List<CheonanStationResultList> cheonanResults = new Gson().fromJson(stringData, CheonanStationRealtime.class).getResultList();
+                if (cheonanResults != null) {
+                    for (CheonanStationResultList result : cheonanResults) {
+                        BusNumAtStation busNumAtStation = new BusNumAtStation();
+                        busNumAtStation.num = String.valueOf(result.getROUTENAME());
+                        busNumAtStation.route_id = String.valueOf(result.getROUTEID());
                         // RTIME 5 gives "5분".
-                        busNumAtStation4.arrPlanTime = cheonanStationResultList.getRTIME() + "분";
-                        busNumAtStation4.restBusStopCnt = String.valueOf(cheonanStationResultList.getRSTOP());
-                        stationAllBusInfoSeoul.add(busNumAtStation4);
+                        busNumAtStation.arrPlanTime = result.getRTIME() + "분";
+                        busNumAtStation.restBusStopCnt = String.valueOf(result.getRSTOP());
+                        arrivals.add(busNumAtStation);
                     }
                 }
             } else if (AppVariants.isBusanBus()) {
-                String str7 = station.id;
-                stationAllBusInfoSeoul = new ArrayList();
+                String arsNo = station.id;
+                arrivals = new ArrayList();
                 AppLog.logPlain(" ==== 시작 1 ");
                 // makes sure NativeLib is initialized before its values are used
                 int zero = NativeLib.zero;
-                String arrivalUrl = StringUtils.concat("http://", Checks.busMapHost(), "/Ajax/map_Arrival.asp?optARSNO=", str7);
+                String arrivalUrl = StringUtils.concat("http://", Checks.busMapHost(), "/Ajax/map_Arrival.asp?optARSNO=", arsNo);
                 try {
                     XmlPullParser xmlPullParser = XmlPullParserFactory.newInstance().newPullParser();
                     xmlPullParser.setInput(HttpUtils.openStream(arrivalUrl), null);
-                    // Event type 1 is END_DOCUMENT and 2 is START_TAG in XmlPullParser.
-                    for (int eventType = xmlPullParser.getEventType(); eventType != 1; eventType = xmlPullParser.next()) {
-                        if (eventType == 2) {
+                    for (int eventType = xmlPullParser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xmlPullParser.next()) {
+                        if (eventType == XmlPullParser.START_TAG) {
                             String name = xmlPullParser.getName();
                             if (name.compareTo("bus") == 0) {
                                 int attributeCount = xmlPullParser.getAttributeCount();
@@ -379,26 +377,26 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                                     String attributeValue = xmlPullParser.getAttributeValue(0);
                                     xmlPullParser.getAttributeValue(1);
                                     xmlPullParser.getAttributeValue(2);
-                                    String attributeValue4 = xmlPullParser.getAttributeValue(3);
-                                    String attributeValue5 = xmlPullParser.getAttributeValue(4);
-                                    String attributeValue6 = xmlPullParser.getAttributeValue(5);
-                                    String attributeValue7 = xmlPullParser.getAttributeValue(6);
+                                    String direction = xmlPullParser.getAttributeValue(3);
+                                    String remainingStops = xmlPullParser.getAttributeValue(4);
+                                    String minutes = xmlPullParser.getAttributeValue(5);
+                                    String routeId = xmlPullParser.getAttributeValue(6);
                                     AppLog.logInfo("", "getBusNumAtStationArrId tag: " + name + "," + attributeValue + "," + attributeCount);
-                                    Intrinsics.checkNotNull(attributeValue6);
-                                    if (attributeValue6.length() > 0) {
-                                        BusNumAtStation busNumAtStation5 = new BusNumAtStation();
-                                        busNumAtStation5.route_id = attributeValue7;
-                                        busNumAtStation5.addInfo = attributeValue4 + " 방향";
-                                        busNumAtStation5.restBusStopCnt = attributeValue5;
-                                        busNumAtStation5.arrPlanTime = attributeValue6 + "분";
+                                    Intrinsics.checkNotNull(minutes);
+                                    if (minutes.length() > 0) {
+                                        BusNumAtStation busNumAtStation = new BusNumAtStation();
+                                        busNumAtStation.route_id = routeId;
+                                        busNumAtStation.addInfo = direction + " 방향";
+                                        busNumAtStation.restBusStopCnt = remainingStops;
+                                        busNumAtStation.arrPlanTime = minutes + "분";
                                         // A bus on the selected route goes to the front; others
                                         // are appended in document order.
-                                        if (Intrinsics.areEqual(busNumDetail != null ? busNumDetail.route_id : null, busNumAtStation5.route_id)) {
-                                            stationAllBusInfoSeoul.add(0, busNumAtStation5);
+                                        if (Intrinsics.areEqual(busNumDetail != null ? busNumDetail.route_id : null, busNumAtStation.route_id)) {
+                                            arrivals.add(0, busNumAtStation);
                                         } else {
-                                            stationAllBusInfoSeoul.add(busNumAtStation5);
+                                            arrivals.add(busNumAtStation);
                                         }
-                                        AppLog.logInfo("", "getBusNumAtStationArrId array size: " + stationAllBusInfoSeoul.size());
+                                        AppLog.logInfo("", "getBusNumAtStationArrId array size: " + arrivals.size());
                                     }
                                 }
                                 // a bus tag also skips the event that follows it
@@ -410,64 +408,64 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                     // parsing stops; the buses read so far are kept
                 }
             } else if (AppVariants.isOpenApiBus()) {
-                BusRouteRepository busRouteRepository2 = BusRouteRepository.ROUTE_MODE_0;
-                String str5 = station.id;
-                stationAllBusInfoSeoul = new ArrayList();
+                BusRouteRepository busRouteRepository = BusRouteRepository.ROUTE_MODE_0;
+                String nodeId = station.id;
+                arrivals = new ArrayList();
                 AppLog.logPlain(" ==== 시작 1 ");
                 // The key is masked with *** in the logged URL below, so the log never shows it.
                 String serviceKey = Checks.decode(NativeLib.dataKeySJ());
                 // Only the first page of at most 300 rows is requested; further arrivals are not
                 // fetched.
-                String string3 = StringUtils.concat("http://apis.data.go.kr/1613000/ArvlInfoInqireService/getSttnAcctoArvlPrearngeInfoList?serviceKey=", serviceKey, "&numOfRows=300&pageNo=1&cityCode=38050&_type=json&nodeId=", str5);
+                String url = StringUtils.concat("http://apis.data.go.kr/1613000/ArvlInfoInqireService/getSttnAcctoArvlPrearngeInfoList?serviceKey=", serviceKey, "&numOfRows=300&pageNo=1&cityCode=38050&_type=json&nodeId=", nodeId);
                 try {
-                    String loggedUrl = serviceKey == null || serviceKey.isEmpty() ? string3 : string3.replace(serviceKey, "***");
-                    AppLog.logVerbose(busRouteRepository2, "getBusRealtime_json ============ url: " + loggedUrl);
-                    String responseText = HttpUtils.get(string3, "utf-8");
-                    AppLog.logInfo(busRouteRepository2, "json 작업 시작 !!!!!!!!!!!!" + responseText);
-                    JSONObject jSONObject2 = new JSONObject(responseText);
+                    String loggedUrl = serviceKey == null || serviceKey.isEmpty() ? url : url.replace(serviceKey, "***");
+                    AppLog.logVerbose(busRouteRepository, "getBusRealtime_json ============ url: " + loggedUrl);
+                    String responseText = HttpUtils.get(url, "utf-8");
+                    AppLog.logInfo(busRouteRepository, "json 작업 시작 !!!!!!!!!!!!" + responseText);
+                    JSONObject root = new JSONObject(responseText);
                     if (AppLog.debugLog) {
-                        AppLog.logVerbose(busRouteRepository2, "= 11: " + jSONObject2);
+                        AppLog.logVerbose(busRouteRepository, "= 11: " + root);
                     }
                     // "item" is a single object for one arrival and an array for several. Any
                     // other shape adds nothing, and a missing level throws into the catch below.
-                    Object item = jSONObject2.getJSONObject("response").getJSONObject("body").getJSONObject("items").get("item");
+                    Object item = root.getJSONObject("response").getJSONObject("body").getJSONObject("items").get("item");
                     if (item instanceof JSONObject) {
-                        BusNumAtStation busNumAtStation6 = new BusNumAtStation();
-                        busNumAtStation6.route_id = ((JSONObject) item).getString("routeid");
-                        busNumAtStation6.num = ((JSONObject) item).getString("routeno");
-                        busNumAtStation6.restBusStopCnt = ((JSONObject) item).getString("arrprevstationcnt");
+                        BusNumAtStation busNumAtStation = new BusNumAtStation();
+                        busNumAtStation.route_id = ((JSONObject) item).getString("routeid");
+                        busNumAtStation.num = ((JSONObject) item).getString("routeno");
+                        busNumAtStation.restBusStopCnt = ((JSONObject) item).getString("arrprevstationcnt");
                         int arrTime = ((JSONObject) item).getInt("arrtime");
                         // Integer division: 125 gives "2분", and anything under 60 gives 곧도착.
-                        busNumAtStation6.arrPlanTime = arrTime >= 60 ? arrTime / 60 + "분" : "곧도착";
-                        stationAllBusInfoSeoul.add(busNumAtStation6);
+                        busNumAtStation.arrPlanTime = arrTime >= 60 ? arrTime / 60 + "분" : "곧도착";
+                        arrivals.add(busNumAtStation);
                     } else if (item instanceof JSONArray) {
-                        JSONArray jSONArray2 = (JSONArray) item;
-                        AppLog.logInfo(busRouteRepository2, "==== jarray.size: " + jSONArray2.length());
-                        AppLog.logInfo(busRouteRepository2, "json 작업 2");
-                        int length2 = jSONArray2.length();
-                        for (int index = 0; index < length2; index++) {
-                            JSONObject jSONObject3 = jSONArray2.getJSONObject(index);
-                            BusNumAtStation busNumAtStation7 = new BusNumAtStation();
-                            busNumAtStation7.route_id = jSONObject3.getString("routeid");
-                            busNumAtStation7.num = jSONObject3.getString("routeno");
-                            busNumAtStation7.restBusStopCnt = jSONObject3.getString("arrprevstationcnt");
-                            int arrTime2 = jSONObject3.getInt("arrtime");
-                            busNumAtStation7.arrPlanTime = arrTime2 < 60 ? "곧도착" : arrTime2 / 60 + "분";
-                            stationAllBusInfoSeoul.add(busNumAtStation7);
+                        JSONArray items = (JSONArray) item;
+                        AppLog.logInfo(busRouteRepository, "==== jarray.size: " + items.length());
+                        AppLog.logInfo(busRouteRepository, "json 작업 2");
+                        int length = items.length();
+                        for (int index = 0; index < length; index++) {
+                            JSONObject row = items.getJSONObject(index);
+                            BusNumAtStation busNumAtStation = new BusNumAtStation();
+                            busNumAtStation.route_id = row.getString("routeid");
+                            busNumAtStation.num = row.getString("routeno");
+                            busNumAtStation.restBusStopCnt = row.getString("arrprevstationcnt");
+                            int arrTime = row.getInt("arrtime");
+                            busNumAtStation.arrPlanTime = arrTime < 60 ? "곧도착" : arrTime / 60 + "분";
+                            arrivals.add(busNumAtStation);
                         }
                     }
                 } catch (Exception e) {
-                    AppLog.logInfo(busRouteRepository2, "error getBusRealtime_json e:  " + e);
+                    AppLog.logInfo(busRouteRepository, "error getBusRealtime_json e:  " + e);
                 }
             } else if (AppVariants.isGyeonggiBus()) {
                 stationBusDialogFragment.getContext();
-                stationAllBusInfoSeoul = AppUtils.fetchBusesAtStation(station.id, busNumDetail);
+                arrivals = AppUtils.fetchBusesAtStation(station.id, busNumDetail);
             } else if (AppVariants.isSeoulBus()) {
-                stationAllBusInfoSeoul = new ParsingSG().getStationAllBusInfoSeoul(stationBusDialogFragment.getContext(), station, busNumDetail);
+                arrivals = new ParsingSG().getStationAllBusInfoSeoul(stationBusDialogFragment.getContext(), station, busNumDetail);
             } else {
-                stationAllBusInfoSeoul = new ArrayList();
+                arrivals = new ArrayList();
             }
-            busListRef.element = stationAllBusInfoSeoul;
+            busListRef.element = arrivals;
             Context context = AppLog.context;
             // AppLog.context must be set before this coroutine runs; otherwise it throws and no
             // list update is launched.
@@ -491,59 +489,57 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                         busListRef.element = incheonList;
                     }
                 }
-                BusRouteRepository busRouteRepository5 = BusRouteRepository.ROUTE_MODE_2;
-                ApiService apiService3 = ApiHolder.api;
-                ApiService apiService4 = ApiHolder.api;
+                BusRouteRepository busRouteRepository = BusRouteRepository.ROUTE_MODE_2;
+                ApiService apiService = ApiHolder.api;
                 // ApiHolder.api must be set for this package; otherwise it throws and no update is
                 // launched.
-                if (apiService4 == null) {
+                if (apiService == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("api");
                     throw null;
                 }
-                String str9 = station.id;
+                String stationId = station.id;
                 Object element = busListRef.element;
                 Intrinsics.checkNotNullExpressionValue(element, "element");
                 ArrayList stationBuses = (ArrayList) element;
                 // The list is handed to loadBusesAtStation and kept afterwards; if it is still
                 // empty, ParsingDATA supplies the list instead.
-                busRouteRepository5.loadBusesAtStation(apiService4, str9, busNumDetail, stationBuses);
+                busRouteRepository.loadBusesAtStation(apiService, stationId, busNumDetail, stationBuses);
                 busListRef.element = stationBuses;
                 if (stationBuses.size() == 0) {
                     busListRef.element = new ParsingDATA().getStationAllBusInfo(stationBusDialogFragment.getContext(), station.id, busNumDetail);
                 }
             }
             AppLog.logInfo(scope, "< 선택정류장 사이즈 " + ((ArrayList) busListRef.element).size());
-            BusNum selectedBus = (BusNumDetail) stationBusDialogFragment.getShareViewModel().selectedDetailLive.getValue();
+            BusNum selectedBus = stationBusDialogFragment.getShareViewModel().selectedDetailLive.getValue();
             AppLog.logDebug(scope, " 선택정류장 체크 shareViewModel.selectedBusNumDetail.value? : " + (selectedBus != null ? selectedBus.num : null));
             AppLog.logDebug(scope, " 선택정류장 체크2 prefMainStorage.lastSaveRouteID? : " + stationBusDialogFragment.getPrefMain().getLastSaveRouteID());
-            Context context3 = AppLog.context;
-            if (context3 == null) {
+            Context appContext = AppLog.context;
+            if (appContext == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             // Every package except this one gets sorting and the selected route moved to the top.
-            if (!Intrinsics.areEqual(context3.getPackageName(), "com.example.metroapp")) {
-                List busList2 = (List) busListRef.element;
-                Intrinsics.checkNotNullExpressionValue(busList2, "element");
+            if (!Intrinsics.areEqual(appContext.getPackageName(), "com.example.metroapp")) {
+                List sortedList = (List) busListRef.element;
+                Intrinsics.checkNotNullExpressionValue(sortedList, "element");
                 // Sorting comes before the move below, so the selected route ends up first
                 // whatever order the comparator gives.
-                CollectionsKt.sortWith(busList2, new BusListComparator(scope, 1, stationBusDialogFragment));
+                CollectionsKt.sortWith(sortedList, new BusListComparator(scope, 1, stationBusDialogFragment));
                 List list = (List) busListRef.element;
                 Intrinsics.checkNotNullExpressionValue(list, "element");
-                Iterator it2 = list.iterator();
+                Iterator iterator = list.iterator();
                 // first bus matching the selected route or the last saved route, -1 if none
                 int index = 0;
                 int matchIndex = -1;
-                while (it2.hasNext()) {
-                    BusNumAtStation next = (BusNumAtStation) it2.next();
-                    String str10 = next.route_id;
-                    BusNumDetail busNumDetail7 = (BusNumDetail) stationBusDialogFragment.getShareViewModel().selectedDetailLive.getValue();
+                while (iterator.hasNext()) {
+                    BusNumAtStation next = (BusNumAtStation) iterator.next();
+                    String routeId = next.route_id;
+                    BusNumDetail selectedForId = stationBusDialogFragment.getShareViewModel().selectedDetailLive.getValue();
                     // A bus matches on the selected route_id or route_id2, or on the last saved
                     // route id. An entry with a null route_id matches when no bus is selected.
-                    if (!Intrinsics.areEqual(str10, busNumDetail7 != null ? busNumDetail7.route_id : null)) {
-                        String str11 = next.route_id;
-                        BusNumDetail busNumDetail8 = (BusNumDetail) stationBusDialogFragment.getShareViewModel().selectedDetailLive.getValue();
-                        if (!Intrinsics.areEqual(str11, busNumDetail8 != null ? busNumDetail8.route_id2 : null)
+                    if (!Intrinsics.areEqual(routeId, selectedForId != null ? selectedForId.route_id : null)) {
+                        BusNumDetail selectedForId2 = stationBusDialogFragment.getShareViewModel().selectedDetailLive.getValue();
+                        if (!Intrinsics.areEqual(routeId, selectedForId2 != null ? selectedForId2.route_id2 : null)
                                 && !Intrinsics.areEqual(next.route_id, stationBusDialogFragment.getPrefMain().getLastSaveRouteID())) {
                             index++;
                             continue;
@@ -555,14 +551,13 @@ public final class StationBusListLoader extends SuspendLambda implements Functio
                 // 0 means the match is already first and -1 means none, so in both cases nothing
                 // moves.
                 if (matchIndex > 0) {
-                    Object objRemoveAt = ((List) busListRef.element).remove(matchIndex);
-                    Intrinsics.checkNotNullExpressionValue(objRemoveAt, "removeAt(...)");
-                    BusNumAtStation busNumAtStation5 = (BusNumAtStation) objRemoveAt;
-                    ((List) busListRef.element).add(0, busNumAtStation5);
-                    AppLog.logDebug(scope, "특정 route_id(" + busNumAtStation5.num + ") 항목을 첫 번째로 이동");
+                    Object removed = ((List) busListRef.element).remove(matchIndex);
+                    Intrinsics.checkNotNullExpressionValue(removed, "removeAt(...)");
+                    BusNumAtStation busNumAtStation = (BusNumAtStation) removed;
+                    ((List) busListRef.element).add(0, busNumAtStation);
+                    AppLog.logDebug(scope, "특정 route_id(" + busNumAtStation.num + ") 항목을 첫 번째로 이동");
                 }
             }
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // Both lists are passed by reference to StationBusListUpdater, which runs in a new coroutine.
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> new StationBusListUpdater(stationBusDialogFragment, busListRef, extraListRef).update(continuation));
             return Unit.INSTANCE;
