@@ -2,7 +2,6 @@ package app.bus.ui;
 
 import android.content.Context;
 import android.util.Log;
-import android.widget.EditText;
 
 import com.obdelix.app.model.BusNumDetail;
 import com.obdelix.app.model.CheonanStationSearch;
@@ -109,31 +108,28 @@ public final class StationSearchTask extends SuspendLambda implements Function2<
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         try {
-            ArrayList infoList2;
-            Document parse;
-            ArrayList infoList3;
-            ParsingSG pSG;
-            ArrayList infoList4;
+            ArrayList results;
+            ParsingSG parsingSG;
             // If the coroutine was resumed with a failure, this rethrows it before any work
             // starts.
             ResultKt.throwOnFailure(obj);
 
             if (AppVariants.isRouteListBus()) {
                 BusRouteRepository repo = BusRouteRepository.ROUTE_MODE_4;
-                List<BusNumDetail> mSearchList = this.fragment.getViewModel().getBusList();
+                List<BusNumDetail> routes = this.fragment.getViewModel().getBusList();
 
-                String search = ((EditText) this.fragment.getBinding().searchText).getText().toString();
+                String search = this.fragment.getBinding().searchText.getText().toString();
                 Intrinsics.checkNotNullParameter(search, "search");
 
                 AppLog.debug(repo, "loadSearchData search: " + search);
-                infoList2 = new ArrayList();
+                results = new ArrayList();
 
-                // A null search list leaves infoList2 empty rather than null, so the updater still
+                // A null search list leaves results empty rather than null, so the updater still
                 // gets a list.
-                if (mSearchList != null) {
-                    Iterator<BusNumDetail> stListItr2 = mSearchList.iterator();
-                    while (stListItr2.hasNext()) {
-                        BusNumDetail busNumDetail = stListItr2.next();
+                if (routes != null) {
+                    Iterator<BusNumDetail> routeIterator = routes.iterator();
+                    while (routeIterator.hasNext()) {
+                        BusNumDetail busNumDetail = routeIterator.next();
                         AppLog.debug(repo, "loadSearchData busNumDetail: " + busNumDetail.num);
 
                         // This is reset to true for each route. checkLine takes the previous value
@@ -181,16 +177,16 @@ public final class StationSearchTask extends SuspendLambda implements Function2<
                             AppLog.debug(repo, "loadSearchData e: " + e);
                         }
 
-                        infoList2.addAll(arrayList);
+                        results.addAll(arrayList);
 
                     }
                 }
             }
             else if (AppVariants.isCheonanBus()) {
-                String strSrch = ((EditText) this.fragment.getBinding().searchText).getText().toString();
+                String strSrch = this.fragment.getBinding().searchText.getText().toString();
                 Intrinsics.checkNotNullParameter(strSrch, "strSrch");
 
-                infoList2 = new ArrayList<>();
+                results = new ArrayList<>();
                 int stPoint = NativeLib.zero;
 
                 String api = "getBusStopList.do?searchKeyword=";
@@ -210,14 +206,14 @@ public final class StationSearchTask extends SuspendLambda implements Function2<
                     StationSearchName station = new StationSearchName();
                     station.id = item.getSTOPID();
                     station.name = item.getSTOPNAME();
-                    infoList2.add(station);
+                    results.add(station);
                 }
             }
             else if (AppVariants.isBusanBus()) {
-                String strSrch = ((EditText) this.fragment.getBinding().searchText).getText().toString();
+                String strSrch = this.fragment.getBinding().searchText.getText().toString();
                 Intrinsics.checkNotNullParameter(strSrch, "strSrch");
 
-                infoList2 = new ArrayList<>();
+                results = new ArrayList<>();
                 int stPoint = NativeLib.zero;
 
                 String api = "/bus_map/frm_busStop.asp?key=";
@@ -228,17 +224,17 @@ public final class StationSearchTask extends SuspendLambda implements Function2<
                 HttpConnection.Request req = (HttpConnection.Request) connection.request();
 
                 Checks.checkNotEmpty(api, "Must supply a valid URL");
-                String str;
+                String urlText;
                 try {
                     // If the URL does not parse, the string is used as is. jsoup encodes the URL and
                     // makes its host ASCII when the request is executed.
-                    str = new URL(api).toExternalForm();
+                    urlText = new URL(api).toExternalForm();
                 } catch (Exception e) {
-                    str = api;
+                    urlText = api;
                 }
 
                 try {
-                    req.url(new URL(str));
+                    req.url(new URL(urlText));
                 } catch (MalformedURLException e) {
                     throw new IllegalArgumentException("Malformed URL: " + api, e);
                 }
@@ -268,7 +264,7 @@ public final class StationSearchTask extends SuspendLambda implements Function2<
                     }
                     // The mark limit must cover everything read before reset(). That is at most
                     // 5119 prefix bytes plus the one probe byte, so 5120 is well under 32768.
-                    bstream.mark(32768);
+                    bstream.mark(bufferSize);
                     // This copies at most 5119 bytes, and reads no byte past them. For example,
                     // a read of 4000 bytes is followed by a read of at most the remaining 1119.
                     int remaining = 5119;
@@ -335,9 +331,9 @@ public final class StationSearchTask extends SuspendLambda implements Function2<
                             String charsetQuery = null;
                             doc.getClass();
                             Checks.notEmpty("meta[http-equiv=content-type], meta[charset]");
-                            Evaluator qp = QueryParser.parse("meta[http-equiv=content-type], meta[charset]");
-                            Checks.notNull(qp);
-                            Iterator metaDataEl = Collector.collect(qp, doc).iterator();
+                            Evaluator metaQuery = QueryParser.parse("meta[http-equiv=content-type], meta[charset]");
+                            Checks.notNull(metaQuery);
+                            Iterator metaDataEl = Collector.collect(metaQuery, doc).iterator();
                             // The first meta element that yields a charset wins. Within one
                             // element, http-equiv content is tried before the charset attribute.
                             while (metaDataEl.hasNext()) {
@@ -358,17 +354,17 @@ public final class StationSearchTask extends SuspendLambda implements Function2<
                             // or "?" counts as such a declaration.
                             if (charsetQuery == null && doc.childNodeSize() > 0) {
                                 Node firstChild = doc.childNode(0);
-                                XmlDeclaration meta2 = null;
+                                XmlDeclaration declaration = null;
                                 if (firstChild instanceof XmlDeclaration) {
-                                    meta2 = (XmlDeclaration) firstChild;
+                                    declaration = (XmlDeclaration) firstChild;
                                 } else if (firstChild instanceof Comment) {
                                     Comment comment = (Comment) firstChild;
                                     if (comment.getData().length() > 1 && (comment.getData().startsWith("!") || comment.getData().startsWith("?"))) {
-                                        meta2 = comment.asXmlDeclaration();
+                                        declaration = comment.asXmlDeclaration();
                                     }
                                 }
-                                if (meta2 != null && meta2.name().equalsIgnoreCase("xml")) {
-                                    charsetQuery = meta2.attr("encoding");
+                                if (declaration != null && declaration.name().equalsIgnoreCase("xml")) {
+                                    charsetQuery = declaration.attr("encoding");
                                 }
                             }
                             String validated = HttpUtil.validateCharset(charsetQuery);
@@ -394,7 +390,7 @@ public final class StationSearchTask extends SuspendLambda implements Function2<
                         if (charsetName == null) {
                             charsetName = defaultCharsetName;
                         }
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(bstream, charsetName), 32768);
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(bstream, charsetName), bufferSize);
                         if (charsetDetect != null && charsetDetect.hasBom) {
                             // A UTF-8 byte order mark decodes to one char, so skipping one char
                             // removes it.
@@ -447,11 +443,11 @@ public final class StationSearchTask extends SuspendLambda implements Function2<
                                     selectFirst.attr("charset", doc.outputSettings().charset().displayName());
                                 }
                                 Checks.notEmpty("meta[name=charset]");
-                                Evaluator qp3 = QueryParser.parse("meta[name=charset]");
-                                Checks.notNull(qp3);
+                                Evaluator nameCharsetQuery = QueryParser.parse("meta[name=charset]");
+                                Checks.notNull(nameCharsetQuery);
                                 // Any meta[name=charset] elements are removed, so the only charset
                                 // declaration left is meta[charset].
-                                Iterator removeThese = Collector.collect(qp3, doc).iterator();
+                                Iterator removeThese = Collector.collect(nameCharsetQuery, doc).iterator();
                                 while (removeThese.hasNext()) {
                                     Element setToRemove = (Element) removeThese.next();
                                     setToRemove.remove();
@@ -496,12 +492,11 @@ public final class StationSearchTask extends SuspendLambda implements Function2<
                 // The response takes the parsed charset. Its body was marked as read by
                 // bodyStream, so reading it a second time throws.
                 response.charset(doc.outputSettings().charset().name());
-                parse = doc;
 
                 AppLog.debug("", "url " + api);
 
                 Checks.notEmpty("bstop_result");
-                for (Element element : (Iterable<Element>) Collector.collect(new Evaluator.Class("bstop_result"), parse)) {
+                for (Element element : (Iterable<Element>) Collector.collect(new Evaluator.Class("bstop_result"), doc)) {
                     element.getClass();
                     Checks.notEmpty("bstop1");
                     ((Element) Collector.collect(new Evaluator.Class("bstop1"), element).get(0)).text();
@@ -535,19 +530,19 @@ public final class StationSearchTask extends SuspendLambda implements Function2<
                     StationSearchName station = new StationSearchName();
                     station.id = parts.get(0);
                     station.name = parts.get(3);
-                    infoList2.add(station);
+                    results.add(station);
                 }
             }
             else if (AppVariants.isUlsanBus()) {
                 // This throws if the fragment is no longer attached, before any request is sent.
                 this.fragment.requireContext();
 
-                String search = ((EditText) this.fragment.getBinding().searchText).getText().toString();
+                String search = this.fragment.getBinding().searchText.getText().toString();
                 Intrinsics.checkNotNullParameter(search, "search");
 
                 AppLog.info("search " + search);
 
-                infoList2 = new ArrayList<>();
+                results = new ArrayList<>();
 
                 try {
                     // JSONObject.quote escapes the search text and adds the quotes, so input
@@ -569,10 +564,10 @@ public final class StationSearchTask extends SuspendLambda implements Function2<
                             station.id = jObjDetail.getString("stopid");
                             station.code = jObjDetail.getString("stopserviceid");
                             station.name = jObjDetail.getString("stopname");
-                            infoList2.add(station);
+                            results.add(station);
                         }
                     }
-                    AppLog.info(" array  SIZE: " + infoList2.size());
+                    AppLog.info(" array  SIZE: " + results.size());
 
                 } catch (Exception e) {
                     AppLog.info(" e: " + e);
@@ -580,17 +575,17 @@ public final class StationSearchTask extends SuspendLambda implements Function2<
             }
             else if (AppVariants.isOpenApiBus()) {
                 BusRouteRepository repo = BusRouteRepository.ROUTE_MODE_0;
-                String stationNM = ((EditText) this.fragment.getBinding().searchText).getText().toString();
+                String stationNM = this.fragment.getBinding().searchText.getText().toString();
 
                 Intrinsics.checkNotNullParameter(stationNM, "stationNM");
-                infoList2 = new ArrayList<>();
+                results = new ArrayList<>();
                 try {
                     String api = NativeLib.dataKeySJ();
                     String url = "http://apis.data.go.kr/1613000/BusSttnInfoInqireService/getSttnNoList";
                     String serviceKey = Checks.decode(api);
                     // Only page 1 is requested, so at most 300 stations are returned.
                     String query = "&numOfRows=300&pageNo=1&cityCode=38050&_type=json&nodeNm=" + URLEncoder.encode(stationNM, "UTF-8");
-                    String url2 = "?serviceKey=" + serviceKey + query;
+                    String keyQuery = "?serviceKey=" + serviceKey + query;
                     // The service key is masked in the logged URL.
                     String log = "getStationSearch ============ url: " + url + "?serviceKey=***" + query;
                     Intrinsics.checkNotNullParameter(log, "log");
@@ -598,33 +593,33 @@ public final class StationSearchTask extends SuspendLambda implements Function2<
                         Log.i("GDBus", "<< " + BusRouteRepository.class.getSimpleName() + "> " + log);
                     }
 
-                    String data = HttpUtils.get(url + url2, "utf-8");
+                    String data = HttpUtils.get(url + keyQuery, "utf-8");
 
                     AppLog.debug(repo, "getStationSearch json 작업 시작 !!!!!!!!!!!!" + data);
 
                     JSONObject jObj = new JSONObject(data).getJSONObject("response");
-                    JSONObject jObj2 = jObj.getJSONObject("body");
-                    JSONObject jObj3 = jObj2.getJSONObject("items");
+                    JSONObject body = jObj.getJSONObject("body");
+                    JSONObject items = body.getJSONObject("items");
                     // The item field is a single object for one result and an array for several,
                     // so both shapes are handled.
-                    Object itemObj = jObj3.get("item");
+                    Object itemObj = items.get("item");
                     if (itemObj instanceof JSONObject) {
-                        JSONObject jsonObject3 = (JSONObject) itemObj;
+                        JSONObject item = (JSONObject) itemObj;
                         StationSearchName station = new StationSearchName();
-                        station.name = jsonObject3.getString("nodenm");
-                        station.id = jsonObject3.getString("nodeid");
-                        station.code = jsonObject3.getString("nodeno");
+                        station.name = item.getString("nodenm");
+                        station.id = item.getString("nodeid");
+                        station.code = item.getString("nodeno");
 
                         // skip stations whose id contains "TYB"
                         if (!(station.id != null && StringsKt.contains(station.id, "TYB", false))) {
-                            infoList2.add(station);
+                            results.add(station);
                         }
                     } else if (itemObj instanceof JSONArray) {
                         JSONArray array = (JSONArray) itemObj;
                         AppLog.debug(repo, "==== JSONArray size: " + array.length());
 
-                        for (int i3 = 0, size2 = array.length(); i3 < size2; i3++) {
-                            JSONObject jObjDetail = array.getJSONObject(i3);
+                        for (int i = 0, size = array.length(); i < size; i++) {
+                            JSONObject jObjDetail = array.getJSONObject(i);
 
                             StationSearchName station = new StationSearchName();
                             station.name = jObjDetail.getString("nodenm");
@@ -633,7 +628,7 @@ public final class StationSearchTask extends SuspendLambda implements Function2<
 
                             // skip stations whose id contains "TYB"
                             if (!(station.id != null && StringsKt.contains(station.id, "TYB", false))) {
-                                infoList2.add(station);
+                                results.add(station);
                             }
                         }
                     }
@@ -643,42 +638,40 @@ public final class StationSearchTask extends SuspendLambda implements Function2<
                 }
             }
             else if (AppVariants.isGyeonggiBus()) {
-                infoList2 = null;
+                results = null;
             }
             else if (AppVariants.isSeoulBus()) {
-                pSG = new ParsingSG();
+                parsingSG = new ParsingSG();
 
-                String strSrch = ((EditText) this.fragment.getBinding().searchText).getText().toString();
+                String strSrch = this.fragment.getBinding().searchText.getText().toString();
 
                 strSrch = URLEncoder.encode(strSrch, "utf-8");
                 Context context = this.fragment.getContext();
                 // The flag is true only when the package name equals this value. A null context
                 // gives false.
-                infoList3 = pSG.getStationSearchNm(strSrch, Intrinsics.areEqual(context != null ? context.getPackageName() : null, "com.gangdong.seoulbus_village"));
+                results = parsingSG.getStationSearchNm(strSrch, Intrinsics.areEqual(context != null ? context.getPackageName() : null, "com.gangdong.seoulbus_village"));
 
-                infoList2 = infoList3;
             }
             else if (AppVariants.isIncheonBus()) {
                 BusRouteRepository repository = BusRouteRepository.ROUTE_MODE_2;
 
-                ApiService apiService2 = ApiHolder.api;
+                ApiService apiService = ApiHolder.api;
                 // The API holder is set elsewhere. If it is unset, this throws
                 // UninitializedPropertyAccessException, and the throw null after it is never
                 // reached.
-                if (apiService2 == null) {
+                if (apiService == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("api");
                     throw null;
                 }
-                infoList4 = repository.searchStationsByName(apiService2, ((EditText) this.fragment.getBinding().searchText).getText().toString());
-                infoList2 = infoList4;
+                results = repository.searchStationsByName(apiService, this.fragment.getBinding().searchText.getText().toString());
             }
             else {
-                infoList2 = null;
+                results = null;
             }
 
             // Results are delivered on the main dispatcher. GlobalScope ties this launch to no
             // fragment lifecycle.
-            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> new SearchResultsUpdater(this.fragment, infoList2).update(continuation));
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> new SearchResultsUpdater(this.fragment, results).update(continuation));
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // rethrow always throws the original Throwable, checked or not, so this throw is never
