@@ -7,14 +7,12 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import com.obdelix.app.model.mise.GEOData;
-import com.obdelix.app.model.net.api.ApiService;
 import com.obdelix.app.ui.MiseFragment;
 
 import app.bus.ApiHolder;
@@ -49,16 +47,14 @@ public final class MiseGeoDataFetcher extends SuspendLambda implements Function2
         Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(obj);
         try {
-            com.obdelix.app.model.net.api.ApiServiceMise apiService = ApiHolder.apiService;
             // Retrofit's execute() is synchronous and blocks the calling thread, so this body must
             // run off the main thread.
-            retrofit2.Response<GEOData> response = ApiHolder.getApiService().getGEOData().execute();
+            Response<GEOData> response = ApiHolder.getApiService().getGEOData().execute();
             // A failed response leaves geoData unchanged, and only the finisher runs.
             if (response.isSuccessful()) {
                 GEOData body = response.body();
                 // Stored before the applier is launched, so the applier sees the new value.
                 miseFragment.getViewModel().geoInfo = body;
-                CoroutineDispatcher mainDispatcher = Dispatchers.getDefault();
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MiseGeoDataApplier(miseFragment, null));
             }
             return unit;
@@ -66,7 +62,6 @@ public final class MiseGeoDataFetcher extends SuspendLambda implements Function2
             return unit;
         } finally {
             // Always signal completion on the main thread, whether or not the request succeeded.
-            CoroutineDispatcher finishDispatcher = Dispatchers.getDefault();
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MiseProgressHider(miseFragment, null));
         }
     }

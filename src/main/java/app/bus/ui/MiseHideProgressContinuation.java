@@ -1,11 +1,10 @@
 package app.bus.ui;
 
-import androidx.viewbinding.ViewBinding;
 import kotlin.ResultKt;
 
 import com.obdelix.app.ui.MiseFragment;
 
-import databinding.MiseBinding;
+import android.view.View;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Launched by MiseWeatherLoader after every weather request, whether it succeeded, failed or
- * threw. The k view is therefore handled in all three cases.
+ * threw. The network notice is therefore handled in all three cases.
  */
 public final class MiseHideProgressContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MiseFragment fragment;
@@ -39,10 +38,9 @@ public final class MiseHideProgressContinuation extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MiseFragment miseFragment = this.fragment;
-        // Sets k to GONE only when Y() is true; otherwise nothing is touched.
+        // Hides the network notice only while the fragment is added; otherwise nothing is touched.
         if (miseFragment.isAdded()) {
-            ViewBinding binding = miseFragment.viewBinding;
-            ((MiseBinding) binding).networkNotice.setVisibility(8);
+            miseFragment.viewBinding.networkNotice.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.bus.ui;
 
 import com.obdelix.app.ui.MiseFragment;
 
-import databinding.MiseBinding;
+import android.view.View;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,16 +15,16 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that hides the progress indicator of a MiseFragment.
  */
 public final class MiseProgressHider extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MiseFragment $fragment;
+    public final MiseFragment fragment;
 
     public MiseProgressHider(MiseFragment miseFragment, Continuation continuation) {
         super(2, continuation);
-        this.$fragment = miseFragment;
+        this.fragment = miseFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new MiseProgressHider(this.$fragment, continuation);
+        return new MiseProgressHider(this.fragment, continuation);
     }
 
     @Override
@@ -40,9 +40,9 @@ public final class MiseProgressHider extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(obj);
         // The binding is touched only while the fragment's view is available; otherwise nothing
         // happens.
-        if (this.$fragment.isSafe()) {
-            MiseFragment miseFragment = this.$fragment;
-            ((MiseBinding) miseFragment.viewBinding).dustLoading.setVisibility(8);
+        if (this.fragment.isSafe()) {
+            MiseFragment miseFragment = this.fragment;
+            miseFragment.viewBinding.dustLoading.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

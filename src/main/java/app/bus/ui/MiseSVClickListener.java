@@ -51,7 +51,7 @@ public final class MiseSVClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(indices);
                         int index = indices.getFirst();
                         int last = indices.getLast();
-                        // The loop runs from a to b inclusive and never stops early on a match.
+                        // The loop runs from first to last inclusive and never stops early on a match.
                         if (index <= last) {
                             while (true) {
                                 // The list is fetched again on each pass instead of reusing list.

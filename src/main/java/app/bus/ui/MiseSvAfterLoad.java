@@ -10,7 +10,7 @@ import com.obdelix.app.ui.MiseSVFragment;
 
 /**
  * Coroutine body that refreshes the dust views after the district info has been stored. It does
- * nothing when Y() is false.
+ * nothing when the fragment is not added.
  */
 public final class MiseSvAfterLoad extends SuspendLambda implements Function2<Object, Object, Object> {
 

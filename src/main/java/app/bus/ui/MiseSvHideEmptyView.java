@@ -1,19 +1,17 @@
 package app.bus.ui;
 
-import androidx.viewbinding.ViewBinding;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import base.BaseFragment;
 import com.obdelix.app.ui.MiseSVFragment;
 
-import databinding.MiseSvBinding;
+import android.view.View;
 
 /**
- * Coroutine body that hides the empty view. It is a no-op when Y() is false.
+ * Coroutine body that hides the empty view. It is a no-op when the fragment is not added.
  */
 public final class MiseSvHideEmptyView extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -40,10 +38,9 @@ public final class MiseSvHideEmptyView extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        BaseFragment miseSVFragment = this.fragment;
+        MiseSVFragment miseSVFragment = this.fragment;
         if (miseSVFragment.isAdded()) {
-            ViewBinding binding = miseSVFragment.viewBinding;
-            ((MiseSvBinding) binding).bar.setVisibility(8);
+            miseSVFragment.viewBinding.bar.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

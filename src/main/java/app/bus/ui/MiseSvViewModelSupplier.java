@@ -3,7 +3,6 @@ package app.bus.ui;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import base.BaseFragment;
 import com.obdelix.app.ui.MiseSVFragment;
 
 /**
@@ -14,9 +13,9 @@ public final class MiseSvViewModelSupplier extends Lambda implements Function0 {
 
     public final MiseSVFragment fragment;
 
-    public MiseSvViewModelSupplier(MiseSVFragment miseSVFragment, int i) {
+    public MiseSvViewModelSupplier(MiseSVFragment miseSVFragment, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.fragment = miseSVFragment;
     }
 
@@ -29,11 +28,9 @@ public final class MiseSvViewModelSupplier extends Lambda implements Function0 {
             case 0:
                 return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                BaseFragment m1 = this.fragment;
-                return m1.requireActivity().getDefaultViewModelCreationExtras();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                BaseFragment m2 = this.fragment;
-                return m2.requireActivity().getDefaultViewModelProviderFactory();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
             default:
                 return this.fragment;
         }

@@ -3,7 +3,6 @@ package app.bus.ui;
 import kotlin.ResultKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -11,7 +10,6 @@ import kotlinx.coroutines.Dispatchers;
 import app.bus.ApiHolder;
 import util.AppLog;
 import com.obdelix.app.model.mise.Weather;
-import com.obdelix.app.model.net.api.ApiService;
 import com.obdelix.app.ui.MiseFragment;
 
 import java.util.List;
@@ -24,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Response;
 
 public final class MiseWeatherLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object data;
+    public Object scope;
     public final MiseFragment fragment;
 
     public MiseWeatherLoader(MiseFragment miseFragment, Continuation continuation) {
@@ -36,7 +34,7 @@ public final class MiseWeatherLoader extends SuspendLambda implements Function2<
     public final Continuation create(Object obj, Continuation continuation) {
         MiseWeatherLoader miseWeatherLoader = new MiseWeatherLoader(this.fragment, continuation);
         // The launching scope is kept only to be passed to the error log call.
-        miseWeatherLoader.data = obj;
+        miseWeatherLoader.scope = obj;
         return miseWeatherLoader;
     }
 
@@ -49,23 +47,20 @@ public final class MiseWeatherLoader extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         MiseFragment miseFragment = this.fragment;
         ResultKt.throwOnFailure(obj);
-        CoroutineScope scope = (CoroutineScope) this.data;
+        CoroutineScope scope = (CoroutineScope) this.scope;
         try {
-            com.obdelix.app.model.net.api.ApiServiceMise apiService = ApiHolder.apiService;
             // execute() is Retrofit's blocking call, so this body must not run on the main thread.
             Response<List<Weather>> response = ApiHolder.getApiService().getWeather().execute();
             if (response.isSuccessful()) {
                 // An unsuccessful response leaves the previous weather list in place and launches
                 // no refresh.
                 miseFragment.getViewModel().weathers = response.body();
-                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MiseRefreshContinuation(miseFragment, null));
             }
         } catch (Exception e) {
             // Any failure, network or parsing, is only logged; the hide step below still runs.
             AppLog.log(scope, "getLoadCAIData e: " + e);
         }
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MiseHideProgressContinuation(miseFragment, null));
         return Unit.INSTANCE;
     }

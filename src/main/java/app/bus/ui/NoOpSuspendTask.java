@@ -15,26 +15,25 @@ import kotlin.jvm.functions.Function2;
 public final class NoOpSuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public final SearchDialogFragment fragment;
 
-  public NoOpSuspendTask(SearchDialogFragment fragment, Continuation $completion){
-    super(2, $completion);
+  public NoOpSuspendTask(SearchDialogFragment fragment, Continuation completion){
+    super(2, completion);
     this.fragment = fragment;
   }
 
   @Override
-  public final Object invokeSuspend(Object $result) {
-    ResultKt.throwOnFailure($result);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     return Unit.INSTANCE;
   }
 
   @Override
   public final Continuation create(Object value, Continuation completion) {
-    NoOpSuspendTask task = new NoOpSuspendTask(fragment, completion);
-    return (Continuation)task;
+    return new NoOpSuspendTask(fragment, completion);
   }
 
   @Override
-  public final Object invoke(Object p1, Object p2) {
+  public final Object invoke(Object scope, Object continuation) {
     // Each call runs a fresh copy built by create.
-    return ((NoOpSuspendTask)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    return ((NoOpSuspendTask)create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
   }
 }

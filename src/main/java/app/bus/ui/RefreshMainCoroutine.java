@@ -17,17 +17,16 @@ public final class RefreshMainCoroutine extends SuspendLambda implements Functio
     public final MainFragment fragment;
     public final int mode;
 
-    public RefreshMainCoroutine(MainFragment mainFragment, int i, Continuation continuation) {
+    public RefreshMainCoroutine(MainFragment mainFragment, int mode, Continuation continuation) {
         super(2, continuation);
         this.fragment = mainFragment;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // The mode is carried over, so a recreated instance repeats the same refresh.
-        int currentMode = this.mode;
-        return new RefreshMainCoroutine(this.fragment, currentMode, continuation);
+        return new RefreshMainCoroutine(this.fragment, this.mode, continuation);
     }
 
     @Override

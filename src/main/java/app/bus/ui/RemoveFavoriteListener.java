@@ -28,7 +28,7 @@ public final class RemoveFavoriteListener implements DialogInterface.OnClickList
         MainFragment fragment = this.fragment;
 
         FavoriteViewModel favoriteViewModel = fragment.getFavoriteViewModel();
-        FavoriteRepository favoriteRepository = (FavoriteRepository) favoriteViewModel.repository;
+        FavoriteRepository favoriteRepository = favoriteViewModel.repository;
         List all = favoriteRepository.getFavorites();
         int position = this.position;
         // An out-of-range position, including -1, removes nothing, but the bottom bar is still

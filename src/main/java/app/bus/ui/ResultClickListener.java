@@ -22,10 +22,10 @@ public final class ResultClickListener implements View.OnClickListener {
     public final Object item;
 
     // The position argument is accepted but not used
-    public ResultClickListener(Object obj, Object obj2, int position, int mode) {
+    public ResultClickListener(Object holder, Object item, int position, int mode) {
         this.mode = mode;
-        this.holder = obj;
-        this.item = obj2;
+        this.holder = holder;
+        this.item = item;
     }
 
     @Override // android.view.View.OnClickListener
