@@ -2,11 +2,8 @@ package app.bus.ui
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.MainFragmentBinding
-import com.obdelix.app.model.BusNumDetail
 import com.obdelix.app.ui.MainFragment
 import com.obdelix.app.ui.SearchDialogFragment
-import com.obdelix.lib.widget.radio.GDRadioGroup
 
 /**
  * kind chooses the behaviour: 0 saves MainFragment list positions, 1 saves the
@@ -25,15 +22,15 @@ class ScrollPositionListener(
                     val fragment = target as MainFragment
                     if (fragment.prefSettingStorage.isSaveScrollPosition()) {
                         val busNumDetail =
-                            fragment.mainViewModel.selectedDetailLive.value as BusNumDetail?
+                            fragment.mainViewModel.selectedDetailLive.value
                         if (busNumDetail != null) {
                             // Both lists' positions are saved under the selected route's route_id,
                             // which is the key MainFragmentAction reads back.
                             val pos0 =
-                                ((fragment.viewBinding as MainFragmentBinding).stationList.layoutManager
+                                (fragment.viewBinding.stationList.layoutManager
                                         as LinearLayoutManager).findFirstVisibleItemPosition()
                             val pos1 =
-                                ((fragment.viewBinding as MainFragmentBinding).subStationList.layoutManager
+                                (fragment.viewBinding.subStationList.layoutManager
                                         as LinearLayoutManager).findFirstVisibleItemPosition()
                             fragment.prefMainStorage.putBuslistPosition(
                                 busNumDetail.route_id,
@@ -49,9 +46,9 @@ class ScrollPositionListener(
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val fragment = target as SearchDialogFragment
                     // The position is kept only while the first radio option is checked.
-                    if ((fragment.binding.radioGroup as GDRadioGroup).checkedIndex == 0) {
+                    if (fragment.binding.radioGroup.checkedIndex == 0) {
                         val pos0 =
-                            ((fragment.binding.recyclerView as RecyclerView).layoutManager
+                            (fragment.binding.recyclerView.layoutManager
                                     as LinearLayoutManager).findFirstVisibleItemPosition()
                         fragment.viewModel.scrollPosition = pos0
                     }

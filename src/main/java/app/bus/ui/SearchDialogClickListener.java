@@ -5,10 +5,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.obdelix.app.ui.SearchDialogFragment;
-import com.obdelix.lib.widget.radio.GDRadioGroup;
 
 import java.util.ArrayList;
 
@@ -20,8 +18,8 @@ public final class SearchDialogClickListener implements View.OnClickListener {
     public final int mode;
     public final SearchDialogFragment fragment;
 
-    public SearchDialogClickListener(SearchDialogFragment fragment, int i) {
-        this.mode = i;
+    public SearchDialogClickListener(SearchDialogFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
@@ -34,18 +32,18 @@ public final class SearchDialogClickListener implements View.OnClickListener {
                 break;
             default:
                 SearchDialogFragment searchDialogFragment2 = fragment;
-                ((EditText) searchDialogFragment2.getBinding().searchText).setText("");
+                searchDialogFragment2.getBinding().searchText.setText("");
                 // Index 0 of the radio group reloads the bus items. Any other index gives the
-                // station adapter a fresh empty list and then calls d() on it.
-                if (((GDRadioGroup) searchDialogFragment2.getBinding().radioGroup).getCheckedIndex() == 0) {
+                // station adapter a fresh empty list and then calls notifyDataSetChanged() on it.
+                if (searchDialogFragment2.getBinding().radioGroup.getCheckedIndex() == 0) {
                     searchDialogFragment2.refreshBusItems();
                     break;
                 } else {
                     // Clear the station results and redraw the list
                     StationSearchAdapter stationSearchAdapter = searchDialogFragment2.stationAdapter;
                     stationSearchAdapter.items = new ArrayList<>();
-                    RecyclerView.Adapter k = searchDialogFragment2.stationAdapter;
-                    k.notifyDataSetChanged();
+                    RecyclerView.Adapter adapter = searchDialogFragment2.stationAdapter;
+                    adapter.notifyDataSetChanged();
                     break;
                 }
         }

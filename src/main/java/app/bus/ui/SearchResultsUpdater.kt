@@ -1,7 +1,6 @@
 package app.bus.ui
 
 import android.widget.ProgressBar
-import androidx.recyclerview.widget.RecyclerView
 import com.obdelix.app.model.StationSearchName
 import com.obdelix.app.ui.SearchDialogFragment
 
@@ -14,12 +13,12 @@ class SearchResultsUpdater(
      * the adapter is a StationSearchAdapter and list is non-null.
      */
     suspend fun update() {
-        (fragment.binding.progressBar as ProgressBar).visibility = ProgressBar.GONE
-        if ((fragment.binding.recyclerView as RecyclerView).getAdapter() is StationSearchAdapter) {
+        fragment.binding.progressBar.visibility = ProgressBar.GONE
+        if (fragment.binding.recyclerView.getAdapter() is StationSearchAdapter) {
             list?.let { stationList ->
-                ((fragment.binding.recyclerView as RecyclerView).getAdapter() as StationSearchAdapter).items =
+                (fragment.binding.recyclerView.getAdapter() as StationSearchAdapter).items =
                     stationList as ArrayList<StationSearchName>
-                ((fragment.binding.recyclerView as RecyclerView).getAdapter() as StationSearchAdapter)
+                (fragment.binding.recyclerView.getAdapter() as StationSearchAdapter)
                     .notifyDataSetChanged()
             }
         }

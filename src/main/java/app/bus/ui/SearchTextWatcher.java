@@ -3,12 +3,10 @@ package app.bus.ui;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.EditText;
 
 import com.obdelix.app.model.BusNumDetail;
 import com.obdelix.app.ui.SearchDialogFragment;
 import util.AppLog;
-import com.obdelix.lib.widget.radio.GDRadioGroup;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -39,8 +37,8 @@ public final class SearchTextWatcher implements TextWatcher {
         SearchDialogFragment dialog = this.dialog;
         // Only the first radio option (index 0) triggers a search. With any other option, typing
         // leaves the list untouched.
-        if (((GDRadioGroup) dialog.getBinding().radioGroup).getCheckedIndex() == 0) {
-            CharSequence text = ((EditText) dialog.getBinding().searchText).getText();
+        if (dialog.getBinding().radioGroup.getCheckedIndex() == 0) {
+            CharSequence text = dialog.getBinding().searchText.getText();
             // An empty field restores the full list through refreshBusItems and skips filtering.
             if (text == null || text.length() == 0) {
                 dialog.refreshBusItems();
@@ -49,7 +47,7 @@ public final class SearchTextWatcher implements TextWatcher {
             // The query sits in a Ref so DbInitTask can read the same object after this method has
             // returned.
             Ref.ObjectRef query = new Ref.ObjectRef();
-            query.element = ((EditText) dialog.getBinding().searchText).getText();
+            query.element = dialog.getBinding().searchText.getText();
             Context context = AppLog.context;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -74,9 +72,9 @@ public final class SearchTextWatcher implements TextWatcher {
                             // The match is a case-insensitive substring test on the route number.
                             // Locale.ROOT keeps it independent of the device locale, so the query
                             // "m" matches "M6117".
-                            String lowerCase = ((BusNumDetail) item).num.toLowerCase(Locale.ROOT);
+                            String lowerNum = ((BusNumDetail) item).num.toLowerCase(Locale.ROOT);
                             String lowerQuery = query.element.toString().toLowerCase(Locale.ROOT);
-                            if (StringsKt.contains(lowerCase, lowerQuery, false)) {
+                            if (StringsKt.contains(lowerNum, lowerQuery, false)) {
                                 filtered.add(item);
                             }
                         }

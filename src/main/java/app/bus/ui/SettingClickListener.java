@@ -34,8 +34,8 @@ public final class SettingClickListener implements View.OnClickListener {
     public final int action;
     public final SettingFragment fragment;
 
-    public SettingClickListener(SettingFragment settingFragment, int caseIndex) {
-        this.action = caseIndex;
+    public SettingClickListener(SettingFragment settingFragment, int action) {
+        this.action = action;
         this.fragment = settingFragment;
     }
 
@@ -75,19 +75,19 @@ public final class SettingClickListener implements View.OnClickListener {
 
                 // The newly built instance is stored back, so later lookups reuse it instead of
                 // building another.
-                AppDatabase db1 = AppDatabase.instance;
-                if (db1 == null) {
+                AppDatabase database = AppDatabase.instance;
+                if (database == null) {
                     Intrinsics.checkNotNull(context);
-                    db1 = (AppDatabase) Room.databaseBuilder(context, AppDatabase.class, "main-db").build();
-                    AppDatabase.instance = db1;
+                    database = Room.databaseBuilder(context, AppDatabase.class, "main-db").build();
+                    AppDatabase.instance = database;
                 }
 
                 // The database is resolved before launch and passed in, so DatabaseUpdateCoroutine
                 // never does its own lookup.
-                final AppDatabase db = db1;
+                final AppDatabase db = database;
                 DatabaseUpdateCoroutine coroutine = new DatabaseUpdateCoroutine(db, settingFragment, null);
-                CoroutineScope s = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
-                BuildersKt.launch(s, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
+                CoroutineScope ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+                BuildersKt.launch(ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
 
                 return;
             }
@@ -95,9 +95,9 @@ public final class SettingClickListener implements View.OnClickListener {
                 SettingFragment settingFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 SettingFragment dialogOwner = this.fragment;
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(dialogOwner.getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(dialogOwner.getContext());
 
-                builder2.setTitle("자동 새로고침 설정");
+                builder.setTitle("자동 새로고침 설정");
                 SettingFragment storageOwner = this.fragment;
                 PrefSettingStorage storage = storageOwner.getPrefSettingStorage();
 
@@ -105,30 +105,30 @@ public final class SettingClickListener implements View.OnClickListener {
                 SettingFragment listenerOwner = this.fragment;
                 // refreshIndex preselects a row and must be an index into refresh_time_string, or
                 // -1 for none.
-                builder2.setSingleChoiceItems(R.array.refresh_time_string, refreshIndex, new SettingOptionClickListener(listenerOwner, 1));
+                builder.setSingleChoiceItems(R.array.refresh_time_string, refreshIndex, new SettingOptionClickListener(listenerOwner, 1));
 
-                AlertDialog dialog2 = builder2.create();
-                dialog2.show();
+                AlertDialog dialog = builder.create();
+                dialog.show();
                 return;
             }
             case 4: {
                 SettingFragment settingFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                FragmentSettingBinding s = (FragmentSettingBinding) this.fragment.viewBinding;
+                FragmentSettingBinding binding = this.fragment.viewBinding;
                 // Branches 4, 6 and 7 read the switch rows of the settings binding.
-                Intrinsics.checkNotNull(s);
+                Intrinsics.checkNotNull(binding);
                 // The switch state read after the click is saved first, and the night mode is set
                 // only afterwards.
-                boolean autoDark = s.settingGDSettingSpeechSync.getIsChecked();
+                boolean autoDark = binding.settingGDSettingSpeechSync.getIsChecked();
                 this.fragment.getPrefSettingStorage().setAutoDark(autoDark);
-                AppCompatDelegate.setDefaultNightMode(autoDark ? -1 : 1);
+                AppCompatDelegate.setDefaultNightMode(autoDark ? AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM : AppCompatDelegate.MODE_NIGHT_NO);
                 return;
             }
             case 5: {
                 SettingFragment settingFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                AlertDialog.Builder builder3 = new AlertDialog.Builder(settingFragment.getContext());
-                builder3.setTitle("화면 크게/작게");
+                AlertDialog.Builder builder = new AlertDialog.Builder(settingFragment.getContext());
+                builder.setTitle("화면 크게/작게");
                 SettingFragment storageOwner = this.fragment;
                 PrefSettingStorage storage = storageOwner.getPrefSettingStorage();
 
@@ -137,20 +137,20 @@ public final class SettingClickListener implements View.OnClickListener {
                 int viewSize = storage.getRealViewSize();
                 SettingFragment listenerOwner = this.fragment;
 
-                builder3.setSingleChoiceItems(R.array.view_size_string, viewSize, new SettingOptionClickListener(listenerOwner, 0));
+                builder.setSingleChoiceItems(R.array.view_size_string, viewSize, new SettingOptionClickListener(listenerOwner, 0));
 
-                AlertDialog dialog3 = builder3.create();
-                dialog3.show();
+                AlertDialog dialog = builder.create();
+                dialog.show();
                 return;
             }
             case 6: {
                 SettingFragment settingFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 PrefSettingStorage storage = this.fragment.getPrefSettingStorage();
-                FragmentSettingBinding mySwitchSetting = (FragmentSettingBinding) this.fragment.viewBinding;
-                Intrinsics.checkNotNull(mySwitchSetting);
+                FragmentSettingBinding binding = this.fragment.viewBinding;
+                Intrinsics.checkNotNull(binding);
 
-                boolean prefEnabled = mySwitchSetting.settingGDSettingIntro.getIsChecked();
+                boolean prefEnabled = binding.settingGDSettingIntro.getIsChecked();
                 storage.setSaveScrollPosition(prefEnabled);
 
                 return;
@@ -159,10 +159,10 @@ public final class SettingClickListener implements View.OnClickListener {
                 SettingFragment settingFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 PrefSettingStorage storage = this.fragment.getPrefSettingStorage();
-                FragmentSettingBinding mySwitchSetting2 = (FragmentSettingBinding) this.fragment.viewBinding;
-                Intrinsics.checkNotNull(mySwitchSetting2);
+                FragmentSettingBinding binding = this.fragment.viewBinding;
+                Intrinsics.checkNotNull(binding);
 
-                boolean stationMain = mySwitchSetting2.settingGDSettingHideNoti.getIsChecked();
+                boolean stationMain = binding.settingGDSettingHideNoti.getIsChecked();
                 storage.setStationMain(stationMain);
 
                 // The log reads the value back from storage, so it shows what was actually stored
@@ -173,7 +173,7 @@ public final class SettingClickListener implements View.OnClickListener {
             default: {
                 SettingFragment settingFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.app-site.example/entry/policy-android"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.app-site.example/entry/policy-android"));
                 // A fragment not attached to its activity throws IllegalStateException, and no
                 // activity is started.
                 settingFragment.startActivity(intent);

@@ -1,7 +1,6 @@
 package app.bus.ui
 
 import android.content.DialogInterface
-import bindings.FragmentSettingBinding
 import com.obdelix.app.ui.SettingFragment
 import com.obdelix.ichbus.MainActivity
 
@@ -19,7 +18,7 @@ class SettingOptionClickListener(
             0 -> {
                 // 화면크기
                 fragment.prefSettingStorage.setRealViewSize(whichButton)
-                (fragment.viewBinding as FragmentSettingBinding).settingGDSettingRealViewSize.setArraySelectText(
+                fragment.viewBinding.settingGDSettingRealViewSize.setArraySelectText(
                     whichButton
                 )
                 dialog.cancel()
@@ -29,7 +28,7 @@ class SettingOptionClickListener(
             1 -> {
                 // 버스리스트 버스 데이터 갱신시간
                 fragment.prefSettingStorage.setTimeRefresh(whichButton)
-                (fragment.viewBinding as FragmentSettingBinding).settingGDSettingTimeRefresh
+                fragment.viewBinding.settingGDSettingTimeRefresh
                     .setArraySelectText(whichButton)
                 dialog.cancel()
                 // The value is read back from storage before being passed on, so the stored value
@@ -40,7 +39,7 @@ class SettingOptionClickListener(
             else -> {
                 // 버스리스트 보기 설정
                 fragment.prefSettingStorage.setBuslistingType(whichButton)
-                (fragment.viewBinding as FragmentSettingBinding).settingGDSettingBuslistingType.setArraySelectText(
+                fragment.viewBinding.settingGDSettingBuslistingType.setArraySelectText(
                     whichButton
                 )
                 dialog.cancel()

@@ -13,8 +13,8 @@ public final class SettingSyncRunnable implements Runnable {
     public final int action;
     public final SettingFragment fragment;
 
-    public SettingSyncRunnable(SettingFragment settingFragment, int caseIndex) {
-        this.action = caseIndex;
+    public SettingSyncRunnable(SettingFragment settingFragment, int action) {
+        this.action = action;
         this.fragment = settingFragment;
     }
 
@@ -27,12 +27,12 @@ public final class SettingSyncRunnable implements Runnable {
                 // The switch is set only when settingFragment.isAdded() is true. Otherwise the run
                 // leaves the view untouched.
                 if (settingFragment.isAdded()) {
-                    FragmentSettingBinding mySwitchSetting = (FragmentSettingBinding) settingFragment.viewBinding;
-                    Intrinsics.checkNotNull(mySwitchSetting);
+                    FragmentSettingBinding binding = settingFragment.viewBinding;
+                    Intrinsics.checkNotNull(binding);
                     boolean autoDark = settingFragment.getPrefSettingStorage().isAutoDark();
                     // Data flows from storage to the switch, the opposite direction of
                     // SettingClickListener branches 4, 6 and 7.
-                    mySwitchSetting.settingGDSettingSpeechSync.setChecked(autoDark);
+                    binding.settingGDSettingSpeechSync.setChecked(autoDark);
                 }
                 return;
             }
@@ -41,10 +41,10 @@ public final class SettingSyncRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
 
                 if (settingFragment.isAdded()) {
-                    FragmentSettingBinding mySwitchSetting2 = (FragmentSettingBinding) settingFragment.viewBinding;
-                    Intrinsics.checkNotNull(mySwitchSetting2);
+                    FragmentSettingBinding binding = settingFragment.viewBinding;
+                    Intrinsics.checkNotNull(binding);
                     boolean saveScrollPosition = settingFragment.getPrefSettingStorage().isSaveScrollPosition();
-                    mySwitchSetting2.settingGDSettingIntro.setChecked(saveScrollPosition);
+                    binding.settingGDSettingIntro.setChecked(saveScrollPosition);
                 }
 
                 return;
@@ -53,10 +53,10 @@ public final class SettingSyncRunnable implements Runnable {
                 SettingFragment settingFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 if (settingFragment.isAdded()) {
-                    FragmentSettingBinding mySwitchSetting3 = (FragmentSettingBinding) settingFragment.viewBinding;
-                    Intrinsics.checkNotNull(mySwitchSetting3);
+                    FragmentSettingBinding binding = settingFragment.viewBinding;
+                    Intrinsics.checkNotNull(binding);
                     boolean stationMain = settingFragment.getPrefSettingStorage().isStationMain();
-                    mySwitchSetting3.settingGDSettingHideNoti.setChecked(stationMain);
+                    binding.settingGDSettingHideNoti.setChecked(stationMain);
                 }
                 return;
             }

@@ -14,9 +14,9 @@ public final class SettingViewModelAccessor extends Lambda implements Function0 
     public final int kind;
     public final SettingFragment fragment;
 
-    public SettingViewModelAccessor(SettingFragment settingFragment, int i) {
+    public SettingViewModelAccessor(SettingFragment settingFragment, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.fragment = settingFragment;
     }
 
@@ -26,16 +26,16 @@ public final class SettingViewModelAccessor extends Lambda implements Function0 
         // factory.
         switch (kind) {
             case 0: {
-                ViewModelStore store = (ViewModelStore) this.fragment.requireActivity().getViewModelStore();
+                ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
                 return store;
             }
             case 1: {
-                CreationExtras getter = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
-                return getter;
+                CreationExtras extras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+                return extras;
             }
             default: {
-                ViewModelProvider.Factory getter2 = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                return getter2;
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                return factory;
             }
         }
     }
