@@ -12,7 +12,6 @@ import com.obdelix.app.model.BusNumDetail;
 import com.obdelix.app.model.Station;
 import com.obdelix.app.ui.StationBusDialogFragment;
 import androidx.navigation.fragment.NavHostFragment;
-import app.viewmodel.FavoriteViewModel;
 
 /**
  * One listener per dialog control, told apart by action: 0, 2 and 3 go through its NavController,
@@ -39,7 +38,7 @@ public final class StationBusDialogClickListener implements View.OnClickListener
             case 1:
                 stationBusDialogFragment = this.fragment;
                 Context context = stationBusDialogFragment.requireContext();
-                Station station = (Station) stationBusDialogFragment.getShareViewModel().selectedStationLive.getValue();
+                Station station = stationBusDialogFragment.getShareViewModel().selectedStationLive.getValue();
                 // With no station the search term is empty, so the app still opens with
                 // "searchStation=" and nothing after it.
                 String value = station != null ? station.name : null;
@@ -49,13 +48,13 @@ public final class StationBusDialogClickListener implements View.OnClickListener
                     // page. The outer catch then swallows any further failure, including the store
                     // page not opening, so the tap does nothing.
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("example.subway://?searchStation=" + (value != null ? value : "")));
-                        intent.addFlags(268435456);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("example.subway://?searchStation=" + (value != null ? value : "")));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.subway"));
-                        intent2.addFlags(268435456);
-                        context.startActivity(intent2);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.subway"));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
                     }
                     return;
                 } catch (Exception e2) {
@@ -79,19 +78,19 @@ public final class StationBusDialogClickListener implements View.OnClickListener
                 // Nothing happens, and no toast is shown, unless a context, a route detail and a
                 // station are all present.
                 if (ctx != null) {
-                    BusNumDetail detail = (BusNumDetail) stationBusDialogFragment.getShareViewModel().selectedDetailLive.getValue();
+                    BusNumDetail detail = stationBusDialogFragment.getShareViewModel().selectedDetailLive.getValue();
                     if (detail != null) {
-                        Station station2 = (Station) stationBusDialogFragment.getShareViewModel().selectedStationLive.getValue();
+                        Station station2 = stationBusDialogFragment.getShareViewModel().selectedStationLive.getValue();
                         if (station2 != null) {
-                            if (((FavoriteViewModel) stationBusDialogFragment.favoriteViewModel.getValue()).isFavorite(detail, station2)) {
-                                ((FavoriteViewModel) stationBusDialogFragment.favoriteViewModel.getValue()).removeFavorite(detail, station2);
-                                Toast.makeText(ctx, "즐겨찾기 해제되었습니다.", 0).show();
-                            } else if (((FavoriteViewModel) stationBusDialogFragment.favoriteViewModel.getValue()).addFavorite(detail, station2)) {
-                                Toast.makeText(ctx, "즐겨찾기에 추가되었습니다.", 0).show();
+                            if (stationBusDialogFragment.favoriteViewModel.getValue().isFavorite(detail, station2)) {
+                                stationBusDialogFragment.favoriteViewModel.getValue().removeFavorite(detail, station2);
+                                Toast.makeText(ctx, "즐겨찾기 해제되었습니다.", Toast.LENGTH_SHORT).show();
+                            } else if (stationBusDialogFragment.favoriteViewModel.getValue().addFavorite(detail, station2)) {
+                                Toast.makeText(ctx, "즐겨찾기에 추가되었습니다.", Toast.LENGTH_SHORT).show();
                             } else {
                                 // A false result from addFavorite is reported as the favorites
                                 // limit being reached.
-                                Toast.makeText(ctx, "즐겨찾기는 20개까지만 가능합니다.", 0).show();
+                                Toast.makeText(ctx, "즐겨찾기는 20개까지만 가능합니다.", Toast.LENGTH_SHORT).show();
                             }
                             // Runs after each of the three outcomes, including a refused add.
                             stationBusDialogFragment.updateStationStates();

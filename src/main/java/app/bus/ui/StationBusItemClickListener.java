@@ -20,18 +20,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StationBusItemClickListener implements View.OnClickListener {
     public final int action;
     public final StationBusDialogFragment fragment;
-    public final BusNumAtStation station;
+    public final BusNumAtStation busNumAtStation;
 
     public StationBusItemClickListener(StationBusDialogFragment stationBusDialogFragment, BusNumAtStation busNumAtStation, int action) {
         this.action = action;
         this.fragment = stationBusDialogFragment;
-        this.station = busNumAtStation;
+        this.busNumAtStation = busNumAtStation;
     }
 
     @Override
     public final void onClick(View view) {
         StationBusDialogFragment stationBusDialogFragment = this.fragment;
-        BusNum busNum = this.station;
+        BusNum busNum = this.busNumAtStation;
         switch (action) {
             case 0:
                 Context context = AppLog.context;

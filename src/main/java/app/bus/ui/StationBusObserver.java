@@ -1,7 +1,6 @@
 package app.bus.ui;
 
 import com.obdelix.app.R;
-import com.obdelix.app.model.BusNum;
 import com.obdelix.app.model.BusNumDetail;
 import com.obdelix.app.model.Station;
 import com.obdelix.app.ui.StationBusDialogFragment;
@@ -10,15 +9,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import util.AppLog;
-import app.viewmodel.FavoriteViewModel;
 
 // Kind 0 reacts to a newly selected station; other kinds refresh the favorite icon.
 public final class StationBusObserver implements Function1 {
     public final int kind;
     public final StationBusDialogFragment fragment;
 
-    public StationBusObserver(StationBusDialogFragment stationBusDialogFragment, int i) {
-        this.kind = i;
+    public StationBusObserver(StationBusDialogFragment stationBusDialogFragment, int kind) {
+        this.kind = kind;
         this.fragment = stationBusDialogFragment;
     }
 
@@ -26,10 +24,10 @@ public final class StationBusObserver implements Function1 {
     public final Object invoke(Object obj) {
         switch (kind) {
             case 0: {
-                Station station2 = (Station) obj;
+                Station station = (Station) obj;
                 StationBusDialogFragment dialogFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
-                AppLog.debug("shareViewModel.selectedStation observe : " + station2);
+                AppLog.debug("shareViewModel.selectedStation observe : " + station);
                 // The station is only logged. The two calls below take no argument.
                 dialogFragment.loadStationBus();
                 dialogFragment.updateStationStates();
@@ -43,7 +41,7 @@ public final class StationBusObserver implements Function1 {
 
                 // The selected icon needs a non-null station and a true isFavorite. With a null
                 // station, isFavorite is never called and the unselected icon shows.
-                if (!(dialogFragment.getShareViewModel().selectedStationLive.getValue() == null) && ((FavoriteViewModel) dialogFragment.favoriteViewModel.getValue()).isFavorite((BusNum) dialogFragment.getShareViewModel().selectedDetailLive.getValue(), (Station) dialogFragment.getShareViewModel().selectedStationLive.getValue())) {
+                if (!(dialogFragment.getShareViewModel().selectedStationLive.getValue() == null) && dialogFragment.favoriteViewModel.getValue().isFavorite(dialogFragment.getShareViewModel().selectedDetailLive.getValue(), dialogFragment.getShareViewModel().selectedStationLive.getValue())) {
                     dialogFragment.getBinding().buttonFavorite.setImageResource(R.drawable.bus_favorite_selected);
 
                 } else {

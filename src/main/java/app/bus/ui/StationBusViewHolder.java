@@ -1,7 +1,5 @@
 package app.bus.ui;
 
-import android.widget.LinearLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.ItemStationBusNumMBinding;
@@ -14,7 +12,7 @@ public final class StationBusViewHolder extends RecyclerView.ViewHolder {
     public final BusNumAtStationAdapter owner;
 
     public StationBusViewHolder(BusNumAtStationAdapter adapter, ItemStationBusNumMBinding binding) {
-        super((LinearLayout) binding.root);
+        super(binding.root);
         this.owner = adapter;
         this.binding = binding;
     }
