@@ -143,7 +143,7 @@ class BusRouteAdapter(val shareViewModel: BusListViewModel, val useAltLayout: Bo
                 expRightLayout.visibility = View.GONE
                 expressLeftContainer.visibility = View.GONE
                 // Throws if no detail is selected yet, so binding this layout needs a selection.
-                val daSelected = holder.adapter.shareViewModel.selectedDetailLive.value as BusNumDetail
+                val selected = holder.adapter.shareViewModel.selectedDetailLive.value as BusNumDetail
                 root.setOnClickListener(RealtimeBusClickListener(holder.adapter, pos, 0))
 
                 nameText.text = pos.name
@@ -172,12 +172,12 @@ class BusRouteAdapter(val shareViewModel: BusListViewModel, val useAltLayout: Bo
                 }
                 if (pos.isExpress) {
                     expressLeftContainer.visibility = View.VISIBLE
-                    val expressLeftyoutParam = expressLeftContainer.layoutParams as LinearLayout.LayoutParams
+                    val expressLeftLayoutParam = expressLeftContainer.layoutParams as LinearLayout.LayoutParams
                     pos.trainSttusEx?.toInt()?.let { sttus ->
                         when(sttus) {
-                            1 -> expressLeftyoutParam.gravity = Gravity.TOP
-                            2 -> expressLeftyoutParam.gravity = Gravity.CENTER_VERTICAL
-                            else -> expressLeftyoutParam.gravity = Gravity.BOTTOM
+                            1 -> expressLeftLayoutParam.gravity = Gravity.TOP
+                            2 -> expressLeftLayoutParam.gravity = Gravity.CENTER_VERTICAL
+                            else -> expressLeftLayoutParam.gravity = Gravity.BOTTOM
                         }
                         expressLeftStation.text = pos.stationLeftExReplace()
                         expressLeftStatus.text = when(sttus) {
@@ -188,7 +188,7 @@ class BusRouteAdapter(val shareViewModel: BusListViewModel, val useAltLayout: Bo
                         }
                     }
                 }
-                val typeImage = TypeToResource.getTypeToCircleImage(root.context, daSelected.route_id)
+                val typeImage = TypeToResource.getTypeToCircleImage(root.context, selected.route_id)
                 leftCircle.setBackgroundResource(typeImage)
                 rightCircle.run {
                     setBackgroundResource(typeImage)
@@ -263,7 +263,7 @@ class BusRouteAdapter(val shareViewModel: BusListViewModel, val useAltLayout: Bo
     }
 
     /** A tap on a stop: it becomes the selected station, whose arrivals then show. */
-    fun realtimeBusclick(pos: BusRouteAndPos) {
+    fun realtimeBusClick(pos: BusRouteAndPos) {
         shareViewModel.selectStation(pos)
     }
 }

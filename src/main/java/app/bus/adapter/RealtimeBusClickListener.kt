@@ -10,6 +10,6 @@ class RealtimeBusClickListener(
     private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        adapter.realtimeBusclick(pos)
+        adapter.realtimeBusClick(pos)
     }
 }
