@@ -48,7 +48,7 @@ public final class ApiHolder {
         return apiService;
     }
 
-    public static ApiServiceMise getService() {
+    public static ApiServiceMise getSeoulMiseService() {
         return seoulMiseService;
     }
 

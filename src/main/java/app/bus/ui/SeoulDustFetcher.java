@@ -58,7 +58,7 @@ public final class SeoulDustFetcher extends SuspendLambda implements Function2<O
         }
 
         try {
-            ApiServiceMise apiService = ApiHolder.getService();
+            ApiServiceMise apiService = ApiHolder.getSeoulMiseService();
 
             // The two requests run one after the other. An exception in either stores nothing.
             Response<SeoulDustGuAllData> pm10Response = apiService.getSeoulGuAllDataPM10().execute();

@@ -73,7 +73,7 @@ public final class SeoulGuInfoFetcher extends SuspendLambda implements Function2
         try {
             // The district name is URL-encoded as UTF-8, for example a space becomes "+".
             String encoded = URLEncoder.encode(this.districtName, "utf-8");
-            ApiServiceMise apiService = ApiHolder.getService();
+            ApiServiceMise apiService = ApiHolder.getSeoulMiseService();
             Response<SeoulDustGuInfo> response = apiService.getSeoulGuInfo(encoded).execute();
             // A non-successful response leaves guInfo unchanged and skips the view refresh.
             if (response.isSuccessful()) {
