@@ -1,6 +1,6 @@
 package app.bus.ui;
 
-import androidx.viewbinding.ViewBinding;
+import android.view.View;
 
 import com.obdelix.app.R;
 import com.obdelix.app.model.StationSearchName;
@@ -13,7 +13,6 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import camera.CameraIdleListener;
-import databinding.FragmentLocationBinding;
 import infowindow.InfoWindowAdapter;
 import app.map.MarkerClickListener;
 import kotlin.ResultKt;
@@ -51,10 +50,9 @@ public final class StationMarkerTask extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         LocationFragment locationFragment = fragment;
-        // All work is skipped when Y() returns false. The same unit value is returned either way.
+        // All work is skipped when the fragment is not added. The same unit value is returned either way.
         if (locationFragment.isAdded()) {
-            ViewBinding binding = locationFragment.viewBinding;
-            ((FragmentLocationBinding) binding).progressBar.setVisibility(8);
+            locationFragment.viewBinding.progressBar.setVisibility(View.GONE);
             AppLog.logInfo(locationFragment, "setStationLocation");
             try {
                 GoogleMap map = locationFragment.googleMap;
@@ -107,10 +105,10 @@ public final class StationMarkerTask extends SuspendLambda implements Function2<
                         map.setOnCameraIdleListener(listener);
                     }
                 }
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 StringBuilder sb = new StringBuilder(" e: ");
-                sb.append(e3);
+                sb.append(e);
                 AppLog.log(sb.toString());
             }
         }

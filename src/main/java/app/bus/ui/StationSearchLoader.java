@@ -28,30 +28,30 @@ import util.AppLog;
 
 /**
  * Loads stations near latitude/longitude into the fragment, choosing the source by app package,
- * and then launches StationMarkerTask. create stores its argument in rawResult, and it is later
+ * and then launches StationMarkerTask. create stores its argument in scope, and it is later
  * used as the log tag.
  */
 public final class StationSearchLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object rawResult;
+    public Object scope;
     public final LocationFragment fragment;
     public final double firstRef;
     public final double secondRef;
     public final double latitude;
     public final double longitude;
 
-    public StationSearchLoader(LocationFragment locationFragment, double firstRef, double secondRef, double d, double d2, Continuation continuation) {
+    public StationSearchLoader(LocationFragment locationFragment, double firstRef, double secondRef, double latitude, double longitude, Continuation continuation) {
         super(2, continuation);
         this.fragment = locationFragment;
         this.firstRef = firstRef;
         this.secondRef = secondRef;
-        this.latitude = d;
-        this.longitude = d2;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         StationSearchLoader stationSearchLoader = new StationSearchLoader(fragment, firstRef, secondRef, latitude, longitude, continuation);
-        stationSearchLoader.rawResult = obj;
+        stationSearchLoader.scope = obj;
         return stationSearchLoader;
     }
 
@@ -65,15 +65,15 @@ public final class StationSearchLoader extends SuspendLambda implements Function
         ArrayList arrayList;
         LocationFragment locationFragment = fragment;
         ResultKt.throwOnFailure(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) rawResult;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         try {
             Context context = AppLog.context;
             // For ulsanbus the database singleton "main-db" is created on first use. In this
             // branch the station list always ends up empty.
             if (Objects.equals(context.getPackageName(), "com.obdelix.ulsanbus")) {
-                Context k = locationFragment.getContext();
+                Context fragmentContext = locationFragment.getContext();
                 if (AppDatabase.instance == null) {
-                    AppDatabase.instance = (AppDatabase) Room.databaseBuilder(k, AppDatabase.class, "main-db").build();
+                    AppDatabase.instance = Room.databaseBuilder(fragmentContext, AppDatabase.class, "main-db").build();
                 }
                 AppDatabase appDatabase = AppDatabase.instance;
                 if (appDatabase != null) {
@@ -96,10 +96,9 @@ public final class StationSearchLoader extends SuspendLambda implements Function
                     arrayList = BusRouteRepository.ROUTE_MODE_3.searchStationsByPos(latitude, longitude);
                     locationFragment.stations = arrayList;
                 } else {
-                    BusRouteRepository BR4 = BusRouteRepository.ROUTE_MODE_2;
-                    ApiService apiService = ApiHolder.api;
+                    BusRouteRepository repository = BusRouteRepository.ROUTE_MODE_2;
                     ApiService api = ApiHolder.api;
-                    arrayList = BR4.searchStationsByGps(api, latitude, longitude);
+                    arrayList = repository.searchStationsByGps(api, latitude, longitude);
                     locationFragment.stations = arrayList;
                 }
             }

@@ -17,8 +17,8 @@ public final class SubwayDialogClickListener implements DialogInterface.OnClickL
     public final int mode;
     public final MainFragment fragment;
 
-    public SubwayDialogClickListener(MainFragment mainFragment, int i) {
-        this.mode = i;
+    public SubwayDialogClickListener(MainFragment mainFragment, int mode) {
+        this.mode = mode;
         this.fragment = mainFragment;
     }
 
@@ -35,12 +35,12 @@ public final class SubwayDialogClickListener implements DialogInterface.OnClickL
 
                 String appPackageName = "com.obdelix.subway";
                 try {
-                    context.startActivity(context.getPackageManager().getLaunchIntentForPackage("com.obdelix.subway"));
+                    context.startActivity(context.getPackageManager().getLaunchIntentForPackage(appPackageName));
                     return;
                 } catch (Exception e) {
                     // not installed: open the store page instead
                     context.startActivity(new Intent(
-                            "android.intent.action.VIEW",
+                            Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=".concat(appPackageName))));
                     return;
                 }

@@ -2,8 +2,6 @@ package app.bus.ui;
 
 import com.obdelix.app.ui.TimeFragment;
 
-import androidx.viewbinding.ViewBinding;
-
 import databinding.TimeFragmentBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -30,17 +28,17 @@ public final class TimeFragmentRunnable implements Runnable {
                 Ref.IntRef callbackRef = this.callback;
                 // binding is read at run time, so a runnable posted earlier sees the fragment's
                 // current binding.
-                ViewBinding binding = timeFragment.getBinding();
+                TimeFragmentBinding binding = timeFragment.getBinding();
                 Intrinsics.checkNotNull(binding);
-                ((TimeFragmentBinding) binding).recyclerFirst.scrollToPosition(callbackRef.element);
+                binding.recyclerFirst.scrollToPosition(callbackRef.element);
                 return;
             default:
                 TimeFragment timeFragment2 = this.fragment;
                 Intrinsics.checkNotNullParameter(timeFragment2, "this$0");
                 Ref.IntRef callbackRef2 = this.callback;
-                ViewBinding binding2 = timeFragment2.getBinding();
+                TimeFragmentBinding binding2 = timeFragment2.getBinding();
                 Intrinsics.checkNotNull(binding2);
-                ((TimeFragmentBinding) binding2).recyclerSecond.scrollToPosition(callbackRef2.element);
+                binding2.recyclerSecond.scrollToPosition(callbackRef2.element);
                 return;
         }
     }
