@@ -34,23 +34,22 @@ public final class StationSearchAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StationSearchViewHolder holder = (StationSearchViewHolder) viewHolder;
-        Object obj = items.get(position);
-        StationSearchName stationSearchName = (StationSearchName) obj;
+        StationSearchName stationSearchName = items.get(position);
         // The listener is read at bind time, so replacing it later only affects rows bound
         // afterwards.
         StationClickListener listener = this.listener;
 
         ListStationSearchItemBinding binding = holder.binding;
-        ((TextView) binding.textStationSearchItemName).setText(stationSearchName.name);
-        String str = stationSearchName.shortBstopid;
+        binding.textStationSearchItemName.setText(stationSearchName.name);
+        String shortId = stationSearchName.shortBstopid;
         // A null or empty short stop id both show as blank text.
-        if (str == null || str.length() == 0) {
-            str = "";
+        if (shortId == null || shortId.length() == 0) {
+            shortId = "";
         } else {
-            str = stationSearchName.shortBstopid;
+            shortId = stationSearchName.shortBstopid;
         }
-        ((TextView) binding.textStationSearchItemBstopid).setText(str);
-        ((LinearLayout) binding.rootLayout).setOnClickListener(new ResultClickListener(listener, stationSearchName, position, 1));
+        binding.textStationSearchItemBstopid.setText(shortId);
+        binding.rootLayout.setOnClickListener(new ResultClickListener(listener, stationSearchName, position, 1));
     }
 
     @Override
@@ -60,12 +59,12 @@ public final class StationSearchAdapter extends RecyclerView.Adapter {
         // missingId tracks which lookup is in progress, so the exception names the first required
         // view not found. The stop-id view is checked before the name view.
         int missingId = R.id.text_station_search_item_bstopid;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_station_search_item_bstopid);
-        if (textView != null) {
+        TextView bstopidView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_station_search_item_bstopid);
+        if (bstopidView != null) {
             missingId = R.id.text_station_search_item_name;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_station_search_item_name);
-            if (textView2 != null) {
-                return new StationSearchViewHolder(new ListStationSearchItemBinding(layout, layout, textView, textView2));
+            TextView nameView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_station_search_item_name);
+            if (nameView != null) {
+                return new StationSearchViewHolder(new ListStationSearchItemBinding(layout, layout, bstopidView, nameView));
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));

@@ -1,7 +1,5 @@
 package app.bus.ui;
 
-import android.widget.LinearLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.ListStationSearchItemBinding;
@@ -10,8 +8,7 @@ public final class StationSearchViewHolder extends RecyclerView.ViewHolder {
     public final ListStationSearchItemBinding binding;
 
     public StationSearchViewHolder(ListStationSearchItemBinding binding) {
-        // The binding's root becomes the item view. It must be a LinearLayout, or this cast fails.
-        super((LinearLayout) binding.root);
+        super(binding.root);
         this.binding = binding;
     }
 }

@@ -1,7 +1,5 @@
 package app.bus.ui;
 
-import android.widget.LinearLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdelix.app.ui.TimeFragment;
@@ -14,8 +12,7 @@ public final class TimeItemViewHolder extends RecyclerView.ViewHolder {
     public final TimeFragment fragment;
 
     public TimeItemViewHolder(TimeFragment timeFragment, ItemTimeBinding itemBinding) {
-        // The binding root must be a LinearLayout. Any other root type fails this cast.
-        super((LinearLayout) itemBinding.root);
+        super(itemBinding.root);
         this.fragment = timeFragment;
         this.binding = itemBinding;
     }
