@@ -12,6 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.BusListViewModel
+import com.obdelix.app.R
 import com.obdelix.app.model.BusNumDetail
 import com.obdelix.app.model.BusRouteAndPos
 import com.obdelix.app.model.TypeToResource
@@ -30,30 +31,30 @@ class BusRouteAdapter(val shareViewModel: BusListViewModel, val useAltLayout: Bo
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (!useAltLayout) {
             // Inflates with attachToRoot false, because RecyclerView attaches the row itself.
-            val view = LayoutInflater.from(parent.context).inflate(2131492942, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.route_bus_item, parent, false)
             // id of the first required child view that could not be found
-            var missingId = 2131296587
+            var missingId = R.id.img_bus
             run {
-                val firstImage = ChildViewFinder.findChildViewById(view, 2131296587) as ImageView? ?: return@run
-                missingId = 2131296588
-                val secondImage = ChildViewFinder.findChildViewById(view, 2131296588) as ImageView? ?: return@run
-                missingId = 2131296592
+                val firstImage = ChildViewFinder.findChildViewById<ImageView>(view, R.id.img_bus) ?: return@run
+                missingId = R.id.img_extra
+                val secondImage = ChildViewFinder.findChildViewById<ImageView>(view, R.id.img_extra) ?: return@run
+                missingId = R.id.img_line_top
                 // Only checked for presence. The view is not kept, but the row still fails if it
                 // is missing.
-                ChildViewFinder.findChildViewById(view, 2131296592) as ImageView? ?: return@run
-                missingId = 2131296593
-                ChildViewFinder.findChildViewById(view, 2131296593) as ImageView? ?: return@run
-                missingId = 2131296821
-                val thirdImage = ChildViewFinder.findChildViewById(view, 2131296821) as ImageView? ?: return@run
-                missingId = 2131296822
-                val fourthImage = ChildViewFinder.findChildViewById(view, 2131296822) as ImageView? ?: return@run
-                missingId = 2131296985
-                val textView = ChildViewFinder.findChildViewById(view, 2131296985) as TextView? ?: return@run
+                ChildViewFinder.findChildViewById<ImageView>(view, R.id.img_line_top) ?: return@run
+                missingId = R.id.img_line_bottom
+                ChildViewFinder.findChildViewById<ImageView>(view, R.id.img_line_bottom) ?: return@run
+                missingId = R.id.speed_one
+                val thirdImage = ChildViewFinder.findChildViewById<ImageView>(view, R.id.speed_one) ?: return@run
+                missingId = R.id.speed_two
+                val fourthImage = ChildViewFinder.findChildViewById<ImageView>(view, R.id.speed_two) ?: return@run
+                missingId = R.id.text_station
+                val textView = ChildViewFinder.findChildViewById<TextView>(view, R.id.text_station) ?: return@run
                 // The root doubles as the binding's root and as a named layout, so it is passed
                 // twice below.
                 val rootLayout = view as LinearLayoutCompat
-                missingId = 2131297014
-                val frameLayout = ChildViewFinder.findChildViewById(view, 2131297014) as FrameLayout? ?: return@run
+                missingId = R.id.view_first
+                val frameLayout = ChildViewFinder.findChildViewById<FrameLayout>(view, R.id.view_first) ?: return@run
                 return RealtimeBusViewHolder(
                     this,
                     RouteBusItemBinding(
@@ -66,53 +67,53 @@ class BusRouteAdapter(val shareViewModel: BusListViewModel, val useAltLayout: Bo
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
 
-        val view = LayoutInflater.from(parent.context).inflate(2131492943, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.route_train_item, parent, false)
         // id of the first required child view that could not be found
-        var missingId = 2131296587
+        var missingId = R.id.img_bus
         run {
             // These four are only checked for presence and are not kept.
-            ChildViewFinder.findChildViewById(view, 2131296587) as ImageView? ?: return@run
-            missingId = 2131296589
-            ChildViewFinder.findChildViewById(view, 2131296589) as ImageView? ?: return@run
-            missingId = 2131296590
-            ChildViewFinder.findChildViewById(view, 2131296590) as ImageView? ?: return@run
-            missingId = 2131296591
-            ChildViewFinder.findChildViewById(view, 2131296591) as ImageView? ?: return@run
-            missingId = 2131296594
-            val firstCircle = ChildViewFinder.findChildViewById(view, 2131296594) as ImageView? ?: return@run
-            missingId = 2131296595
-            val secondCircle = ChildViewFinder.findChildViewById(view, 2131296595) as ImageView? ?: return@run
-            missingId = 2131296620
-            val firstContainer = ChildViewFinder.findChildViewById(view, 2131296620) as LinearLayoutCompat? ?: return@run
-            missingId = 2131296621
-            val secondContainer = ChildViewFinder.findChildViewById(view, 2131296621) as LinearLayoutCompat? ?: return@run
-            missingId = 2131296622
-            val thirdContainer = ChildViewFinder.findChildViewById(view, 2131296622) as LinearLayoutCompat? ?: return@run
-            missingId = 2131296623
-            val fourthContainer = ChildViewFinder.findChildViewById(view, 2131296623) as LinearLayoutCompat? ?: return@run
-            missingId = 2131296984
-            val titleText = ChildViewFinder.findChildViewById(view, 2131296984) as TextView? ?: return@run
-            missingId = 2131296990
-            val firstVerticalText = ChildViewFinder.findChildViewById(view, 2131296990) as VerticalTextView? ?: return@run
-            missingId = 2131296991
-            val secondVerticalText = ChildViewFinder.findChildViewById(view, 2131296991) as VerticalTextView? ?: return@run
-            missingId = 2131296992
-            val thirdVerticalText = ChildViewFinder.findChildViewById(view, 2131296992) as VerticalTextView? ?: return@run
-            missingId = 2131296993
-            val fourthVerticalText = ChildViewFinder.findChildViewById(view, 2131296993) as VerticalTextView? ?: return@run
-            missingId = 2131296994
-            val fifthVerticalText = ChildViewFinder.findChildViewById(view, 2131296994) as VerticalTextView? ?: return@run
-            missingId = 2131296995
-            val sixthVerticalText = ChildViewFinder.findChildViewById(view, 2131296995) as VerticalTextView? ?: return@run
-            missingId = 2131296996
-            val seventhVerticalText = ChildViewFinder.findChildViewById(view, 2131296996) as VerticalTextView? ?: return@run
-            missingId = 2131296997
-            val eighthVerticalText = ChildViewFinder.findChildViewById(view, 2131296997) as VerticalTextView? ?: return@run
+            ChildViewFinder.findChildViewById<ImageView>(view, R.id.img_bus) ?: return@run
+            missingId = R.id.img_left_line
+            ChildViewFinder.findChildViewById<ImageView>(view, R.id.img_left_line) ?: return@run
+            missingId = R.id.img_right_line
+            ChildViewFinder.findChildViewById<ImageView>(view, R.id.img_right_line) ?: return@run
+            missingId = R.id.img_station_dot
+            ChildViewFinder.findChildViewById<ImageView>(view, R.id.img_station_dot) ?: return@run
+            missingId = R.id.img_left_circle
+            val firstCircle = ChildViewFinder.findChildViewById<ImageView>(view, R.id.img_left_circle) ?: return@run
+            missingId = R.id.img_right_circle
+            val secondCircle = ChildViewFinder.findChildViewById<ImageView>(view, R.id.img_right_circle) ?: return@run
+            missingId = R.id.layout_express_left
+            val firstContainer = ChildViewFinder.findChildViewById<LinearLayoutCompat>(view, R.id.layout_express_left) ?: return@run
+            missingId = R.id.layout_express_right
+            val secondContainer = ChildViewFinder.findChildViewById<LinearLayoutCompat>(view, R.id.layout_express_right) ?: return@run
+            missingId = R.id.layout_left
+            val thirdContainer = ChildViewFinder.findChildViewById<LinearLayoutCompat>(view, R.id.layout_left) ?: return@run
+            missingId = R.id.layout_right
+            val fourthContainer = ChildViewFinder.findChildViewById<LinearLayoutCompat>(view, R.id.layout_right) ?: return@run
+            missingId = R.id.text_name
+            val titleText = ChildViewFinder.findChildViewById<TextView>(view, R.id.text_name) ?: return@run
+            missingId = R.id.text_express_left_station
+            val firstVerticalText = ChildViewFinder.findChildViewById<VerticalTextView>(view, R.id.text_express_left_station) ?: return@run
+            missingId = R.id.text_express_left_status
+            val secondVerticalText = ChildViewFinder.findChildViewById<VerticalTextView>(view, R.id.text_express_left_status) ?: return@run
+            missingId = R.id.text_express_right_station
+            val thirdVerticalText = ChildViewFinder.findChildViewById<VerticalTextView>(view, R.id.text_express_right_station) ?: return@run
+            missingId = R.id.text_express_right_status
+            val fourthVerticalText = ChildViewFinder.findChildViewById<VerticalTextView>(view, R.id.text_express_right_status) ?: return@run
+            missingId = R.id.text_left_station
+            val fifthVerticalText = ChildViewFinder.findChildViewById<VerticalTextView>(view, R.id.text_left_station) ?: return@run
+            missingId = R.id.text_left_status
+            val sixthVerticalText = ChildViewFinder.findChildViewById<VerticalTextView>(view, R.id.text_left_status) ?: return@run
+            missingId = R.id.text_right_station
+            val seventhVerticalText = ChildViewFinder.findChildViewById<VerticalTextView>(view, R.id.text_right_station) ?: return@run
+            missingId = R.id.text_right_status
+            val eighthVerticalText = ChildViewFinder.findChildViewById<VerticalTextView>(view, R.id.text_right_status) ?: return@run
             val rootLayout = view as LinearLayoutCompat
-            missingId = 2131297014
-            val firstFrame = ChildViewFinder.findChildViewById(view, 2131297014) as FrameLayout? ?: return@run
-            missingId = 2131297015
-            val secondFrame = ChildViewFinder.findChildViewById(view, 2131297015) as FrameLayout? ?: return@run
+            missingId = R.id.view_first
+            val firstFrame = ChildViewFinder.findChildViewById<FrameLayout>(view, R.id.view_first) ?: return@run
+            missingId = R.id.view_second
+            val secondFrame = ChildViewFinder.findChildViewById<FrameLayout>(view, R.id.view_second) ?: return@run
             return ExpandedRouteViewHolder(
                 this,
                 RouteTrainItemBinding(
