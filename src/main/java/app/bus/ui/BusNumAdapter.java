@@ -160,23 +160,23 @@ public final class BusNumAdapter extends RecyclerView.Adapter {
         // missingId tracks the id that was looked up last, so the exception names the first required view
         // that is missing.
         int missingId = R.id.route_icon;
-        ImageView routeIcon = (ImageView) ViewBindings.findChildViewById(itemView, R.id.route_icon);
+        ImageView routeIcon = ViewBindings.findChildViewById(itemView, R.id.route_icon);
         if (routeIcon != null) {
             LinearLayout root = (LinearLayout) itemView;
             missingId = R.id.clickArea;
-            FrameLayout clickArea = (FrameLayout) ViewBindings.findChildViewById(itemView, R.id.clickArea);
+            FrameLayout clickArea = ViewBindings.findChildViewById(itemView, R.id.clickArea);
             if (clickArea != null) {
                 missingId = R.id.tag_text;
-                TextView tagText = (TextView) ViewBindings.findChildViewById(itemView, R.id.tag_text);
+                TextView tagText = ViewBindings.findChildViewById(itemView, R.id.tag_text);
                 if (tagText != null) {
                     missingId = R.id.numText;
-                    TextView numText = (TextView) ViewBindings.findChildViewById(itemView, R.id.numText);
+                    TextView numText = ViewBindings.findChildViewById(itemView, R.id.numText);
                     if (numText != null) {
                         missingId = R.id.stationText;
-                        TextView stationText = (TextView) ViewBindings.findChildViewById(itemView, R.id.stationText);
+                        TextView stationText = ViewBindings.findChildViewById(itemView, R.id.stationText);
                         if (stationText != null) {
                             missingId = R.id.typeText;
-                            TextView typeText = (TextView) ViewBindings.findChildViewById(itemView, R.id.typeText);
+                            TextView typeText = ViewBindings.findChildViewById(itemView, R.id.typeText);
                             if (typeText != null) {
                                 return new BusNumViewHolder(new RealtimeBusItemBinding(root, routeIcon, root, clickArea, tagText, numText, stationText, typeText));
                             }

@@ -250,16 +250,16 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
             int missingId = R.id.line;
             if (((ImageView) ViewBindings.findChildViewById(itemView, R.id.line)) != null) {
                 missingId = R.id.ll_root;
-                LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.ll_root);
+                LinearLayout llRoot = ViewBindings.findChildViewById(itemView, R.id.ll_root);
                 if (llRoot != null) {
                     missingId = R.id.time;
-                    TextView time = (TextView) ViewBindings.findChildViewById(itemView, R.id.time);
+                    TextView time = ViewBindings.findChildViewById(itemView, R.id.time);
                     if (time != null) {
                         missingId = R.id.time2;
-                        TextView time2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.time2);
+                        TextView time2 = ViewBindings.findChildViewById(itemView, R.id.time2);
                         if (time2 != null) {
                             missingId = R.id.num;
-                            TextView num = (TextView) ViewBindings.findChildViewById(itemView, R.id.num);
+                            TextView num = ViewBindings.findChildViewById(itemView, R.id.num);
                             if (num != null) {
                                 ItemStationBusNumBinding binding = new ItemStationBusNumBinding((LinearLayout) itemView, llRoot, time, time2, num);
                                 StationBusDialogFragment fragment2 = this.fragment;
@@ -273,25 +273,25 @@ public final class BusNumAtStationAdapter extends ListAdapter<BusNumAtStation, R
         }
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_station_bus_num_m, viewGroup, false);
         int missingId = R.id.ll_root;
-        LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.ll_root);
+        LinearLayout llRoot = ViewBindings.findChildViewById(itemView, R.id.ll_root);
         if (llRoot != null) {
             missingId = R.id.tLine;
-            LinearLayout tLine = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.tLine);
+            LinearLayout tLine = ViewBindings.findChildViewById(itemView, R.id.tLine);
             if (tLine != null) {
                 missingId = R.id.time;
-                TextView time = (TextView) ViewBindings.findChildViewById(itemView, R.id.time);
+                TextView time = ViewBindings.findChildViewById(itemView, R.id.time);
                 if (time != null) {
                     missingId = R.id.time2;
-                    TextView time2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.time2);
+                    TextView time2 = ViewBindings.findChildViewById(itemView, R.id.time2);
                     if (time2 != null) {
                         missingId = R.id.time3;
                         // time3 is required to exist but is not passed to the binding.
                         if ((TextView) ViewBindings.findChildViewById(itemView, R.id.time3) != null) {
                             missingId = R.id.timeAdd;
-                            TextView timeAdd = (TextView) ViewBindings.findChildViewById(itemView, R.id.timeAdd);
+                            TextView timeAdd = ViewBindings.findChildViewById(itemView, R.id.timeAdd);
                             if (timeAdd != null) {
                                 missingId = R.id.num;
-                                TextView num = (TextView) ViewBindings.findChildViewById(itemView, R.id.num);
+                                TextView num = ViewBindings.findChildViewById(itemView, R.id.num);
                                 if (num != null) {
                                     ItemStationBusNumMBinding binding2 = new ItemStationBusNumMBinding((LinearLayout) itemView, llRoot, tLine, time, time2, timeAdd, num);
                                     return new StationBusViewHolder(this, binding2);

@@ -59,10 +59,10 @@ public final class StationSearchAdapter extends RecyclerView.Adapter {
         // missingId tracks which lookup is in progress, so the exception names the first required
         // view not found. The stop-id view is checked before the name view.
         int missingId = R.id.text_station_search_item_bstopid;
-        TextView bstopidView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_station_search_item_bstopid);
+        TextView bstopidView = ViewBindings.findChildViewById(inflate, R.id.text_station_search_item_bstopid);
         if (bstopidView != null) {
             missingId = R.id.text_station_search_item_name;
-            TextView nameView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_station_search_item_name);
+            TextView nameView = ViewBindings.findChildViewById(inflate, R.id.text_station_search_item_name);
             if (nameView != null) {
                 return new StationSearchViewHolder(new ListStationSearchItemBinding(layout, layout, bstopidView, nameView));
             }
