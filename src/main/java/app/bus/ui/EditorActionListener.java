@@ -1,6 +1,7 @@
 package app.bus.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,8 +31,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             case 0:
 
                 LocationFragment locationFragment = (LocationFragment) this.target;
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Returning true consumes the action.
-                if (actionId == 3) {
+                // Returning true consumes the action.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     locationFragment.performSearch();
                     return true;
                 }
@@ -41,8 +42,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 SearchDialogFragment searchDialog = (SearchDialogFragment) this.target;
 
                 // The keyboard's search action comes without a key event, or with one in
-                // ACTION_DOWN (0).
-                if (actionId == 3 && (keyEvent == null || keyEvent.getAction() == 0)) {
+                // ACTION_DOWN.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                     int index = searchDialog.getBinding().radioGroup.getCheckedIndex();
                     // Only search-type index 1 triggers a station search. The action is never
                     // consumed on this path.

@@ -45,7 +45,7 @@ public final class MainMenuClickListener implements Toolbar.OnMenuItemClickListe
                     // startActivity(null) throws, so the catch opens the store page instead.
                     context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packageName));
                 } catch (Exception e) {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=".concat(packageName))));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=".concat(packageName))));
                 }
                 return true;
             }
