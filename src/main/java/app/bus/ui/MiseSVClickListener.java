@@ -29,12 +29,12 @@ public final class MiseSVClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MiseSVFragment miseSVFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(miseSVFragment, "this$0");
+                Intrinsics.checkNotNullParameter(miseSVFragment, "miseSVFragment");
                 NavHostFragment.findNavController(miseSVFragment).popBackStack();
                 return;
             default:
                 MiseSVFragment miseSVFragment2 = this.fragment;
-                Intrinsics.checkNotNullParameter(miseSVFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(miseSVFragment2, "miseSVFragment");
                 String selected = miseSVFragment2.getAreaViewModel().guName;
                 List list = (List) miseSVFragment2.getAreaViewModel().guLiveData.getValue();
                 // Without an area list, no dialog opens.

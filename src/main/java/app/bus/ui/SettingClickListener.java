@@ -44,13 +44,13 @@ public final class SettingClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 SettingFragment settingFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "settingFragment");
                 NavHostFragment.findNavController(settingFragment).popBackStack();
                 return;
             }
             case 1: {
                 SettingFragment settingFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "settingFragment");
                 AlertDialog.Builder builder = new AlertDialog.Builder(settingFragment.getContext());
                 builder.setTitle("정렬 방법 선택");
                 SettingFragment storageOwner = this.fragment;
@@ -70,7 +70,7 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             case 2: {
                 SettingFragment settingFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "settingFragment");
                 final Context context = settingFragment.getContext();
 
                 // The newly built instance is stored back, so later lookups reuse it instead of
@@ -93,7 +93,7 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             case 3: {
                 SettingFragment settingFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "settingFragment");
                 SettingFragment dialogOwner = this.fragment;
                 AlertDialog.Builder builder = new AlertDialog.Builder(dialogOwner.getContext());
 
@@ -113,7 +113,7 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             case 4: {
                 SettingFragment settingFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "settingFragment");
                 FragmentSettingBinding binding = this.fragment.viewBinding;
                 // Branches 4, 6 and 7 read the switch rows of the settings binding.
                 Intrinsics.checkNotNull(binding);
@@ -126,7 +126,7 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             case 5: {
                 SettingFragment settingFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "settingFragment");
                 AlertDialog.Builder builder = new AlertDialog.Builder(settingFragment.getContext());
                 builder.setTitle("화면 크게/작게");
                 SettingFragment storageOwner = this.fragment;
@@ -145,7 +145,7 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             case 6: {
                 SettingFragment settingFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "settingFragment");
                 PrefSettingStorage storage = this.fragment.getPrefSettingStorage();
                 FragmentSettingBinding binding = this.fragment.viewBinding;
                 Intrinsics.checkNotNull(binding);
@@ -157,7 +157,7 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             case 7: {
                 SettingFragment settingFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "settingFragment");
                 PrefSettingStorage storage = this.fragment.getPrefSettingStorage();
                 FragmentSettingBinding binding = this.fragment.viewBinding;
                 Intrinsics.checkNotNull(binding);
@@ -172,7 +172,7 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             default: {
                 SettingFragment settingFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "settingFragment");
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.app-site.example/entry/policy-android"));
                 // A fragment not attached to its activity throws IllegalStateException, and no
                 // activity is started.

@@ -23,7 +23,7 @@ public final class SettingSyncRunnable implements Runnable {
         switch (action) {
             case 0: {
                 SettingFragment settingFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "settingFragment");
                 // The switch is set only when settingFragment.isAdded() is true. Otherwise the run
                 // leaves the view untouched.
                 if (settingFragment.isAdded()) {
@@ -38,7 +38,7 @@ public final class SettingSyncRunnable implements Runnable {
             }
             case 1: {
                 SettingFragment settingFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "settingFragment");
 
                 if (settingFragment.isAdded()) {
                     FragmentSettingBinding binding = settingFragment.viewBinding;
@@ -51,7 +51,7 @@ public final class SettingSyncRunnable implements Runnable {
             }
             default: {
                 SettingFragment settingFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "settingFragment");
                 if (settingFragment.isAdded()) {
                     FragmentSettingBinding binding = settingFragment.viewBinding;
                     Intrinsics.checkNotNull(binding);

@@ -26,7 +26,7 @@ public final class StationBusObserver implements Function1 {
             case 0: {
                 Station station = (Station) obj;
                 StationBusDialogFragment dialogFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "dialogFragment");
                 AppLog.debug("shareViewModel.selectedStation observe : " + station);
                 // The station is only logged. The two calls below take no argument.
                 dialogFragment.loadStationBus();
@@ -37,7 +37,7 @@ public final class StationBusObserver implements Function1 {
             default: {
                 BusNumDetail busNumDetail = (BusNumDetail) obj;
                 StationBusDialogFragment dialogFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "dialogFragment");
 
                 // The selected icon needs a non-null station and a true isFavorite. With a null
                 // station, isFavorite is never called and the unselected icon shows.

@@ -27,7 +27,7 @@ public final class SubwayDialogClickListener implements DialogInterface.OnClickL
         MainFragment mainFragment = this.fragment;
         switch (this.mode) {
             case 0:
-                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragment, "mainFragment");
                 // The out-link flag is saved before launching, so it stays set even if both
                 // launches fail.
                 mainFragment.getPrefMainStorage().setSubwayOutLink(true);
@@ -45,7 +45,7 @@ public final class SubwayDialogClickListener implements DialogInterface.OnClickL
                     return;
                 }
             default:
-                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragment, "mainFragment");
                 mainFragment.getPrefMainStorage().setStartStationInfo(false);
                 return;
         }

@@ -24,7 +24,7 @@ public final class TimeFragmentRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 TimeFragment timeFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(timeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(timeFragment, "timeFragment");
                 Ref.IntRef callbackRef = this.callback;
                 // binding is read at run time, so a runnable posted earlier sees the fragment's
                 // current binding.
@@ -34,7 +34,7 @@ public final class TimeFragmentRunnable implements Runnable {
                 return;
             default:
                 TimeFragment timeFragment2 = this.fragment;
-                Intrinsics.checkNotNullParameter(timeFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(timeFragment2, "timeFragment");
                 Ref.IntRef callbackRef2 = this.callback;
                 TimeFragmentBinding binding2 = timeFragment2.getBinding();
                 Intrinsics.checkNotNull(binding2);
