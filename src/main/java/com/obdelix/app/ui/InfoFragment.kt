@@ -83,22 +83,22 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), OnMapReadyCallback {
         // id still names the missing view for the error below.
         var id = R.id.adView
         run {
-            val adFrame = ViewBindings.findChildViewById(view, id) as BannerAdView? ?: return@run
+            val adFrame = ViewBindings.findChildViewById<BannerAdView>(view, id) ?: return@run
             id = R.id.info_map
-            val favoriteMap = ViewBindings.findChildViewById(view, id) as MapView? ?: return@run
+            val favoriteMap = ViewBindings.findChildViewById<MapView>(view, id) ?: return@run
             id = R.id.layout_bus_type
-            val layoutBusType = ViewBindings.findChildViewById(view, id) as GDRadioGroup? ?: return@run
+            val layoutBusType = ViewBindings.findChildViewById<GDRadioGroup>(view, id) ?: return@run
             val root = view as LinearLayout
             id = R.id.text_bus_info
-            val tvBusInfo = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
+            val tvBusInfo = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.text_bus_info_title
-            val tvBusInfoTitle = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
+            val tvBusInfoTitle = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.toolbar
-            val toolbar = ViewBindings.findChildViewById(view, id) as Toolbar? ?: return@run
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, id) ?: return@run
             id = R.id.toolbar_layout
-            val layoutRouteType = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@run
+            val layoutRouteType = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
             id = R.id.text_station_nm
-            val tvStationNm = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
+            val tvStationNm = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             return FragmentInfoBinding(
                 root,
                 adFrame,
