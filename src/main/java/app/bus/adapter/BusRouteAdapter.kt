@@ -19,7 +19,7 @@ import com.obdelix.app.model.TypeToResource
 import com.obdelix.lib.widget.VerticalTextView
 import databinding.RouteTrainItemBinding
 import databinding.RouteBusItemBinding
-import androidx.viewbinding.ViewBindings as ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows one route's stops with one of two row layouts. The layout is picked by useAltLayout for
@@ -35,31 +35,31 @@ class BusRouteAdapter(val shareViewModel: BusListViewModel, val useAltLayout: Bo
             // id of the first required child view that could not be found
             var missingId = R.id.img_bus
             run {
-                val firstImage = ChildViewFinder.findChildViewById<ImageView>(view, R.id.img_bus) ?: return@run
+                val busIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.img_bus) ?: return@run
                 missingId = R.id.img_extra
-                val secondImage = ChildViewFinder.findChildViewById<ImageView>(view, R.id.img_extra) ?: return@run
+                val extraIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.img_extra) ?: return@run
                 missingId = R.id.img_line_top
                 // Only checked for presence. The view is not kept, but the row still fails if it
                 // is missing.
-                ChildViewFinder.findChildViewById<ImageView>(view, R.id.img_line_top) ?: return@run
+                ViewBindings.findChildViewById<ImageView>(view, R.id.img_line_top) ?: return@run
                 missingId = R.id.img_line_bottom
-                ChildViewFinder.findChildViewById<ImageView>(view, R.id.img_line_bottom) ?: return@run
+                ViewBindings.findChildViewById<ImageView>(view, R.id.img_line_bottom) ?: return@run
                 missingId = R.id.speed_one
-                val thirdImage = ChildViewFinder.findChildViewById<ImageView>(view, R.id.speed_one) ?: return@run
+                val busSpeed1 = ViewBindings.findChildViewById<ImageView>(view, R.id.speed_one) ?: return@run
                 missingId = R.id.speed_two
-                val fourthImage = ChildViewFinder.findChildViewById<ImageView>(view, R.id.speed_two) ?: return@run
+                val busSpeed2 = ViewBindings.findChildViewById<ImageView>(view, R.id.speed_two) ?: return@run
                 missingId = R.id.text_station
-                val textView = ChildViewFinder.findChildViewById<TextView>(view, R.id.text_station) ?: return@run
+                val stationName = ViewBindings.findChildViewById<TextView>(view, R.id.text_station) ?: return@run
                 // The root doubles as the binding's root and as a named layout, so it is passed
                 // twice below.
                 val rootLayout = view as LinearLayoutCompat
                 missingId = R.id.view_first
-                val frameLayout = ChildViewFinder.findChildViewById<FrameLayout>(view, R.id.view_first) ?: return@run
+                val viewFirst = ViewBindings.findChildViewById<FrameLayout>(view, R.id.view_first) ?: return@run
                 return RealtimeBusViewHolder(
                     this,
                     RouteBusItemBinding(
-                        rootLayout, firstImage, secondImage, thirdImage, fourthImage, textView,
-                        rootLayout, frameLayout
+                        rootLayout, busIcon, extraIcon, busSpeed1, busSpeed2, stationName,
+                        rootLayout, viewFirst
                     )
                 )
             }
@@ -72,55 +72,55 @@ class BusRouteAdapter(val shareViewModel: BusListViewModel, val useAltLayout: Bo
         var missingId = R.id.img_bus
         run {
             // These four are only checked for presence and are not kept.
-            ChildViewFinder.findChildViewById<ImageView>(view, R.id.img_bus) ?: return@run
+            ViewBindings.findChildViewById<ImageView>(view, R.id.img_bus) ?: return@run
             missingId = R.id.img_left_line
-            ChildViewFinder.findChildViewById<ImageView>(view, R.id.img_left_line) ?: return@run
+            ViewBindings.findChildViewById<ImageView>(view, R.id.img_left_line) ?: return@run
             missingId = R.id.img_right_line
-            ChildViewFinder.findChildViewById<ImageView>(view, R.id.img_right_line) ?: return@run
+            ViewBindings.findChildViewById<ImageView>(view, R.id.img_right_line) ?: return@run
             missingId = R.id.img_station_dot
-            ChildViewFinder.findChildViewById<ImageView>(view, R.id.img_station_dot) ?: return@run
+            ViewBindings.findChildViewById<ImageView>(view, R.id.img_station_dot) ?: return@run
             missingId = R.id.img_left_circle
-            val firstCircle = ChildViewFinder.findChildViewById<ImageView>(view, R.id.img_left_circle) ?: return@run
+            val leftCircle = ViewBindings.findChildViewById<ImageView>(view, R.id.img_left_circle) ?: return@run
             missingId = R.id.img_right_circle
-            val secondCircle = ChildViewFinder.findChildViewById<ImageView>(view, R.id.img_right_circle) ?: return@run
+            val rightCircle = ViewBindings.findChildViewById<ImageView>(view, R.id.img_right_circle) ?: return@run
             missingId = R.id.layout_express_left
-            val firstContainer = ChildViewFinder.findChildViewById<LinearLayoutCompat>(view, R.id.layout_express_left) ?: return@run
+            val expressLeftContainer = ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.layout_express_left) ?: return@run
             missingId = R.id.layout_express_right
-            val secondContainer = ChildViewFinder.findChildViewById<LinearLayoutCompat>(view, R.id.layout_express_right) ?: return@run
+            val expressRightContainer = ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.layout_express_right) ?: return@run
             missingId = R.id.layout_left
-            val thirdContainer = ChildViewFinder.findChildViewById<LinearLayoutCompat>(view, R.id.layout_left) ?: return@run
+            val leftContainer = ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.layout_left) ?: return@run
             missingId = R.id.layout_right
-            val fourthContainer = ChildViewFinder.findChildViewById<LinearLayoutCompat>(view, R.id.layout_right) ?: return@run
+            val rightContainer = ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.layout_right) ?: return@run
             missingId = R.id.text_name
-            val titleText = ChildViewFinder.findChildViewById<TextView>(view, R.id.text_name) ?: return@run
+            val nameText = ViewBindings.findChildViewById<TextView>(view, R.id.text_name) ?: return@run
             missingId = R.id.text_express_left_station
-            val firstVerticalText = ChildViewFinder.findChildViewById<VerticalTextView>(view, R.id.text_express_left_station) ?: return@run
+            val expressLeftStation = ViewBindings.findChildViewById<VerticalTextView>(view, R.id.text_express_left_station) ?: return@run
             missingId = R.id.text_express_left_status
-            val secondVerticalText = ChildViewFinder.findChildViewById<VerticalTextView>(view, R.id.text_express_left_status) ?: return@run
+            val expressLeftStatus = ViewBindings.findChildViewById<VerticalTextView>(view, R.id.text_express_left_status) ?: return@run
             missingId = R.id.text_express_right_station
-            val thirdVerticalText = ChildViewFinder.findChildViewById<VerticalTextView>(view, R.id.text_express_right_station) ?: return@run
+            val expressRightStation = ViewBindings.findChildViewById<VerticalTextView>(view, R.id.text_express_right_station) ?: return@run
             missingId = R.id.text_express_right_status
-            val fourthVerticalText = ChildViewFinder.findChildViewById<VerticalTextView>(view, R.id.text_express_right_status) ?: return@run
+            val expressRightStatus = ViewBindings.findChildViewById<VerticalTextView>(view, R.id.text_express_right_status) ?: return@run
             missingId = R.id.text_left_station
-            val fifthVerticalText = ChildViewFinder.findChildViewById<VerticalTextView>(view, R.id.text_left_station) ?: return@run
+            val leftStation = ViewBindings.findChildViewById<VerticalTextView>(view, R.id.text_left_station) ?: return@run
             missingId = R.id.text_left_status
-            val sixthVerticalText = ChildViewFinder.findChildViewById<VerticalTextView>(view, R.id.text_left_status) ?: return@run
+            val leftStatus = ViewBindings.findChildViewById<VerticalTextView>(view, R.id.text_left_status) ?: return@run
             missingId = R.id.text_right_station
-            val seventhVerticalText = ChildViewFinder.findChildViewById<VerticalTextView>(view, R.id.text_right_station) ?: return@run
+            val rightStation = ViewBindings.findChildViewById<VerticalTextView>(view, R.id.text_right_station) ?: return@run
             missingId = R.id.text_right_status
-            val eighthVerticalText = ChildViewFinder.findChildViewById<VerticalTextView>(view, R.id.text_right_status) ?: return@run
+            val rightStatus = ViewBindings.findChildViewById<VerticalTextView>(view, R.id.text_right_status) ?: return@run
             val rootLayout = view as LinearLayoutCompat
             missingId = R.id.view_first
-            val firstFrame = ChildViewFinder.findChildViewById<FrameLayout>(view, R.id.view_first) ?: return@run
+            val viewFirst = ViewBindings.findChildViewById<FrameLayout>(view, R.id.view_first) ?: return@run
             missingId = R.id.view_second
-            val secondFrame = ChildViewFinder.findChildViewById<FrameLayout>(view, R.id.view_second) ?: return@run
+            val viewSecond = ViewBindings.findChildViewById<FrameLayout>(view, R.id.view_second) ?: return@run
             return ExpandedRouteViewHolder(
                 this,
                 RouteTrainItemBinding(
-                    rootLayout, firstCircle, secondCircle, firstContainer, secondContainer,
-                    thirdContainer, fourthContainer, titleText, firstVerticalText, secondVerticalText,
-                    thirdVerticalText, fourthVerticalText, fifthVerticalText, sixthVerticalText,
-                    seventhVerticalText, eighthVerticalText, rootLayout, firstFrame, secondFrame
+                    rootLayout, leftCircle, rightCircle, expressLeftContainer, expressRightContainer,
+                    leftContainer, rightContainer, nameText, expressLeftStation, expressLeftStatus,
+                    expressRightStation, expressRightStatus, leftStation, leftStatus,
+                    rightStation, rightStatus, rootLayout, viewFirst, viewSecond
                 )
             )
         }
