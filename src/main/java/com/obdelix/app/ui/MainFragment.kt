@@ -45,7 +45,7 @@ import app.bus.ui.MainFragmentClickListener
 import app.bus.ui.MainMenuClickListener
 import app.bus.ui.DelayedLoadRunnable
 import app.bus.ui.RemoveFavoriteListener as DeleteFavoriteListener
-import app.bus.ui.SelectionClickListener as FavoriteClickListener
+import app.bus.ui.FavoriteClickListener
 import app.bus.ui.FavoriteResultListener
 import app.bus.ui.SubwayDialogClickListener as StartStationInfoListener
 import app.bus.ui.ScrollPositionListener as StationScrollListener

@@ -8,12 +8,12 @@ import com.obdelix.app.ui.MainFragment;
  * Tapping a favourite other than the selected one selects it. Tapping the selected one opens edit
  * instead.
  */
-public final class SelectionClickListener implements View.OnClickListener {
+public final class FavoriteClickListener implements View.OnClickListener {
     public final int index;
     public final int selectedIndex;
     public final MainFragment fragment;
 
-    public SelectionClickListener(int index, int selectedIndex, MainFragment mainFragment) {
+    public FavoriteClickListener(int index, int selectedIndex, MainFragment mainFragment) {
         this.index = index;
         this.selectedIndex = selectedIndex;
         this.fragment = mainFragment;
