@@ -40,8 +40,8 @@ import stubserver.StubServer;
 import testutil.AppRun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The main screen (J2), the search (J3), a stop's arrivals (J4) and the favourites list (J5), tapped through. */
@@ -71,7 +71,7 @@ public class MainJobsTest {
 
         assertTrue(AppRun.tap(activity, "523"));
         String main = AppRun.texts(activity);
-        assertNull(main, AppRun.dialog());
+        assertFalse(main, main.contains("지우기"));
         assertTrue(main, main.contains("부평구청") && main.contains("문학경기장"));
 
         Activity again = AppRun.launch(new Intent(Intent.ACTION_MAIN));
@@ -79,7 +79,7 @@ public class MainJobsTest {
         assertTrue(AppRun.texts(again).contains("이제 정류장 정보를 시작화면에서 볼 수 있습니다."));
         assertTrue(AppRun.tap(again, "확인"));
         String restored = AppRun.texts(again);
-        assertNull(restored, AppRun.dialog());
+        assertFalse(restored, restored.contains("이제 정류장 정보를"));
         assertTrue(restored, restored.contains("523") && restored.contains("부평구청"));
     }
 

@@ -47,10 +47,15 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The dialog on top, if one is showing. */
+    /** The dialog on top that is still showing (the last shown one whose isShowing() holds), or null. */
     public static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        Dialog top = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                top = dialog;
+            }
+        }
+        return top;
     }
 
     /** Taps the first shown view whose text or id name is key (in the dialog first); false if none. */
